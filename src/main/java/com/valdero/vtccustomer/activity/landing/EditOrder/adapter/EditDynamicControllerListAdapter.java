@@ -1,0 +1,122 @@
+package com.valdero.vtccustomer.activity.landing.EditOrder.adapter;
+
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valdero.vtccustomer.R;
+import com.valdero.vtccustomer.activity.landing.EditOrder.EditNewOrderActivity;
+import com.valdero.vtccustomer.model.SyncAPi.Option;
+
+import java.util.List;
+
+/**
+ * Shows one editable row per Option and writes edits back into those same Option objects.
+ * getValueText hands back the edited list.
+ */
+public class EditDynamicControllerListAdapter extends RecyclerView.Adapter<EditDynamicControllerListViewHolder> {
+
+    public EditNewOrderActivity activity;
+    private List<Option> optionList;
+
+    public EditDynamicControllerListAdapter(EditNewOrderActivity activity, List<Option> text) {
+        this.activity = activity;
+        this.optionList = text;
+    }
+
+    @Override
+    public EditDynamicControllerListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dynamic_add_transport_controller_adapter, parent, false);
+        return new EditDynamicControllerListViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(EditDynamicControllerListViewHolder holder, int position) {
+        final Option nicheSaves = optionList.get(position);
+
+
+        // Tags hold the position of the current bind and change whenever the holder is rebound.
+        holder.edtNumberOfItem.setTag(Integer.valueOf(position));
+        holder.txtPeopleL.setTag(Integer.valueOf(position));
+
+
+        // The label is matched case-insensitively to pick a starting value from activity.listDCM.
+        // Any other label leaves whatever text the field already holds.
+        if (nicheSaves.lableName.equalsIgnoreCase("People")) {
+                holder.edtNumberOfItem.setText(activity.listDCM.people + "");
+
+        } else if (nicheSaves.lableName.equalsIgnoreCase("Express")) {
+                holder.edtNumberOfItem.setText(activity.listDCM.express + "");
+
+        } else if (nicheSaves.lableName.equalsIgnoreCase("Local")) {
+                holder.edtNumberOfItem.setText(activity.listDCM.local + "");
+
+        } else if (nicheSaves.lableName.equalsIgnoreCase("Height")) {
+                holder.edtNumberOfItem.setText(activity.listDCM.height + "");
+
+        } else if (nicheSaves.lableName.equalsIgnoreCase("Weight")) {
+                holder.edtNumberOfItem.setText(activity.listDCM.weight + "");
+
+        } else if (nicheSaves.lableName.equalsIgnoreCase("Width")) {
+                holder.edtNumberOfItem.setText(activity.listDCM.width + "");
+
+        }
+
+
+        holder.txtPeopleL.setText(nicheSaves.lableName + "");
+
+        // Only type "number" gets a numeric keyboard, and it allows decimals; every other type is
+        // free text.
+        if (nicheSaves.type.equalsIgnoreCase("number")) {
+            holder.edtNumberOfItem.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        } else {
+            holder.edtNumberOfItem.setInputType(InputType.TYPE_CLASS_TEXT);
+        }
+
+        // Seeds labelValue from the shown text, so a prefilled value counts even if it is never
+        // edited. An empty field keeps the Option's existing labelValue.
+        if (holder.edtNumberOfItem.getText().toString().length() != 0) {
+            nicheSaves.labelValue = holder.edtNumberOfItem.getText().toString().trim();
+        }
+
+        // Captures this bind's Option; each keystroke overwrites its labelValue with the untrimmed
+        // text.
+        holder.edtNumberOfItem.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                nicheSaves.labelValue = s.toString();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return optionList.size();
+    }
+
+    /**
+     * Returns the adapter's own list, not a copy.
+     */
+    public List<Option> getValueText() {
+        return optionList;
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.valdero.vtccustomer.activity.landing.EditOrder.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valdero.vtccustomer.R;
+import com.valdero.vtccustomer.activity.landing.EditOrder.EditNewOrderActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Shows key tags as capsules; tapping one turns its background blue.
+ */
+public class EditKeyTagListAdapter extends RecyclerView.Adapter<EditKeyTagListViewHolder> {
+
+    public EditNewOrderActivity activity;
+    public ArrayList<String> methodList;
+
+    public EditKeyTagListAdapter(EditNewOrderActivity activity, ArrayList<String> methodList) {
+        this.activity = activity;
+        this.methodList = methodList;
+    }
+
+    @Override
+    public EditKeyTagListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.key_tag_value_layout_adapter, viewGroup, false);
+        return new EditKeyTagListViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(EditKeyTagListViewHolder viewHolder, int i) {
+        final String method = methodList.get(i);
+
+        // Resets to white on every bind, so a recycled row does not carry over a blue highlight.
+        // The highlight is not stored anywhere, so a rebind clears it.
+        viewHolder.lKeyBack.setBackground(ContextCompat.getDrawable(activity, R.drawable.capsule_rounded_btn_white));
+
+        viewHolder.txtKeyName.setText(method + "");
+
+        viewHolder.txtKeyName.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                viewHolder.lKeyBack.setBackground(ContextCompat.getDrawable(activity, R.drawable.capsule_rounded_btn_blue));
+
+
+            }
+        });
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return methodList.size();
+    }
+
+    /**
+     * Adds a new tag to the list
+     *
+     * @param location the tag to add
+     */
+    public void addRecord(String location) {
+        // Adds to the list passed in the constructor, so the caller's list grows too.
+        methodList.add(location);
+        // Rebinds every row, which clears any blue highlight.
+        notifyDataSetChanged();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.valdero.vtccustomer.activity.landing.fragment.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valdero.vtccustomer.R;
+
+public class CustomMethodListViewHolder extends RecyclerView.ViewHolder {
+    public ImageView imgIcon ;
+
+
+
+    public CustomMethodListViewHolder(@NonNull View itemView) {
+        super(itemView);
+
+        // R.id.imgIcon must exist in custom_method_adapter, which the adapter inflates; otherwise
+        // this stays null.
+        imgIcon = itemView.findViewById(R.id.imgIcon);
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.valdero.vtccustomer.model.StatisticModel.GetYear;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.valdero.vtccustomer.model.MessageModel;
+
+/**
+ * Response envelope whose "data" carries GetYear month/value pairs. The outer keys are the same as
+ * in StatisticDCM and GetSuccessDCM, and only the "data" type differs.
+ */
+public class GetStatisticYearDCM {
+
+    /**
+     * Integer rather than int, so a missing "status" reads as null, and unboxing it unchecked
+     * throws NullPointerException.
+     */
+    @SerializedName("status")
+    @Expose
+    public Integer status;
+    @SerializedName("message")
+    @Expose
+    public MessageModel message;
+    @SerializedName("data")
+    @Expose
+    public GetStatisticYearData data;
+    @SerializedName("ad_display_per_hour")
+    @Expose
+    public String adDisplayPerHour;
+    @SerializedName("total_notification_bid")
+    @Expose
+    public String totalNotificationBid;
+    @SerializedName("total_notification_ride")
+    @Expose
+    public String totalNotificationRide;
+    @SerializedName("reserve_points_needed")
+    @Expose
+    public String reservePointsNeeded;
+
+    public GetStatisticYearDCM() { }
+
+    public GetStatisticYearDCM(Integer status, MessageModel messageModel, GetStatisticYearData getStatisticYearData,
+                           String totalNotificationBid, String totalNotificationRide,
+                           String reservePointsNeeded) {
+        this.status = status;
+        this.message = messageModel;
+        this.data = getStatisticYearData;
+        this.totalNotificationBid = totalNotificationBid;
+        this.totalNotificationRide = totalNotificationRide;
+        this.reservePointsNeeded = reservePointsNeeded;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.valdero.vtccustomer.ui.home
+
+/**
+ * Selects which content the home sheet shows.
+ */
+enum class HomeSheetContentType {
+    HOME_MENU, RESERVATION, VOUCHER
+}

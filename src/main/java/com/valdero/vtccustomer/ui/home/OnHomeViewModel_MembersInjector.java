@@ -1,0 +1,50 @@
+package com.valdero.vtccustomer.ui.home;
+
+import com.veldarex.arbincommon.locationProviderManager.LocationProviderManger;
+import com.valdero.vtccustomer.base.BaseViewModel_MembersInjector;
+import com.valdero.vtccustomer.data.pref.EncryptionManager;
+import com.valdero.vtccustomer.data.pref.UserPreferences;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Fills the four BaseViewModel fields on an OnHomeViewModel that already exists.
+ * OnHomeViewModel_Factory.get() makes these same calls after construction.
+ */
+public final class OnHomeViewModel_MembersInjector implements MembersInjector<OnHomeViewModel> {
+  private final Provider<LocationProviderManger> locationProvider;
+
+  private final Provider<UserPreferences> dataStoreProvider;
+
+  private final Provider<EncryptionManager> prefProvider;
+
+  private final Provider<CoroutineScope> globalScopeProvider;
+
+  public OnHomeViewModel_MembersInjector(Provider<LocationProviderManger> locationProvider,
+      Provider<UserPreferences> dataStoreProvider, Provider<EncryptionManager> prefProvider,
+      Provider<CoroutineScope> globalScopeProvider) {
+    this.locationProvider = locationProvider;
+    this.dataStoreProvider = dataStoreProvider;
+    this.prefProvider = prefProvider;
+    this.globalScopeProvider = globalScopeProvider;
+  }
+
+  public static MembersInjector<OnHomeViewModel> create(
+      Provider<LocationProviderManger> locationProvider,
+      Provider<UserPreferences> dataStoreProvider, Provider<EncryptionManager> prefProvider,
+      Provider<CoroutineScope> globalScopeProvider) {
+    return new OnHomeViewModel_MembersInjector(locationProvider, dataStoreProvider, prefProvider, globalScopeProvider);
+  }
+
+  @Override
+  public void injectMembers(OnHomeViewModel instance) {
+    BaseViewModel_MembersInjector.injectLocationProvider(instance, locationProvider.get());
+    BaseViewModel_MembersInjector.injectDataStore(instance, dataStoreProvider.get());
+    BaseViewModel_MembersInjector.injectPref(instance, prefProvider.get());
+    BaseViewModel_MembersInjector.injectGlobalScope(instance, globalScopeProvider.get());
+  }
+}

@@ -1,0 +1,12 @@
+package com.valdero.vtccustomer.ui.home
+
+import androidx.compose.material.ModalBottomSheetState
+
+private suspend fun showReservationSheet(
+    viewModel: OnHomeViewModel,
+    sheetState: ModalBottomSheetState,
+) {
+    // Select reservation content before the sheet starts to show.
+    viewModel.setBottomSheetState(HomeSheetContentType.RESERVATION)
+    sheetState.show()
+}

@@ -1,0 +1,12 @@
+package com.valdero.vtccustomer.ui.home
+
+import androidx.compose.material.ModalBottomSheetState
+
+private suspend fun showVoucherSheet(
+    viewModel: OnHomeViewModel,
+    sheetState: ModalBottomSheetState,
+) {
+    // Select voucher content before the sheet starts to show.
+    viewModel.setBottomSheetState(HomeSheetContentType.VOUCHER)
+    sheetState.show()
+}

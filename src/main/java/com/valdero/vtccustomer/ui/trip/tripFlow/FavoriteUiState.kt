@@ -1,0 +1,20 @@
+package com.valdero.vtccustomer.ui.trip.tripFlow
+
+/**
+ * Stateless singletons. Success and failure are split separately for adding and removing.
+ */
+internal sealed class FavoriteUiState {
+    object Loading : FavoriteUiState()
+
+    object IsFavorite : FavoriteUiState()
+
+    object IsNotFavorite : FavoriteUiState()
+
+    object SuccessAddingToFavorite : FavoriteUiState()
+
+    object SuccessRemovingFromFavorite : FavoriteUiState()
+
+    object FailAddingToFavorite : FavoriteUiState()
+
+    object FailRemovingFromFavorite : FavoriteUiState()
+}

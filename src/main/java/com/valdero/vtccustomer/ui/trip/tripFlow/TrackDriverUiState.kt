@@ -1,0 +1,8 @@
+package com.valdero.vtccustomer.ui.trip.tripFlow
+
+internal sealed class TrackDriverUiState {
+    /**
+     * Data class, so two updates with the same coordinates compare equal.
+     */
+    data class Update(val lat: Double, val long: Double) : TrackDriverUiState()
+}

@@ -1,0 +1,12 @@
+package com.valdero.vtccustomer.ui.trip.tripRequest.preview
+
+import androidx.compose.foundation.lazy.LazyListScope
+
+/**
+ * Adds exactly four rows, however many drivers there are.
+ */
+private object LoadingDriversLazyContent : (LazyListScope) -> Unit {
+    override fun invoke(listScope: LazyListScope) {
+        listScope.items(4, itemContent = `ComposableSingletons$PreviewTripRequestScreenKt`.`lambda-1`)
+    }
+}
