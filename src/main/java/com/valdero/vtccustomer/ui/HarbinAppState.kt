@@ -11,6 +11,12 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.compose.rememberNavController
 
 @Stable
 class HarbinAppState(
@@ -53,4 +59,23 @@ class HarbinAppState(
     fun popBack(to: String): Boolean {
         return navController.popBackStack(to, false)
     }
+}
+
+/**
+ * Keyed on the scaffold state, nav controller and scope but not on context, so a new context alone
+ * keeps the earlier HarbinAppState.
+ */
+@Composable
+fun rememberHarbinAppState(
+    context: Context = LocalContext.current,
+    state: ScaffoldState = rememberScaffoldState(),
+    controller: NavHostController = rememberNavController(),
+    scope: CoroutineScope = rememberCoroutineScope(),
+): HarbinAppState = remember(state, controller, scope) {
+    HarbinAppState(
+        context,
+        state,
+        controller,
+        scope
+    )
 }
