@@ -1,0 +1,49 @@
+package com.valdero.vtccustomer
+
+import android.app.Activity
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (README): starts an activity the way Android does, lets it run, prints the
+ * text on screen and saves a screenshot under target/. Left out of `mvn test`; run it by name.
+ *   -Dlaunch.activity=<class name>  (default: the manifest's launcher, MainActivity)
+ *   -Dlaunch.extras=key=value;key2=value2   -Dlaunch.seconds=<app time to run, default 8>
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Launch {
+
+    @Test
+    fun launch() {
+        FakeAndroidKeyStore.install()
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val name = System.getProperty("launch.activity")?.takeIf { it.isNotBlank() }
+        val intent = if (name == null) {
+            context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        } else {
+            Intent(context, Class.forName(if (name.startsWith(".")) context.packageName + name else name))
+        }
+        System.getProperty("launch.extras")?.split(';')?.filter { '=' in it }?.forEach {
+            val (key, value) = it.split('=', limit = 2)
+            intent.putExtra(key, value.toIntOrNull() ?: value.toBooleanStrictOrNull() ?: value)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(activityClass, intent).setup()
+        val seconds = System.getProperty("launch.seconds")?.toLongOrNull() ?: 8
+        AppDriver.run(seconds * 1000)
+        val activity = controller.get()
+        println("=== ${activityClass.simpleName}: text on screen ===")
+        AppDriver.screenText(activity).forEach { println(it) }
+        val png = File("target/screen-${activityClass.simpleName}.png")
+        AppDriver.screenshot(activity, png)
+        println("=== screenshot: ${png.absolutePath} ===")
+    }
+}
