@@ -1,0 +1,22 @@
+// Stand-in for Firebase Authentication's signed-in user (firebase-auth is not served here).
+package com.google.firebase.auth
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+class FirebaseUser(val uid: String, val phoneNumber: String) {
+
+    private var token: String? = null
+
+    /** The token is "<uid>.<issued-at seconds>"; a forced refresh issues a new one. */
+    @Synchronized
+    fun getIdToken(forceRefresh: Boolean): Task<GetTokenResult> {
+        val current = token
+        val issued = if (forceRefresh || current == null) {
+            "$uid.${System.currentTimeMillis() / 1000}".also { token = it }
+        } else {
+            current
+        }
+        return Tasks.forResult(GetTokenResult(issued))
+    }
+}
