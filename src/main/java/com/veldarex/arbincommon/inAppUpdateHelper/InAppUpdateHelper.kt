@@ -120,7 +120,7 @@ class InAppUpdateHelper @Inject constructor(
                 AppUpdateType.FLEXIBLE -> {
                     // A downloaded flexible update waits until the user confirms the restart.
                     if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
-                        dialogForAppUpdate(activity) {
+                        activity.dialogForAppUpdate {
                             appUpdateManager.completeUpdate()
                         }
                     }
@@ -138,7 +138,7 @@ class InAppUpdateHelper @Inject constructor(
                         // completes without a prompt.
                         if (isAppInForeground(application.applicationContext, appPackageName)) {
                             (mContext as? AppCompatActivity)?.let { activity ->
-                                dialogForAppUpdate(activity) {
+                                activity.dialogForAppUpdate {
                                     appUpdateManager.completeUpdate()
                                 }
                             }

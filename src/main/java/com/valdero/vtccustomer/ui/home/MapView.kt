@@ -38,7 +38,7 @@ import com.valdero.vtccustomer.R
 import com.valdero.vtccustomer.ui.common.LocalCoroutineScope
 import com.valdero.vtccustomer.ui.common.uiState.ActionUiState
 import com.valdero.vtccustomer.ui.component.CircularProgress
-import com.valdero.vtccustomer.ui.utils.bitmapDescriptorFromVector
+import com.veldarex.arbincommon.extension.bitmapDescriptorFromVector
 import kotlinx.coroutines.launch
 
 /**
