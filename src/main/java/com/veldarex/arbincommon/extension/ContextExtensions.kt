@@ -15,6 +15,7 @@ import android.telephony.TelephonyManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import coil.ImageLoader
+import coil.decode.ImageDecoderDecoder
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -112,7 +113,9 @@ fun Int.toDp(context: Context): Float = this / context.resources.displayMetrics.
  * Coil loader for animated images. Coil's GIF decoders (coil-gif) are not on the class path,
  * so GIFs are decoded by the default decoder as a still image.
  */
-fun Context.imageGifLoader(): ImageLoader = ImageLoader.Builder(this).build()
+fun Context.imageGifLoader(): ImageLoader = ImageLoader.Builder(this)
+    .components { add(ImageDecoderDecoder.Factory()) }
+    .build()
 
 fun imageGifLoader(context: Context): ImageLoader = context.imageGifLoader()
 
