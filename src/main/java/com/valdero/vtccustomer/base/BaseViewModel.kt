@@ -49,9 +49,9 @@ abstract class BaseViewModel<T : Any?> : ViewModel() {
         // With no last known location, no request is sent and neither callback fires.
         val location = locationProvider.lastLocation() ?: return@launch
         val request =
-            GeocodingRequest(latitude = location.latitude, longitude = location.longitude)
+            GeocodingRequest(lat = location.latitude, long = location.longitude)
         // A failure is only logged; other Resource states are ignored.
-        return@launch when (val resource = repository.handshake(request)) {
+        when (val resource = repository.handshake(request)) {
             is Resource.Failure -> Timber.tag("Handshake").d(resource.message)
             is Resource.Success -> {
                 val handshake = resource.value

@@ -25,7 +25,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     // A missing or blank ID becomes 0. Non-numeric text makes toInt throw.
                     if (isBlank()) 0 else toInt()
                 }?: 0,
-                tripId = message.data["tripID"]?.run {
+                tripID = message.data["tripID"]?.run {
                     if (isBlank()) 0 else toInt()
                 }?: 0,
                 driverId = message.data["driverID"]?.run {
@@ -40,7 +40,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     channelId = "tracking_channel",
                     channelName = "Tracking",
                     title = it,
-                    message = message.notification?.body
+                    description = message.notification?.body
                 )
             }
         }

@@ -1,7 +1,7 @@
 package com.valdero.vtccustomer.model
 
 import com.valdero.vtccustomer.data.responses.DriverResponse
-import com.valdero.vtccustomer.data.responses.Location
+import com.valdero.vtccustomer.model.Location
 import com.squareup.moshi.Json
 
 /**

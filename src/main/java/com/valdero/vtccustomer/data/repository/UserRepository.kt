@@ -88,7 +88,7 @@ class UserRepository @Inject constructor
                        email = email,
                        gender = gender,
                        birthday = birthday,
-                       name = name
+                       fullName = name
                    )
             )
         }
@@ -101,7 +101,7 @@ class UserRepository @Inject constructor
         return safeApiCall {
             api.geocoding(GeocodingRequest(
                 lat = latLong.latitude,
-                lng = latLong.longitude,
+                long = latLong.longitude,
             ))
 
         }

@@ -9,5 +9,5 @@ data class LoginFireRequest(
     @field:Json(name = "phone")
     val phone: String,
     @field:Json(name = "token")
-    val token: String
+    val firebaseToken: String
 )

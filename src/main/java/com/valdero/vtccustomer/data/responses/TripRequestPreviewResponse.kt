@@ -1,5 +1,6 @@
 package com.valdero.vtccustomer.data.responses
 
+import com.valdero.vtccustomer.model.Location
 import com.squareup.moshi.Json
 
 /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.valdero.vtccustomer.data.network.Resource
 import com.valdero.vtccustomer.data.repository.AuthRepository
 import com.valdero.vtccustomer.data.responses.OtpResponse
-import com.valdero.vtccustomer.ui.base.BaseViewModel
+import com.valdero.vtccustomer.base.BaseViewModel
 import com.valdero.vtccustomer.utils.UiEvent
 import com.valdero.vtccustomer.utils.Utility
 import com.valdero.vtccustomer.utils.handleApiErrorMessage

@@ -26,7 +26,7 @@ class TokenAuthenticator @Inject constructor(
             firebasePhoneAuth.refreshToken()
 
             // Read the new token and retry the request with it
-            val token = dataStore.getAccessToken().firstOrNull()
+            val token = dataStore.accessToken.firstOrNull()
             // header() replaces any existing Authorization value rather than adding a second one.
             response.request.newBuilder()
                 .header("Authorization", "Bearer $token").build()
