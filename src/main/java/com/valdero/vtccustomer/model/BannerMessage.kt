@@ -22,14 +22,14 @@ data class BannerMessage (
 
         // der Langzeit-Banner kann mit mehreren Sprachen als Map von Sprachcode auf String abgebildet sein.
         // Methoden, welche den Text in der Sprache des Geräts zurückgeben, oder null, wenn es ihn nicht gibt
-        val getGetTitle : String?
+        val getTitle : String?
                 get() = title[Locale.getDefault().language]?.toString()
 
 
 
         // der Langzeit-Banner kann mit mehreren Sprachen als Map von Sprachcode auf String abgebildet sein.
 
-        val getGetMessage: String?
+        val getMessage: String?
 
                 get() = message[Locale.getDefault().language]?.toString()
 }
