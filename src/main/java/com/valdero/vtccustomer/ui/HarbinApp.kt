@@ -62,11 +62,11 @@ fun HarbinApp(
         // Computed once on first composition, because remember has no keys. A zero top or bottom
         // inset falls back to the given bar height, while start and end take no fallback.
         FixedInsets(
-            top = if (paddingValues.calculateTopPadding() > 0.dp)
+            statusBarHeight = if (paddingValues.calculateTopPadding() > 0.dp)
                 paddingValues.calculateTopPadding()
             else
                 statusBarHeight.dp,
-            padding = PaddingValues(
+            navigationBarsPadding = PaddingValues(
                 start = paddingValues.calculateStartPadding(LayoutDirection.Ltr),
                 end = paddingValues.calculateEndPadding(LayoutDirection.Ltr),
                 bottom = if (paddingValues.calculateBottomPadding() > 0.dp)

@@ -31,7 +31,7 @@ import com.veldarex.arbincommon.extension.toNiceFormat
 import com.valdero.vtccustomer.R
 import com.valdero.vtccustomer.data.responses.Driver
 import com.valdero.vtccustomer.model.Rider
-import com.valdero.vtccustomer.ui.common.localCountry
+import com.valdero.vtccustomer.ui.common.LocalCountry
 import com.skydoves.landscapist.glide.GlideImage
 
 @Composable
@@ -80,7 +80,7 @@ private fun Body(
     onCall: ((String) -> Unit)? = null,
 ) {
     val context = LocalContext.current
-    val country = localCountry.current.value
+    val country = LocalCountry.current.value
     val countryCode = country?.code
 
     Row(

@@ -68,7 +68,7 @@ fun ImageViewerScreen(
             modifier = Modifier
                 .align(Alignment.TopStart)
                 .padding(top = 10.dp),
-            onClose = onBack
+            onClick = onBack
         )
     }
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.valdero.vtccustomer.ui.component.TextFieldState
-import com.valdero.vtccustomer.ui.theme.gold
+import com.valdero.vtccustomer.ui.theme.Gold
 
 @Composable
 fun OtpCodeField(
@@ -58,7 +58,7 @@ fun OtpCodeField(
                 }
             }
             .border(
-                BorderStroke(2.dp, if (state.isFocused) gold else Color.White),
+                BorderStroke(2.dp, if (state.isFocused) Gold else Color.White),
                 MaterialTheme.shapes.small
             ),
         colors = TextFieldDefaults.textFieldColors(
@@ -66,7 +66,7 @@ fun OtpCodeField(
             backgroundColor = Color.White,
             cursorColor = Color.Black,
             disabledLabelColor = Color.LightGray,
-            focusedIndicatorColor = gold,
+            focusedIndicatorColor = Gold,
             unfocusedIndicatorColor = Color.Transparent
         ),
         textStyle = MaterialTheme.typography.body1.copy(textAlign = TextAlign.Start),
@@ -81,7 +81,7 @@ fun OtpCodeField(
     )
 
     // Shown only while state.error is non-null, which follows the state's own error rules.
-    state.error?.let { TextFieldError(textError = it) }
+    state.getError()?.let { TextFieldError(textError = it) }
 
 }
 

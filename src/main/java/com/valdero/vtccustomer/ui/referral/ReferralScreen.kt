@@ -255,7 +255,7 @@ private fun ShareReferralSection(
                         )
                     }
 
-                    is UiState.Success<*> -> {
+                    is UiState.Success -> {
                         Text(
                             "${code.data}",
                             modifier = Modifier

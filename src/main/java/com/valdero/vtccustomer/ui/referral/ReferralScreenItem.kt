@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 
 import com.google.accompanist.insets.imePadding
 
-import com.valdero.vtccustomer.ui.common.localFixedInsets
+import com.valdero.vtccustomer.ui.common.LocalFixedInsets
 
 /**
  * Whole referral page as one list item. The two sections' expanded flags are MutableState owned by
@@ -29,7 +29,7 @@ class ReferralScreenItem(
     @Composable
     operator fun LazyItemScope.invoke() {
         // The status bar height is added so the title always clears the bar.
-        Spacer(Modifier.height(80.dp + localFixedInsets.current.statusBarHeight))
+        Spacer(Modifier.height(80.dp + LocalFixedInsets.current.statusBarHeight))
         Text(
             text = viewModel.title.uppercase(), color = Color.White,
             fontSize = 22.sp,

@@ -172,7 +172,7 @@ private fun Body(
                     when (pagingState.loadState.refresh) {
                         is LoadState.Error -> {
                             FailedView(
-                                onRefresh = pagingState::retry,
+                                retry = pagingState::retry,
                                 true,
                                 modifier = Modifier.fillParentMaxSize()
                             )

@@ -118,7 +118,7 @@ fun EmailScreen(
                 shape = RoundedCornerShape(12.dp),
                 color = Color.White
             ) {
-                EmailField(state = state, focusRequester = viewModel.email)
+                EmailField(state = state)
             }
             // The weighted spacer takes all leftover height and pins the button to the bottom.
             Spacer(modifier = Modifier.weight(1f))

@@ -117,7 +117,7 @@ fun GenderScreen(
                             .fillMaxWidth()
                             .background(Color.White)
                     )
-                    NameField(state = nameState)
+                    NameField(nameState = nameState)
                 }
             }
             // The weighted spacer pushes the button to the bottom. With imePadding on the column,

@@ -41,7 +41,7 @@ fun DateOfBirthField(
     // The picker opens at now minus 536,468,184,000 ms. That is about 6,209 days back.
     val datePickerDialog = context.datePicker(
         time = System.currentTimeMillis() - fixedTimeOfAcceptedAge,
-        onConfirmDate = { state.setText(it) }
+        onConfirmDate = { state.text = it }
     )
     // The TextField is placed before the overlay Box, so the overlay is drawn on top of it and
     // receives taps first.
@@ -53,7 +53,7 @@ fun DateOfBirthField(
         // the date.
         TextField(
             value = state.text,
-            onValueChange = { state.setText(it) },
+            onValueChange = { state.text = it },
             modifier = Modifier
                 .fillMaxWidth()
                 .focusRequester(focusRequester),

@@ -44,7 +44,7 @@ fun GenderField(
     val focusRequester = FocusRequester()
     val hasFocus = remember { mutableStateOf(false) }
     // Runs on every recomposition, so state always holds the label currently shown as selected.
-    state.setText(selectedOption)
+    state.text = selectedOption
 
     Row(
         Modifier

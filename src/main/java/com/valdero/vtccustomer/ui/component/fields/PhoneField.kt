@@ -105,7 +105,7 @@ fun PhoneField(
                             // The stored text holds only what was typed. The spaces in the mask
                             // exist only in the visual transformation.
                             phoneNumberState.text = it
-                            if (phoneNumberState.isValid) {
+                            if (phoneNumberState.isValid()) {
                                 keyBoardController?.hide()
                             }
 

@@ -41,8 +41,8 @@ import com.veldarex.arbincommon.extension.toNiceArrivingTime
 import com.veldarex.arbincommon.extension.toNiceFormat
 import com.valdero.vtccustomer.R
 import com.valdero.vtccustomer.data.responses.DriverResponse
-import com.valdero.vtccustomer.ui.theme.yellow
-import com.valdero.vtccustomer.ui.theme.yellow50
+import com.valdero.vtccustomer.ui.theme.Yellow
+import com.valdero.vtccustomer.ui.theme.Yellow50
 import com.skydoves.landscapist.CircularReveal
 import com.skydoves.landscapist.glide.GlideImage
 import kotlin.math.min
@@ -75,7 +75,7 @@ fun DriverItem(
                     onSelect?.invoke(id)
                 }
             },
-        border = if (isSelected) BorderStroke(4.dp, yellow) else null,
+        border = if (isSelected) BorderStroke(4.dp, Yellow) else null,
         elevation = 5.dp
     ) {
         Row(
@@ -83,7 +83,7 @@ fun DriverItem(
                 .fillMaxWidth()
                 .background(
                     if (isSelected)
-                        yellow.copy(alpha = 0.35f)
+                        Yellow.copy(alpha = 0.35f)
                     else Color.White
                 )
                 .padding(horizontal = 16.dp, vertical = 16.dp)
@@ -239,7 +239,7 @@ fun DriverItem(
                             .fillMaxHeight()
                             .fillMaxWidth()
                             .clip(RoundedCornerShape(16.dp))
-                            .background(yellow50)
+                            .background(Yellow50)
                             .zIndex(1f)
                     )
                 }

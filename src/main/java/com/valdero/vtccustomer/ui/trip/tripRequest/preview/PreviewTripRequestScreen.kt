@@ -140,7 +140,7 @@ fun PreviewTripRequestScreen(
         TopViewHeader(
             modifier = Modifier.align(Alignment.TopCenter),
             title = titlePreview.value,
-            onBackPressed = {
+            onBack = {
                 onBack()
                 viewModel.cancelTrip()
             }
