@@ -63,8 +63,8 @@ fun CarInfoItem(carName: String, regNumber: String, image: String, onImageClick:
                     // Passes the same image string that was loaded, not a bitmap.
                     onImageClick(image)
                 },
-            placeholder = ImageBitmap.imageResource(R.drawable.profile),
-            failure = ImageBitmap.imageResource(R.drawable.profile),
+            placeHolder = ImageBitmap.imageResource(R.drawable.profile),
+            error = ImageBitmap.imageResource(R.drawable.profile),
             contentScale = ContentScale.Crop
         )
     }

@@ -98,7 +98,7 @@ private fun Body(
                 .clip(RoundedCornerShape(5.dp))
                 .clickable { image.toString().let(onImageClick) },
             contentScale = ContentScale.FillBounds,
-            placeholder = ImageBitmap.imageResource(R.drawable.profile),
+            placeHolder = ImageBitmap.imageResource(R.drawable.profile),
             error = ImageBitmap.imageResource(R.drawable.profile)
         )
         Spacer(Modifier.width(10.dp))

@@ -98,7 +98,7 @@ fun RideHistoryItem(data:RideHistory,onSelect:(history:RideHistory)->Unit){
                         shape = RoundedCornerShape(radius.dp))
                     .clip(RoundedCornerShape(16.dp))
                 ,
-                placeholder = ImageBitmap.imageResource(R.drawable.profile),
+                placeHolder = ImageBitmap.imageResource(R.drawable.profile),
                 error = ImageBitmap.imageResource(R.drawable.profile)
             )
             Spacer(modifier = Modifier.width(10.dp))

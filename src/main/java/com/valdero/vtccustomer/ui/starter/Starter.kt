@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.google.accompanist.insets.navigationBarsWithImePadding
@@ -148,7 +149,7 @@ fun StarterScreen(
                     if (isLoading) {
                         CircularProgress(
                             modifier = Modifier.size(35.dp),
-                            progressColor = Color.White
+                            color = Color.White
                         )
                     } else
                         Row(
@@ -202,24 +203,24 @@ fun NavGraphBuilder.addOnBoardingraph(
         Login(
             modifier = modifier,
             onNavigate = loginNavigation(navController),
-            onClickBack = loginBack(navController)
+            onPopBackStack = loginBack(navController)
         )
     }
     // Each {placeholder} in the query string must match a navArgument name below, or that value is
     // not delivered to the destination.
     composable(
         route = OnBoardingSections.CodeVerification.route + "?isRider={isRider}&otpTtl={otpTtl}&codeLength={codeLength}&phone={phone}&verificationId={verificationId}",
-        arguments = listOf(navArgument("isRider") { isRiderArgument },
-            navArgument("otpTtl") { otpTtlArgument },
-            navArgument("codeLength") { codeLengthArgument },
-            navArgument("phone") { phoneArgument },
-            navArgument("verificationId") { verificationIdArgument })
+        arguments = listOf(navArgument("isRider") { type = NavType.BoolType },
+            navArgument("otpTtl") { type = NavType.LongType },
+            navArgument("codeLength") { type = NavType.IntType },
+            navArgument("phone") { type = NavType.StringType },
+            navArgument("verificationId") { type = NavType.StringType; nullable = true })
     ) {
         OtpVerification(
             modifier = modifier,
             onNavigate = otpNavigation(navController),
-            onClickBack = otpBack(navController),
-            phone = it.arguments?.getString("phone")
+            onPopBackStack = otpBack(navController),
+            phone = it.arguments?.getString("phone") ?: ""
         )
     }
 }

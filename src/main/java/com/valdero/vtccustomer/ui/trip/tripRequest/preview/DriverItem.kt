@@ -117,7 +117,7 @@ fun DriverItem(
                         contentScale = ContentScale.Crop,
                         contentDescription = "Profile",
                         circularReveal = CircularReveal(250),
-                        placeholder = ImageBitmap.imageResource(id = R.drawable.profile),
+                        placeHolder = ImageBitmap.imageResource(id = R.drawable.profile),
                         error = ImageBitmap.imageResource(id = R.drawable.profile)
                     )
                     Spacer(modifier = Modifier.padding(5.dp))
@@ -228,7 +228,7 @@ fun DriverItem(
                             onCarImageClick?.invoke(driver)
                         },
                     contentScale = ContentScale.Crop,
-                    placeholder = ImageBitmap.imageResource(id = R.drawable.profile),
+                    placeHolder = ImageBitmap.imageResource(id = R.drawable.profile),
                     error = ImageBitmap.imageResource(id = R.drawable.profile)
                 )
                 // When selected, a tinted box is drawn over the car image. zIndex keeps it above

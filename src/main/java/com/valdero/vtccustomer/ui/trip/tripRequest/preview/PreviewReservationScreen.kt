@@ -299,7 +299,7 @@ fun DriversImages(drivers: List<DriverResponse>) {
                     contentScale = ContentScale.Crop,
                     contentDescription = "Profile",
                     circularReveal = CircularReveal(250),
-                    placeholder = ImageBitmap.imageResource(id = R.drawable.profile),
+                    placeHolder = ImageBitmap.imageResource(id = R.drawable.profile),
                     error = ImageBitmap.imageResource(id = R.drawable.profile),
                 )
             }
