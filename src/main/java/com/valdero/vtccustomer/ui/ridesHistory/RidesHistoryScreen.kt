@@ -159,7 +159,7 @@ private fun Body(
 
                     // A placeholder (null item) draws only a header, if one matches.
                     if (item != null) {
-                        RideHistoryItem(rideHistory = item) {
+                        RideHistoryItem(data = item) {
                             onRideHistorySelected(item)
                         }
                     }

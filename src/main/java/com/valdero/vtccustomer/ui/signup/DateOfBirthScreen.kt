@@ -100,7 +100,7 @@ fun DateOfBirthScreen(
         BackButton(onPopBackStack)
         Spacer(modifier = Modifier.height(30.dp))
         LinkText(
-            full = listOf(
+            linkTextData = listOf(
                 LinkTextData(
                     text = stringResource(id = R.string.signup_dateOfBirth),
                 )

@@ -93,7 +93,7 @@ fun GenderScreen(
             BackButton(onPopBackStack)
             Spacer(Modifier.height(30.dp))
             LinkText(
-                links = listOf(
+                linkTextData = listOf(
                     LinkTextData(
                         text = stringResource(R.string.signup_full_name_title),
                     )
