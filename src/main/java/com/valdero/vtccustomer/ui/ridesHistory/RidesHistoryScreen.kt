@@ -159,7 +159,7 @@ private fun Body(
 
                     // A placeholder (null item) draws only a header, if one matches.
                     if (item != null) {
-                        RideHistoryItem(rideHistory = item) {
+                        RideHistoryItem(data = item) {
                             onRideHistorySelected(item)
                         }
                     }
@@ -172,7 +172,7 @@ private fun Body(
                     when (pagingState.loadState.refresh) {
                         is LoadState.Error -> {
                             FailedView(
-                                onRefresh = pagingState::retry,
+                                retry = pagingState::retry,
                                 true,
                                 modifier = Modifier.fillParentMaxSize()
                             )

@@ -93,7 +93,7 @@ fun GenderScreen(
             BackButton(onPopBackStack)
             Spacer(Modifier.height(30.dp))
             LinkText(
-                links = listOf(
+                linkTextData = listOf(
                     LinkTextData(
                         text = stringResource(R.string.signup_full_name_title),
                     )
@@ -117,7 +117,7 @@ fun GenderScreen(
                             .fillMaxWidth()
                             .background(Color.White)
                     )
-                    NameField(state = nameState)
+                    NameField(nameState = nameState)
                 }
             }
             // The weighted spacer pushes the button to the bottom. With imePadding on the column,

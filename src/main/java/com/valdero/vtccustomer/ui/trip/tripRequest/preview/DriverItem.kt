@@ -41,8 +41,8 @@ import com.veldarex.arbincommon.extension.toNiceArrivingTime
 import com.veldarex.arbincommon.extension.toNiceFormat
 import com.valdero.vtccustomer.R
 import com.valdero.vtccustomer.data.responses.DriverResponse
-import com.valdero.vtccustomer.ui.theme.yellow
-import com.valdero.vtccustomer.ui.theme.yellow50
+import com.valdero.vtccustomer.ui.theme.Yellow
+import com.valdero.vtccustomer.ui.theme.Yellow50
 import com.skydoves.landscapist.CircularReveal
 import com.skydoves.landscapist.glide.GlideImage
 import kotlin.math.min
@@ -75,7 +75,7 @@ fun DriverItem(
                     onSelect?.invoke(id)
                 }
             },
-        border = if (isSelected) BorderStroke(4.dp, yellow) else null,
+        border = if (isSelected) BorderStroke(4.dp, Yellow) else null,
         elevation = 5.dp
     ) {
         Row(
@@ -83,7 +83,7 @@ fun DriverItem(
                 .fillMaxWidth()
                 .background(
                     if (isSelected)
-                        yellow.copy(alpha = 0.35f)
+                        Yellow.copy(alpha = 0.35f)
                     else Color.White
                 )
                 .padding(horizontal = 16.dp, vertical = 16.dp)
@@ -117,7 +117,7 @@ fun DriverItem(
                         contentScale = ContentScale.Crop,
                         contentDescription = "Profile",
                         circularReveal = CircularReveal(250),
-                        placeholder = ImageBitmap.imageResource(id = R.drawable.profile),
+                        placeHolder = ImageBitmap.imageResource(id = R.drawable.profile),
                         error = ImageBitmap.imageResource(id = R.drawable.profile)
                     )
                     Spacer(modifier = Modifier.padding(5.dp))
@@ -228,7 +228,7 @@ fun DriverItem(
                             onCarImageClick?.invoke(driver)
                         },
                     contentScale = ContentScale.Crop,
-                    placeholder = ImageBitmap.imageResource(id = R.drawable.profile),
+                    placeHolder = ImageBitmap.imageResource(id = R.drawable.profile),
                     error = ImageBitmap.imageResource(id = R.drawable.profile)
                 )
                 // When selected, a tinted box is drawn over the car image. zIndex keeps it above
@@ -239,7 +239,7 @@ fun DriverItem(
                             .fillMaxHeight()
                             .fillMaxWidth()
                             .clip(RoundedCornerShape(16.dp))
-                            .background(yellow50)
+                            .background(Yellow50)
                             .zIndex(1f)
                     )
                 }
