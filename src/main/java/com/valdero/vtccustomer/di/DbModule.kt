@@ -6,11 +6,14 @@ import com.valdero.vtccustomer.data.room.AppdataBase
 import com.valdero.vtccustomer.data.room.PlacesDetailsEntity
 import com.valdero.vtccustomer.data.room.PlacesHistoryDao
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object DbModule {
 
     @Singleton

@@ -12,11 +12,14 @@ import com.valdero.vtccustomer.data.repository.TripRequestRepository
 import com.valdero.vtccustomer.data.repository.UserRepository
 import com.valdero.vtccustomer.data.room.PlacesHistoryDao
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class DispatchersModule {
 
     /**

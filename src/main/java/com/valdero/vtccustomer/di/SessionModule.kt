@@ -4,11 +4,14 @@ import android.content.Context
 import com.valdero.vtccustomer.data.pref.EncryptionManager
 import com.valdero.vtccustomer.data.pref.EncryptionManagerImpl
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class SessionModule {
 
     /**

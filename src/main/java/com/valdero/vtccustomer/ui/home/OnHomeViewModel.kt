@@ -1,5 +1,6 @@
 package com.valdero.vtccustomer.ui.home
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 import android.content.Context
 import android.os.Build
@@ -52,6 +53,7 @@ import timber.log.Timber
  * Home screen state: location, nearby drivers, last trip, vouchers and deep links. The init block
  * starts all of it, so building this ViewModel triggers several network calls.
  */
+@HiltViewModel
 class OnHomeViewModel @Inject constructor(
     private val application: Application,
     internal val repository: UserRepository,

@@ -1,5 +1,6 @@
 package com.valdero.vtccustomer.ui.login
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.MutableState
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class OnLoginViewModel @Inject constructor(
     private val repository: AuthRepository,
     analytics: AnalyticsHelper,

@@ -1,5 +1,6 @@
 package com.valdero.vtccustomer.ui.splash
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import com.veldarex.arbincommon.permissionHelper.PermissionHelper
 import com.valdero.vtccustomer.analytics.AnalyticsAppEventsNames
@@ -14,6 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SplashViewModel @Inject constructor(
     private val repository: UserRepository,
     private val _dataStore: UserPreferences,

@@ -1,5 +1,6 @@
 package com.valdero.vtccustomer.ui.trip.tripFlow
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.viewModelScope
@@ -34,6 +35,7 @@ import kotlinx.coroutines.launch
  */
 private const val trackingUpdateInterval: Long = 10000
 
+@HiltViewModel
 class TripFlowViewModel @Inject constructor(
     private val repository: TripRequestRepository,
     private val _pref: EncryptionManager,

@@ -1,5 +1,6 @@
 package com.valdero.vtccustomer.ui.trip.tripRequest.create
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.viewModelScope
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TripRequestCreationViewModel @Inject constructor(
     private val application: Application,
     private val repository: UserRepository,
