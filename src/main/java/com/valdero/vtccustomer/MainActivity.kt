@@ -141,7 +141,7 @@ fun ComponentActivity.dialogForAppUpdate(
     }
 }
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComponentActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
     @Inject
