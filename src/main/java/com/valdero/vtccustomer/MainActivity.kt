@@ -176,7 +176,7 @@ class MainActivity : Hilt_MainActivity() {
 
         lifecycleScope.launch {
             // Only the first stored rider is read; with none, no Amplitude user id is set.
-            pref.getRider().firstOrNull()?.let {
+            pref.rider.firstOrNull()?.let {
                 Amplitude.getInstance().setUserId(it.id.toString())
             }
         }

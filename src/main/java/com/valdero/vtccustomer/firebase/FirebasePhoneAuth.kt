@@ -119,8 +119,8 @@ class FirebasePhoneAuth @Inject constructor(
             .addOnSuccessListener {
                 // A missing result or user is reported through onFailed, the same as a failed
                 // sign-in.
-                val result = it ?: return@addOnSuccessListener onFailed?.invoke()
-                val user = result.user ?: return@addOnSuccessListener onFailed?.invoke()
+                val result = it ?: return@addOnSuccessListener onFailed?.invoke() ?: Unit
+                val user = result.user ?: return@addOnSuccessListener onFailed?.invoke() ?: Unit
 
                 // Forces a fresh ID token rather than a cached one before it is stored in the
                 // session.
@@ -139,7 +139,7 @@ class FirebasePhoneAuth @Inject constructor(
                             FirebaseCrashlytics.getInstance().recordException(exception)
                         }
                     }
-                }?: return@addOnSuccessListener onFailed?.invoke()
+                }?: return@addOnSuccessListener onFailed?.invoke() ?: Unit
 
             }.addOnFailureListener {
                 it.printStackTrace()

@@ -1,6 +1,8 @@
 package com.valdero.vtccustomer.ui
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -32,7 +34,7 @@ fun HarbinApp(
     extraPricing: MutableLiveData<Double>,
     statusBarHeight: Float,
     navBarHeight: Float,
-    bannerMessage: MutableLiveData<BannerMessage>
+    bannerMessage: MutableLiveData<BannerMessage?>
 ) {
     val systemUiController = rememberSystemUiController()
     val darkIcons = MaterialTheme.colors.isLight

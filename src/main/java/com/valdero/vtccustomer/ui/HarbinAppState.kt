@@ -41,7 +41,7 @@ class HarbinAppState(
             .fromApplication(context.applicationContext, HarbinAppStateEntryPoint::class.java)
             .pref()
 
-    val country: Country
+    val country: Country?
         get() = pref.readCountry()
 
     fun navigateTo(route: String) {

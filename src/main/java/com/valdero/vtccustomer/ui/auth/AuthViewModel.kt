@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class AuthViewModel @Inject constructor(private val repository: AuthRepository) : BaseViewModel(repository) {
+class AuthViewModel @Inject constructor(private val repository: AuthRepository) : BaseViewModel<Unit>() {
 
     private val _uiEvent = Channel<UiEvent>()
     /**

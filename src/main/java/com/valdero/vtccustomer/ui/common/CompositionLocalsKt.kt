@@ -22,7 +22,7 @@ val LocalCoroutineScope = staticCompositionLocalOf<CoroutineScope> {
     error("No coroutine scope provided!")
 }
 
-val LocalCountry = compositionLocalOf<MutableState<Country>> {
+val LocalCountry = compositionLocalOf<MutableState<Country?>> {
     error("no country provided!")
 }
 
@@ -30,6 +30,6 @@ val LocalExtraPricing = compositionLocalOf<Double> {
     error("no country provided!")
 }
 
-val LocalBannerMessage = compositionLocalOf<BannerMessage> {
+val LocalBannerMessage = compositionLocalOf<BannerMessage?> {
     error("no banner message provided!")
 }

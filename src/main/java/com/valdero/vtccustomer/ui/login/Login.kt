@@ -156,8 +156,8 @@ fun Login(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(Color.Transparent),
-                state = phoneNumberState,
-                requester = focusRequester
+                phoneNumberState = phoneNumberState,
+                focusRequester = focusRequester
             )
             //endregion
 
@@ -171,7 +171,7 @@ fun Login(
                     LinkTextData(
                         text = stringResource(id = R.string.condition_general),
                         tag = "icon_1_source",
-                        url = "https://vtc.example/privacy-policy/",
+                        annotation = "https://vtc.example/privacy-policy/",
                         uriHandler = LocalUriHandler.current,
                         onClick = { }
                     )

@@ -80,9 +80,9 @@ class OnLoginViewModel @Inject constructor(
                             // cleared and the coroutine ends.
                             isLoading.value = false
                             return@launch
-                        }, onVerificationCompleted = {
+                        }, onSuccess = {
 
-                        }, onVerificationFailed = {
+                        }, onFailed = {
                             isLoading.value = false
                             sendUiEvent(
                                 UiEvent.ShowSnackbar(
@@ -114,7 +114,7 @@ class OnLoginViewModel @Inject constructor(
             val accessToken = pref.accessToken.firstOrNull()
             accessToken?.let {
                 val request = LoginFireRequest(
-                    identifier = phone, firebaseToken = accessToken
+                    phone = phone, firebaseToken = accessToken
                 )
                 when (val response = repository.loginWithFire(request)) {
                     is Resource.Success -> {

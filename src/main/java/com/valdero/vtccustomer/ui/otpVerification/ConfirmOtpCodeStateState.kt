@@ -3,8 +3,8 @@ package com.valdero.vtccustomer.ui.otpVerification
 import com.valdero.vtccustomer.ui.component.TextFieldState
 
 class ConfirmOtpCodeStateState(private val otpCodeStateState: OtpCodeStateState) : TextFieldState() {
-    override val error: String?
-        get() = if (showErrors()) phoneNumberConfirmationError() else null
+    override fun getError(): String? =
+        if (showErrors()) phoneNumberConfirmationError() else null
 
 
     override fun isValid(): Boolean {

@@ -108,7 +108,7 @@ class OtpVerificationViewModel @Inject constructor(
                             onSuccess = {
 
                             },
-                            onFailure = {
+                            onFailed = {
                                 isLoading.value = false
                                 sendUiEvent(
                                     UiEvent.ShowSnackbar(

@@ -107,7 +107,7 @@ class OnSignupViewModel @Inject constructor(
                         is Resource.Failure -> {
                             // Network failures get a generic retry prompt; any other code shows
                             // the server message.
-                            if (result.isNetworkError()) {
+                            if (result.isNetworkError) {
                                 sendUiEvent(UiEvent.ShowSnackbar("NetWork Error","retry" ))
                             } else if (result.errorCode == 5) {
                                 // Error code 5: the email is already in use
@@ -123,10 +123,6 @@ class OnSignupViewModel @Inject constructor(
                             // Back to Idle after any failure so confirm can be pressed again; on
                             // the duplicate-email path this only happens after the delay.
                             _loginUiState.value = ActionUiState.Idle
-
-                        }
-                        // Already Loading since the call started, so nothing changes.
-                        Resource.Loading -> {
 
                         }
                         is Resource.Success -> {

@@ -17,7 +17,7 @@ import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Surface
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -53,7 +53,7 @@ fun HarbinButton(
         !enabled -> MaterialTheme.colors.secondaryVariant
         else -> backgroundColor
     }
-    val rippleIndication = rememberRipple()
+    val rippleIndication = ripple()
     // Elevation follows the interaction state, so it takes the same interactionSource as the
     // Surface. A null elevation means a flat 0.dp surface.
     val elevationValue = elevation?.elevation(

@@ -39,9 +39,10 @@ fun DateOfBirthField(
     // Roughly 17 years before now.
     val fixedTimeOfAcceptedAge = 536468184000L
     // The picker opens at now minus 536,468,184,000 ms. That is about 6,209 days back.
-    val datePickerDialog = context.datePicker(
-        time = System.currentTimeMillis() - fixedTimeOfAcceptedAge,
-        onConfirmDate = { state.text = it }
+    val datePickerDialog = datePicker(
+        context = context,
+        maxDate = System.currentTimeMillis() - fixedTimeOfAcceptedAge,
+        onDateSelected = { state.text = it }
     )
     // The TextField is placed before the overlay Box, so the overlay is drawn on top of it and
     // receives taps first.
