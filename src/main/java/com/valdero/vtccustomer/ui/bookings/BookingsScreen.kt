@@ -100,14 +100,14 @@ fun BookingsScreen(
         TopViewHeader(title = stringResource(R.string.my_bookings), onBack = onBack)
     }
     ReportProblemScreen(
-        reportProblemBottomSheetState = reportProblemBottomSheetState,
-        reportProblemUiState = reportProblemUiState,
-        onRequestReportProblems = { reason ->
+        sheetState = reportProblemBottomSheetState,
+        uiState = reportProblemUiState,
+        onCancel = { reason ->
             tripRequestId?.let {
                 model.reportProblem(it, reason)
             }
         },
-        onDismissSheet = {
+        canceled = {
             coroutineScope.launch {
                 // hide() completes before onBack runs, so the screen is left only after the sheet
                 // has closed.
@@ -115,8 +115,8 @@ fun BookingsScreen(
                 onBack()
             }
         },
-        onPressCallSos = {
-            openDialer(ctx, model.getHelpCenterPhone())
+        onCallService = {
+            openDialer(ctx, model.helpCenterPhone)
         }
     )
 }
@@ -145,7 +145,7 @@ private fun Success(
     ) {
         // Each item gets the whole list and its index rather than the element itself.
         itemsIndexed(data) { index, _ ->
-            TripRequestItem(data, index, onImageView, onReportProblem)
+            ItemsIndexedItemContent(data, onImageView, onReportProblem)(this, index)
         }
     }
 }

@@ -32,9 +32,9 @@ import com.valdero.vtccustomer.ui.component.ProfileItem
 /**
  * Renders one booking card per index; items must match the list's item count.
  */
-private class ItemsIndexedItemContent(
+class ItemsIndexedItemContent(
     private val items: List<TripRequest>,
-    private val onImageView: (Driver) -> Unit,
+    private val onImageView: (String) -> Unit,
     private val onReportProblem: (itemId: Int) -> Unit
 ) {
 
@@ -86,7 +86,6 @@ private class ItemsIndexedItemContent(
                         ProfileItem(
                             modifier = Modifier.padding(horizontal = 16.dp),
                             driver = item.driver,
-                            isShowPlateNumber = true,
                             onImageClick = onImageView
                         )
                     } else {
@@ -123,7 +122,7 @@ private class ItemsIndexedItemContent(
                     // booking if the list changes.
                     ReportProblem(
                         modifier = Modifier.padding(horizontal = 14.dp),
-                        onClick = { onReportProblem(item.id) }
+                        onReport = { onReportProblem(item.id) }
                     )
                 }
             }

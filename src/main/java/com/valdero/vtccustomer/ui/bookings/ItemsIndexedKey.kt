@@ -8,7 +8,7 @@ import com.valdero.vtccustomer.model.TripRequest
 private class ItemsIndexedKey(
     private val key: (index: Int, item: TripRequest) -> Any,
     private val items: List<TripRequest>
-) : ((index: Int) -> Any) {
+) : ((Int) -> Any) {
     override fun invoke(index: Int): Any =
         key(index, items[index])
 }

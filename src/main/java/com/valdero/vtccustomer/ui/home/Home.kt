@@ -29,7 +29,7 @@ fun NavGraphBuilder.addHomeGraph(
             finishActivity()
         }
         HomeScreen(
-            openScreen = { homeSections ->
+            onNavigate = { homeSections ->
                 navController.navigate(homeSections.route) {
                     // Keeps a second copy of the destination off the stack when it is already on
                     // top.
@@ -37,7 +37,7 @@ fun NavGraphBuilder.addHomeGraph(
                 }
             },
             appState.coroutineScope,
-            clickMakeBooking = { appState.popBack("splash_screen") }
+            onBack = { appState.popBack("splash_screen") }
         )
     }
 
@@ -48,10 +48,10 @@ fun NavGraphBuilder.addHomeGraph(
         // The selected ride is sent to the details screen as JSON in the "item" query argument and
         // parsed back there.
         RidesHistoryScreen(
-            closeScreen = {
+            onBack = {
                 navController.navigateUp()
             },
-            { rideHistory ->
+            onRideHistorySelected = { rideHistory ->
                 navController.navigate(
                     HomeSection.RidesHistoryDetails.route + "?item=" + Gson().toJson(rideHistory)
                 )
@@ -68,7 +68,7 @@ fun NavGraphBuilder.addHomeGraph(
             appState.popBack()
         }
         ReferralScreen(
-            { appState.popBack() }, it.arguments?.getString("referralcode")
+            { appState.popBack() }, referral = it.arguments?.getString("referralcode")
         )
     }
     composable(

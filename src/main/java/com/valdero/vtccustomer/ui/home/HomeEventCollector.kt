@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-private class HomeEventCollector(
+class HomeEventCollector(
     private val snackbarHostState: SnackbarHostState,
     private val viewModel: OnHomeViewModel,
     private val onNavigate: (UiEvent.Navigate) -> Unit,

@@ -23,7 +23,7 @@ fun HomeModalBottomContent(
     modifier: Modifier = Modifier,
     stateAction: HomeSheetContentType,
     modalSheetState: ModalBottomSheetState,
-    vouchers: State<List<Voucher>>,
+    vouchers: State<List<Voucher>?>,
     voucher: Voucher?,
     onLogout: () -> Unit,
     onClose: () -> Unit
@@ -39,7 +39,7 @@ fun HomeModalBottomContent(
 
     BottomSheetWrapper(
         modifier = modifier,
-        state = modalSheetState,
+        sheetState = modalSheetState,
         onWindowTouchEvent = hideKeyboard
     ) {
         // Content types without a branch leave the sheet empty.
@@ -47,7 +47,7 @@ fun HomeModalBottomContent(
             HomeSheetContentType.HOME_MENU -> {
                 // Menu items not matched below are ignored.
                 HomeMenu(
-                    onclickListener = { menuItem ->
+                    onMenuSelection = { menuItem ->
                         when (menuItem) {
                             MenuItemType.PROFILE -> onNavigate(UiEvent.Navigate(HomeSection.Profile.route))
                             MenuItemType.RIDE_HISTORY -> onNavigate(UiEvent.Navigate(HomeSection.RidesHistory.route))
@@ -74,16 +74,16 @@ fun HomeModalBottomContent(
                         onClose()
                     }
                 }
-                ReservationDateTimeDialog(onDismiss = onClose, onReservation = onReservation)
+                ReservationDateTimeDialog(onClose = onClose, onDateTimeSelected = onReservation)
             }
 
             HomeSheetContentType.VOUCHER -> {
                 VouchersList(
                     vouchers = vouchers.value,
-                    voucher = voucher,
-                    viewModel = viewModel,
+                    selectedVoucher = voucher,
+                    homeViewModel = viewModel,
                     onClose = onClose,
-                    onVoucherChanged = viewModel::setSelectedVoucher
+                    onSelect = viewModel::setSelectedVoucher
                 )
             }
 

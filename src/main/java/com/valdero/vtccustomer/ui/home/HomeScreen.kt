@@ -141,7 +141,7 @@ fun HomeScreen(
     // The key never changes, so the event stream is collected once for as long as the screen stays
     // composed, not once per recomposition.
     LaunchedEffect(true) {
-        model.uiEvent.collect { it.uiEventCollector(snackbarState, model, onNavigate, scope, sheetStateMenu) }
+        model.uiEvent.collect(HomeEventCollector(snackbarState, model, onNavigate, scope, sheetStateMenu))
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
@@ -163,7 +163,7 @@ fun HomeScreen(
                     // Sheet show and hide calls suspend, so these actions run in the provided
                     // scope rather than in the click handler.
                     scope.launch {
-                        model.homeButtonAction(sheetStateMenu)
+                        showHomeMenuSheet(model, sheetStateMenu)
                     }
                 }
                 TopShadow(modifier = Modifier
@@ -195,6 +195,7 @@ fun HomeScreen(
                                 whiteTheme = true,
                             )
                         }
+                        null -> Unit
                         UiState.Loading -> {
                             LoadingView(
                                 modifier = Modifier
@@ -207,24 +208,24 @@ fun HomeScreen(
                         is UiState.Success -> {
                             // Every recomposition in the Success state writes the model's country
                             // into the shared LocalCountry value.
-                            LocalCountry.current.value = model.country
+                            model.country?.let { LocalCountry.current.value = it }
 
                             RequestContent(
-                                onNormalRideClick = {
+                                onOpen = {
                                     onNavigate(
                                         UiEvent.Navigate(
                                             "${TripeRequestSections.TripRequestCreation.route}/${TripRequestType.IMMEDIATE.value}?voucher=${voucher.value?.name ?: ""}"
                                         )
                                     )
                                 },
-                                onEnterAddressClick = {
+                                onReservation = {
                                     scope.launch {
-                                        model.requestContentAction(sheetStateMenu)
+                                        showReservationSheet(model, sheetStateMenu)
                                     }
                                 },
-                                maxPaxStr = curState.data.toString(),
-                                lastTripAddress = model.lastTrip.value?.address,
-                                onRepeatLastTrip = {
+                                profileName = curState.data.toString(),
+                                lastTrip = model.lastTrip.value?.address,
+                                onClickLastTrip = {
                                     val lastTripJason = model.lastTrip.value?.toJson()
                                     onNavigate(
                                         UiEvent.Navigate(
@@ -261,11 +262,11 @@ fun HomeScreen(
             HomeModalBottomContent(
                 viewModel = model,
                 onNavigate = onNavigate,
-                sheetContentType = model.sheetState.value,
-                sheetState = sheetStateMenu,
+                stateAction = model.sheetState.value,
+                modalSheetState = sheetStateMenu,
                 vouchers = vouchers,
-                selectedVoucher = voucher.value,
-                onOpenMenu = {
+                voucher = voucher.value,
+                onLogout = {
                     scope.launch {
                         // The sheet is fully hidden before the logout dialog is shown, so the two
                         // never appear together.
@@ -273,7 +274,7 @@ fun HomeScreen(
                         logoutConfirmation.value = true
                     }
                 },
-                onCloseMenu = {
+                onClose = {
                     scope.launch { sheetStateMenu.hide() }
                 },
             )
@@ -281,15 +282,15 @@ fun HomeScreen(
                 modifier = Modifier
                     .fixedStatusBarsPadding()
                     .align(Alignment.TopEnd),
-                fixedVoucher = voucher.value?.isFixed ?: true,
-                selected = voucher.value != null,
-                amount = voucher.value?.amountInUnit ?: 0.0,
-                firstColor = if (vouchers.value?.isEmpty() != false && voucher.value == null) Color.White else colorResource(
+                isFixed = voucher.value?.isFixed ?: true,
+                activated = voucher.value != null,
+                value = voucher.value?.amountInUnit ?: 0.0,
+                bgColor = if (vouchers.value?.isEmpty() != false && voucher.value == null) Color.White else colorResource(
                     id = R.color.voucherColor),
-                lastColor = if (vouchers.value?.isEmpty() != false && voucher.value == null) colorResource(id = R.color.voucherColor) else Color.White,
-                onStartStamp = {
+                contentColor = if (vouchers.value?.isEmpty() != false && voucher.value == null) colorResource(id = R.color.voucherColor) else Color.White,
+                onClick = {
                     scope.launch {
-                        model.voucherSelectedAction(sheetStateMenu)
+                        showVoucherSheet(model, sheetStateMenu)
                     }
                 }
             )
@@ -301,7 +302,7 @@ fun HomeScreen(
         LogoutConfirmation(
             onConfirm = {
                 scope.launch {
-                    model.logoutConfirmedAction(onBack)
+                    logoutThenBack(model, onBack)
                 }
             },
             onDismiss = { logoutConfirmation.value = false }

@@ -2,7 +2,7 @@ package com.valdero.vtccustomer.ui.home
 
 import kotlinx.coroutines.delay
 
-private suspend fun logoutThenBack(viewModel: OnHomeViewModel, onBack: () -> Unit) {
+suspend fun logoutThenBack(viewModel: OnHomeViewModel, onBack: () -> Unit) {
     viewModel.logout()
     // onBack runs 100 ms after logout() returns.
     delay(100)

@@ -95,7 +95,7 @@ class OnHomeViewModel @Inject constructor(
     var isVoucherPopupAppeared = false
     val helpCenterPhone: String
         get() = pref.readHelpCenterPhone()
-    val country: Country
+    val country: Country?
         get() = pref.readCountry()
     /**
      * Set only when the "page" link data callback runs, so a referral-only link does not block
@@ -142,6 +142,7 @@ class OnHomeViewModel @Inject constructor(
                             sendUiEvent(UiEvent.ShowPopup())
                         }
                     }
+                    else -> Unit
                 }
             }
         }
@@ -152,14 +153,14 @@ class OnHomeViewModel @Inject constructor(
             repository.device(
                 DeviceBody(
                     appVersion = "2.0.44(79)",
-                    name = Build.MODEL,
-                    deviceUdId = Settings.Secure.getString(
+                    deviceModel = Build.MODEL,
+                    deviceId = Settings.Secure.getString(
                         context.contentResolver,
                         Settings.Secure.ANDROID_ID
                     ),
-                    os = Build.VERSION.RELEASE,
-                    brand = Build.MANUFACTURER,
-                    model = Build.BRAND
+                    osVersion = Build.VERSION.RELEASE,
+                    manufacturer = Build.MANUFACTURER,
+                    brand = Build.BRAND
                 )
             )
         }
@@ -338,7 +339,7 @@ class OnHomeViewModel @Inject constructor(
                     isHandshakeCalledWithSuccess = true
 
                 },
-                onActiveTrip =
+                onTripFlow =
                 { id, direction ->
                     sendUiEvent(UiEvent.Navigate(TripeRequestSections.TripFlow.route + "/$id/$direction"))
                 }

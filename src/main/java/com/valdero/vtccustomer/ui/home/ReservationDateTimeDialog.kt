@@ -55,7 +55,7 @@ fun ReservationDateTimeDialog(
 
     val timePicker = timePicker(
         context = context,
-        minuteInterval = 1,
+        hourOffset = 1,
     ) { selectedTime.value = it }
 
 

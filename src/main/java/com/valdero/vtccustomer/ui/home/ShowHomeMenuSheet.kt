@@ -2,7 +2,7 @@ package com.valdero.vtccustomer.ui.home
 
 import androidx.compose.material.ModalBottomSheetState
 
-private suspend fun showHomeMenuSheet(
+suspend fun showHomeMenuSheet(
     viewModel: OnHomeViewModel,
     sheetState: ModalBottomSheetState,
 ) {

@@ -2,7 +2,7 @@ package com.valdero.vtccustomer.ui.home
 
 import androidx.compose.material.ModalBottomSheetState
 
-private suspend fun showReservationSheet(
+suspend fun showReservationSheet(
     viewModel: OnHomeViewModel,
     sheetState: ModalBottomSheetState,
 ) {

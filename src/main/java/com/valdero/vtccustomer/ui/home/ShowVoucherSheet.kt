@@ -2,7 +2,7 @@ package com.valdero.vtccustomer.ui.home
 
 import androidx.compose.material.ModalBottomSheetState
 
-private suspend fun showVoucherSheet(
+suspend fun showVoucherSheet(
     viewModel: OnHomeViewModel,
     sheetState: ModalBottomSheetState,
 ) {

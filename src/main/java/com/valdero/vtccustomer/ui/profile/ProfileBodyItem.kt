@@ -27,10 +27,10 @@ class ProfileBodyItem(
     private val newNameValue: MutableState<String>,
     private val keyboardController: SoftwareKeyboardController?,
     private val newEmailValue: MutableState<String>,
-    private val newBirthdayValue: MutableState<String>,
+    private val newBirthdayValue: MutableState<String?>,
     private val datePattern: MutableState<String>,
     private val datePicker: DatePickerDialog,
-    private val onUpdate: (String, String, String) -> Unit
+    private val onUpdate: (String, String, String?) -> Unit
 ) {
 
     /**
@@ -46,7 +46,7 @@ class ProfileBodyItem(
         FieldItem(
             value = newNameValue.value,
             keyboardController = keyboardController,
-            event = { newNameValue.value = it }
+            onUpdated = { newNameValue.value = it }
         )
 
         Spacer(modifier = Modifier.height(15.dp))
@@ -54,9 +54,9 @@ class ProfileBodyItem(
         // The placeholder shows only while the email is blank, so it never overlaps typed text.
         FieldItem(
             value = newEmailValue.value,
-            placeHolder = if (newEmailValue.value.isBlank()) stringResource(id = R.string.signup_email) else "",
+            placeholder = if (newEmailValue.value.isBlank()) stringResource(id = R.string.signup_email) else "",
             keyboardController = keyboardController,
-            event = { newEmailValue.value = it }
+            onUpdated = { newEmailValue.value = it }
         )
 
         Spacer(modifier = Modifier.height(15.dp))
@@ -64,7 +64,7 @@ class ProfileBodyItem(
         // Disabled: the phone is shown formatted from the rider and cannot be edited here.
         FieldItem(
             value = rider.phone.phoneNumberTransform(),
-            enable = false,
+            updatable = false,
             keyboardController = keyboardController
         )
 
@@ -74,11 +74,11 @@ class ProfileBodyItem(
         // datePattern.
         FieldItem(
             value = newBirthdayValue.value?.toNiceDate(showTime = false, pattern = datePattern.value) ?: "",
-            placeHolder = newBirthdayValue.value ?: stringResource(id = R.string.date_of_birth),
-            enable = false,
+            placeholder = newBirthdayValue.value ?: stringResource(id = R.string.date_of_birth),
+            updatable = false,
             keyboardController = keyboardController,
-            event = { newBirthdayValue.value = it },
-            clickAble = {
+            onUpdated = { newBirthdayValue.value = it },
+            onClick = {
                 datePicker.show()
             }
         )
@@ -88,8 +88,8 @@ class ProfileBodyItem(
         // Accept sends the current field values. Cancel also resets datePattern, because it
         // controls how the restored birthday is formatted.
         ActionItem(
-            viewModel = viewModel,
-            onAccept = {
+            model = viewModel,
+            onSave = {
                 onUpdate(
                     newNameValue.value,
                     newEmailValue.value,
@@ -97,7 +97,7 @@ class ProfileBodyItem(
                 )
             },
             // Restores the fields to the rider's saved values
-            onNegative = {
+            onDiscard = {
                 datePattern.value = "yyyy-MM-dd"
                 newNameValue.value = rider.fullName
                 newEmailValue.value = rider.email

@@ -147,7 +147,7 @@ fun Profile(
                     },
                     onViewImage = onViewImage,
                     onUpdate = { name, email, birthday ->
-                        model.updateProfile(birthday = birthday ?: "", email = email, fullName = name, gender = rider.gender ?: "")
+                        model.updateProfile(birthday = birthday ?: "", email = email, name = name, gender = rider.gender ?: "")
                     }
                 )
             }
@@ -202,8 +202,8 @@ private fun Body(
     // value, and dd/MM/yyyy once a date comes from the picker. onDiscard restores both together.
     val birthdayFormat = remember { mutableStateOf("yyyy-MM-dd") }
     // Selectable birthdays range from mid-1940 up to about 17 years before today
-    val datepickerDialog = context.datePicker(
-        minDate = -933120000000, maxDate = System.currentTimeMillis() - 536468184000
+    val datepickerDialog = datePicker(
+        context, minDate = -933120000000, maxDate = System.currentTimeMillis() - 536468184000
     ) {
         birthdayFormat.value = "dd/MM/yyyy"
         birthday.value = it
@@ -212,7 +212,7 @@ private fun Body(
     // .value reads happen here, every keystroke or picked date re-checks whether the form differs
     // from the rider.
     model.checkUpdateAvailability(
-        rider = rider, name = name.value, email = email.value, birthday = birthday.value
+        rider = rider, newNameValue = name.value, newEmailValue = email.value, newBirthdayValue = birthday.value
     )
 
     LazyColumn(
@@ -243,7 +243,7 @@ private fun Body(
 }
 
 @Composable
-private fun MyProfileItem(rider: Rider, model: ProfileViewModel, onImageClick: (path: String) -> Unit, onEditImage: () -> Unit) {
+fun MyProfileItem(rider: Rider, model: ProfileViewModel, onImageClick: (path: String) -> Unit, onEditImage: () -> Unit) {
     val uploadState = model.uploadFileUiState.collectAsState().value
     val profileState = model.profileImage.collectAsState().value
     val ratingState = model.rating.collectAsState().value
@@ -334,7 +334,7 @@ private fun MyProfileItem(rider: Rider, model: ProfileViewModel, onImageClick: (
 }
 
 @Composable
-private fun FieldItem(value: String, placeholder: String = "",
+fun FieldItem(value: String, placeholder: String = "",
               keyboardController: SoftwareKeyboardController?,
               onUpdated: ((value: String) -> Unit)? = null, updatable: Boolean = true, onClick: (() -> Unit)? = null
 ) {
@@ -387,7 +387,7 @@ private fun FieldItem(value: String, placeholder: String = "",
 }
 
 @Composable
-private fun ActionItem(model: ProfileViewModel, onSave: () -> Unit, onDiscard: () -> Unit) {
+fun ActionItem(model: ProfileViewModel, onSave: () -> Unit, onDiscard: () -> Unit) {
     val state = model.uiState.collectAsState().value
     var isEnable = true
     var isRetry = false

@@ -39,10 +39,10 @@ class ProfileViewModel @Inject constructor(
     /**
      * Read from preferences on each access, separately from the getMe response.
      */
-    val profile : Flow<Rider?> get() = _datastore.getRider()
+    val profile : Flow<Rider?> get() = _datastore.rider
 
     init {
-        get_uiState().value = ProfileUiState.Idle
+        _uiState.value = ProfileUiState.Idle
         getMe()
     }
 
@@ -70,23 +70,23 @@ class ProfileViewModel @Inject constructor(
         name : String
     ) {
         // Calls made while OnUpdating, SuccessUpdate or UpdateUnavailable are ignored.
-        if (get_uiState().value is ProfileUiState.Idle || get_uiState().value is ProfileUiState.FailUpdate || get_uiState().value is ProfileUiState.UpdateAvailable) {
+        if (_uiState.value is ProfileUiState.Idle || _uiState.value is ProfileUiState.FailUpdate || _uiState.value is ProfileUiState.UpdateAvailable) {
             viewModelScope.launch {
-                get_uiState().value = ProfileUiState.OnUpdating
+                _uiState.value = ProfileUiState.OnUpdating
                 // Holds OnUpdating for at least 800 ms before the request is sent.
                 delay(800)
                 when (val response = repository.completeAccount(birthday, gender, email, name)) {
 
                     is Resource.Failure -> {
-                        get_uiState().value = ProfileUiState.FailUpdate(response.message)
+                        _uiState.value = ProfileUiState.FailUpdate(response.message)
                     }
 
                     is Resource.Success -> {
-                        get_uiState().value = ProfileUiState.SuccessUpdate()
+                        _uiState.value = ProfileUiState.SuccessUpdate()
                         handshake(repository)
                         // SuccessUpdate stays for 2 s, then Idle allows another submission.
                         delay(2000)
-                        get_uiState().value = ProfileUiState.Idle
+                        _uiState.value = ProfileUiState.Idle
                     }
 
                 }
@@ -130,13 +130,13 @@ class ProfileViewModel @Inject constructor(
             )) && (rider.birthday.contentEquals(newBirthdayValue))
         ) {
             // Nothing changed maps to Idle, which updateProfile still accepts.
-            get_uiState().value = ProfileUiState.Idle
+            _uiState.value = ProfileUiState.Idle
         } else {
             // Birthday is never validated; any change needs a valid email and a non-blank name.
             if (newEmailValue.isValidEmail() && newNameValue.isNotBlank()) {
-                get_uiState().value = ProfileUiState.UpdateAvailable
+                _uiState.value = ProfileUiState.UpdateAvailable
             } else {
-                get_uiState().value = ProfileUiState.UpdateUnavailable
+                _uiState.value = ProfileUiState.UpdateUnavailable
             }
         }
     }

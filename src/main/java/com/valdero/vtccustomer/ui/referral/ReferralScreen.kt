@@ -53,6 +53,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 
+import com.veldarex.arbincommon.extension.copyToClipboard
 import com.veldarex.arbincommon.veldarexToast.VeldarexToastUtils
 import com.valdero.vtccustomer.R
 import com.valdero.vtccustomer.ui.common.fixedNavigationBarsPadding
@@ -211,7 +212,7 @@ private fun SectionContainer(
  * and the button's progress comes from shareReferralUiState.
  */
 @Composable
-private fun ShareReferralSection(
+fun ShareReferralSection(
     viewModel: ReferralViewModel,
     expanded: Boolean,
     onToggleExpandable: () -> Unit,
@@ -277,7 +278,7 @@ private fun ShareReferralSection(
                                     // The flag is set only after copyReferralCode returns, inside
                                     // the same coroutine.
                                     coroutineScope.launch {
-                                        viewModel.copyReferralCode(context)
+                                        viewModel.myRefCode?.let { context.copyToClipboard(it) }
                                         showCopyToClipSuccess = true
                                     }
                                 }
@@ -302,7 +303,7 @@ private fun ShareReferralSection(
             }
             Spacer(modifier = Modifier.height(30.dp))
             Button(
-                onClick = { viewModel.shareReferral(context) },
+                onClick = { viewModel.shareMyReferral(context) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(50.dp),
@@ -330,7 +331,7 @@ private fun ShareReferralSection(
  * Field and button for applying a friend's code. On success it shows a toast and calls popBack.
  */
 @Composable
-private fun ApplyReferralCodeSection(
+fun ApplyReferralCodeSection(
     viewModel: ReferralViewModel,
     expanded: Boolean,
     popBack: () -> Unit,
@@ -388,7 +389,7 @@ private fun ApplyReferralCodeSection(
             OutlinedTextField(
                 modifier = Modifier.fillMaxWidth(),
                 value = referralCodeInputValue.value ?: "",
-                onValueChange = viewModel::onReferralCodeChange,
+                onValueChange = viewModel::setMyReferralCode,
                 placeholder = { Text(stringResource(id = R.string.your_ref_code)) },
                 singleLine = true,
                 shape = RoundedCornerShape(12.dp),
@@ -399,7 +400,7 @@ private fun ApplyReferralCodeSection(
             )
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 Button(
-                    onClick = viewModel::applyReferralCode,
+                    onClick = viewModel::applyReferral,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(50.dp),

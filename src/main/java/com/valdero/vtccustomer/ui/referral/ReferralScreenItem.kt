@@ -55,8 +55,8 @@ class ReferralScreenItem(
         Spacer(Modifier.height(20.dp))
         ShareReferralSection(
             viewModel,
-            expandedState = shareExpandedState.value,
-            onExpanded = {
+            expanded = shareExpandedState.value,
+            onToggleExpandable = {
                 shareExpandedState.value = !shareExpandedState.value
             })
         // The trailing spacer takes the keyboard height, so the last fields can scroll above the

@@ -88,19 +88,19 @@ private fun Body(
             Text(text = rideHistory.updatedAt.toNiceDate(), fontWeight = FontWeight.W600, fontSize = 24.sp, color = Color.Black)
             LocationItem(
                 location = rideHistory.tripRequest.pickupLocation,
-                resId = R.drawable.ic_pickup_circle
+                icon = R.drawable.ic_pickup_circle
             )
             LocationItem(
                 location = rideHistory.tripRequest.dropOffLocation,
-                resId = R.drawable.ic_dest_circle
+                icon = R.drawable.ic_dest_circle
             )
             // The driver is nullable, so the profile row is left out entirely when there is none.
             // In that case imageUrl and onImageView go unused.
             rideHistory.driver?.let {
                 ProfileItem(
                     driver = it,
-                    onImageView = onImageView,
-                    imageUrl = imageUrl
+                    onImageClick = onImageView,
+                    driverProfileImage = imageUrl
                 )
             }
             // The amount shown is the trip request's finalPrice, passed through to EstimatedPrice.

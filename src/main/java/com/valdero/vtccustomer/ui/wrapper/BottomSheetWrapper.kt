@@ -1,6 +1,8 @@
 package com.valdero.vtccustomer.ui.wrapper
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
@@ -8,6 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 
 @Composable
@@ -16,6 +20,7 @@ fun BottomSheetWrapper(
     sheetState: ModalBottomSheetState,
     onExpanded: (() -> Unit)? = null,
     onHidden: (() -> Unit)? = null,
+    onWindowTouchEvent: (() -> Unit)? = null,
     content: @Composable () -> Unit
 ) {
 
@@ -41,7 +46,13 @@ fun BottomSheetWrapper(
         sheetContent = {
             content()
         },
-        modifier = modifier.background(Color.Transparent),
+        modifier = modifier.background(Color.Transparent).pointerInput(onWindowTouchEvent) {
+            // Watches every touch without consuming it.
+            awaitEachGesture {
+                awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)
+                onWindowTouchEvent?.invoke()
+            }
+        },
         sheetState = sheetState,
         sheetElevation = 0.dp,
         sheetBackgroundColor = Color.Transparent,

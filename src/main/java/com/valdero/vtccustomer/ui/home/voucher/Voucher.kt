@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
@@ -221,14 +222,14 @@ private fun VoucherItem(
                     contentScale = ContentScale.FillBounds,
                     loading = {
                         CircularProgressIndicator(
-                            modifier = Modifier.align(Alignment.Center),
+                            modifier = Modifier.fillMaxSize().wrapContentSize(Alignment.Center),
                             color = colorResource(R.color.greenPrimary),
                             strokeWidth = 2.dp
                         )
                     },
                     failure = {
                         Icon(
-                            modifier = Modifier.align(Alignment.Center),
+                            modifier = Modifier.fillMaxSize().wrapContentSize(Alignment.Center),
                             painter = painterResource(id = R.drawable.ic_voucher),
                             contentDescription = null
                         )
@@ -448,7 +449,7 @@ private fun EmptyView() {
             modifier = Modifier
                 .padding(bottom = 100.dp)
                 .align(Alignment.Center),
-            text = stringResource(R.string.no_result),
+            message = stringResource(R.string.no_result),
             color = Color.Black
         )
     }
