@@ -12,6 +12,7 @@ import com.valdero.vtccustomer.model.Location
 import com.valdero.vtccustomer.ui.HarbinAppState
 import com.valdero.vtccustomer.ui.imageViewer.ImageViewerScreen
 import com.valdero.vtccustomer.ui.trip.tripFlow.TripFlowScreen
+import com.valdero.vtccustomer.ui.trip.tripFlow.TripFlowStatus
 import com.valdero.vtccustomer.ui.trip.tripRequest.create.FocusField
 import com.valdero.vtccustomer.ui.trip.tripRequest.create.ReservationData
 import com.valdero.vtccustomer.ui.trip.tripRequest.create.SetOnTheMapScreen
@@ -21,7 +22,7 @@ import com.valdero.vtccustomer.ui.trip.tripRequest.preview.PreviewScreen
 
 fun NavGraphBuilder.addTripRequestGraph(appState: HarbinAppState) {
     composable(
-        route = TripeRequestSections.TripRequestCreation.getRoute() + "/{type}?dropOff={dropOff}&voucher={voucher}&reservation={reservation}",
+        route = TripeRequestSections.TripRequestCreation.route + "/{type}?dropOff={dropOff}&voucher={voucher}&reservation={reservation}",
     ) { backStackEntry ->
         BackHandler(onBack = { appState.navController.popBackStack() })
 
@@ -62,19 +63,19 @@ fun NavGraphBuilder.addTripRequestGraph(appState: HarbinAppState) {
         // SetOnTheMap reads it back through previousBackStackEntry and returns its pick under
         // "latLngFromMap".
         TripRequestCreationScreen(
-            destination = type,
+            type = type,
             reservationDate = reservation,
-            onDone = { appState.navController.popBackStack() },
-            onOpenMap = { focus, latLng ->
+            popBack = { appState.navController.popBackStack() },
+            onNavigateToSetOnMap = { focus, latLng ->
                 appState.navController.currentBackStackEntry?.savedStateHandle?.set("latLng", latLng)
-                appState.navController.navigate("${TripeRequestSections.SetOnTheMap.getRoute()}/$focus")
+                appState.navController.navigate("${TripeRequestSections.SetOnTheMap.route}/${focus.value}")
             },
-            dropOff = dropOff,
+            dropOffLocation = dropOff,
             dropOffPlaceId = dropOffPlaceId,
-            returnLatLng = returnLatLng,
-            openDropOff = { requestType, dropOffLocation, voucherCode ->
+            locationFromMap = returnLatLng,
+            onNavigateToPreview = { tripId, requestType, reservationData ->
                 appState.navController.navigate(
-                    "${TripeRequestSections.TripRequestCreation.getRoute()}/$requestType?dropOff=$dropOffLocation&voucher=$voucherCode"
+                    "${TripeRequestSections.PreviewTripRequest.route}/$tripId/$requestType/$reservationData"
                 )
             },
             voucher = voucher,
@@ -82,7 +83,7 @@ fun NavGraphBuilder.addTripRequestGraph(appState: HarbinAppState) {
     }
 
     composable(
-        route = TripeRequestSections.SetOnTheMap.getRoute() + "/{focus}") { backStackEntry ->
+        route = TripeRequestSections.SetOnTheMap.route + "/{focus}") { backStackEntry ->
         BackHandler(onBack = { appState.navController.popBackStack() })
 
         // The previous entry is the creation screen that stored "latLng" before navigating here.
@@ -93,10 +94,10 @@ fun NavGraphBuilder.addTripRequestGraph(appState: HarbinAppState) {
 
         val focusStr = backStackEntry.arguments?.getString("focus")
         SetOnTheMapScreen(
-            pinMode = if (focusStr == FocusField.DROP_OFF.value) FocusField.DROP_OFF else FocusField.PICKUP,
-            returnLatLng = returnLatLng,
-            onDone = { appState.navController.popBackStack() },
-            onResult = { latLng ->
+            focus = if (focusStr == FocusField.DROP_OFF.value) FocusField.DROP_OFF else FocusField.PICKUP,
+            defaultPosition = returnLatLng,
+            popBack = { appState.navController.popBackStack() },
+            onConfirm = { latLng ->
                 appState.navController.previousBackStackEntry?.savedStateHandle?.set("latLngFromMap", latLng)
                 appState.navController.popBackStack()
             },
@@ -106,7 +107,7 @@ fun NavGraphBuilder.addTripRequestGraph(appState: HarbinAppState) {
     // tripRequestId is typed as IntType, so a route whose segment is not an integer does not match
     // this destination.
     composable(
-        route = TripeRequestSections.PreviewTripRequest.getRoute() +"/{tripRequestId}/{type}/{reservationData}",
+        route = TripeRequestSections.PreviewTripRequest.route +"/{tripRequestId}/{type}/{reservationData}",
         arguments = listOf(
             navArgument("tripRequestId") { type = NavType.IntType },
             navArgument("type") { type = NavType.StringType },
@@ -132,26 +133,28 @@ fun NavGraphBuilder.addTripRequestGraph(appState: HarbinAppState) {
             }
 
             PreviewScreen(
-                currentTripRequestId = tripRequestId,
-                onEdit = { appState.navController.popBackStack() },
-                type = type,
+                tripRequestId = tripRequestId,
+                onBack = { appState.navController.popBackStack() },
+                tripRequestType = type,
                 coroutineScope = appState.coroutineScope,
-                removeTripRequest = {
-                    appState.navController.previousBackStackEntry?.savedStateHandle?.set("removedTripRequestId", tripRequestId)
-                    appState.navController.popBackStack()
+                onNavigateToTripFlow = {
+                    appState.navController.navigate("${TripeRequestSections.TripFlow.route}/$tripRequestId/${TripFlowStatus.ACCEPTED.value}") {
+                        popUpTo(backStackEntry.destination.id) { inclusive = true }
+                    }
                 },
-                onChange = { requestType ->
-                    appState.navController.navigate("${TripeRequestSections.TripRequestCreation.getRoute()}/$requestType")
+                onNavigateToFullScreenImage = { imgUrl ->
+                    appState.navController.currentBackStackEntry?.savedStateHandle?.set("imgurl", imgUrl)
+                    appState.navController.navigate(TripeRequestSections.ImageViewerScreen.route)
                 },
-                onConfirm = { appState.navController.popBackStack() },
-                reservationData = reservationData
+                onNavigateToReservationPage = { appState.navController.popBackStack() },
+                data = reservationData
             )
         }
 
     }
 
     composable(
-        route = TripeRequestSections.ImageViewerScreen.getRoute(),
+        route = TripeRequestSections.ImageViewerScreen.route,
     ){
         BackHandler(onBack = { appState.navController.popBackStack() })
 
@@ -160,13 +163,13 @@ fun NavGraphBuilder.addTripRequestGraph(appState: HarbinAppState) {
             ?.savedStateHandle?.get<String>("imgurl")
 
         // A missing "imgurl" reaches the viewer as the string "null".
-        ImageViewerScreen(imgUrl = imgurl.toString(),
-            onClose  = { appState.navController.popBackStack() }
+        ImageViewerScreen(imageUrl = imgurl.toString(),
+            onBack  = { appState.navController.popBackStack() }
         )
     }
 
     composable(
-        route = TripeRequestSections.TripFlow.getRoute() +"/{tripRequestId}/{status}",
+        route = TripeRequestSections.TripFlow.route +"/{tripRequestId}/{status}",
         arguments = listOf(
             navArgument("tripRequestId") { type = NavType.IntType },
             navArgument("status") { type = NavType.StringType }
@@ -180,11 +183,14 @@ fun NavGraphBuilder.addTripRequestGraph(appState: HarbinAppState) {
             // A missing status is passed on as an empty string.
             val status = it.arguments?.getString("status") ?: ""
             TripFlowScreen(
-                onDone = { appState.navController.popBackStack() },
+                onBack = { appState.navController.popBackStack() },
                 tripRequestId = tripRequestId,
-                status = status,
+                tripStatus = status,
                 coroutineScope = appState.coroutineScope,
-                openMapInstructions = { route -> appState.navController.navigate("$route") }
+                onViewImage = { imgUrl ->
+                    appState.navController.currentBackStackEntry?.savedStateHandle?.set("imgurl", imgUrl)
+                    appState.navController.navigate(TripeRequestSections.ImageViewerScreen.route)
+                }
             )
         }
     }

@@ -7,6 +7,6 @@ class FocusFieldSelectHandler(
     private val viewModel: TripRequestCreationViewModel
 ) : (FocusField) -> Unit {
     override fun invoke(field: FocusField) {
-        viewModel.setFocus(field)
+        viewModel.focus = field
     }
 }

@@ -5,6 +5,6 @@ package com.valdero.vtccustomer.ui.trip.tripRequest.create
  */
 class FocusFieldUpdateHandler(private val viewModel: TripRequestCreationViewModel) : (FocusField) -> Unit {
     override fun invoke(field: FocusField) {
-        viewModel.setFocus(field)
+        viewModel.focus = field
     }
 }

@@ -66,7 +66,7 @@ fun SetOnTheMapScreen(
                 .fillMaxSize(),
             contentAlignment = Alignment.TopStart
         ) {
-            MapView(cameraPositionState = cameraPositionState, isMyLocationEnabled = false)
+            MapView(cameraPositionState = cameraPositionState)
 
             // The map and this pin share one Box and the pin is centred, so the pin marks the
             // camera target. It switches to the edit icon while the camera is moving.

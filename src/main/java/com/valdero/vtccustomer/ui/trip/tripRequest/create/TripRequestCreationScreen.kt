@@ -1,5 +1,7 @@
 package com.valdero.vtccustomer.ui.trip.tripRequest.create
 
+import androidx.compose.foundation.lazy.LazyColumn
+import com.valdero.vtccustomer.data.responses.AutocompletePrediction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -112,7 +114,7 @@ fun TripRequestCreationScreen(
             model.updatePickupDropOffFromCoordinate(
                 model.focus,
                 locationFromMap,
-                focusAfterCoordinateUpdate(focusManager)
+                FocusMoveHandler1(focusManager)
             )
             // When the map point filled the pickup, stop here so the current-position fallback
             // below cannot replace it.
@@ -123,7 +125,7 @@ fun TripRequestCreationScreen(
         if (model.isPickupNotSelected()) {
             model.updateToCurrentPosition(
                 focus = FocusField.PICKUP,
-                pickupFromCurrentPosition(
+                DropOffFocusHandler(
                     dropOffLocation,
                     scope,
                     model,
@@ -181,13 +183,14 @@ fun TripRequestCreationScreen(
                     LocationItem(
                         modifier = Modifier
                             .focusRequester(pickupRequester)
-                            .focusProperties(remember(dropOffRequester) { focusPropertiesTo(dropOffRequester) }),
+                            .focusProperties(remember(dropOffRequester) { NextFocusPropertiesSetter(dropOffRequester) }),
                         state = autoCompleteUiState.value,
                         value = pickupInputTextState.value,
                         field = FocusField.PICKUP,
-                        pickupFocusChanged(model),
-                        pickupClear(model, pickupRequester)
-                    ) { model.onPickupValueChanged(it) }
+                        FocusFieldSelectHandler(model),
+                        ClearPickupAndFocusAction(model, pickupRequester),
+                        PickupTextChangeHandler(model)
+                    )
                     Divider(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -197,15 +200,14 @@ fun TripRequestCreationScreen(
                     LocationItem(
                         modifier = Modifier
                             .focusRequester(dropOffRequester)
-                            .focusProperties(remember(pickupRequester) { focusPropertiesTo(pickupRequester) }),
+                            .focusProperties(remember(pickupRequester) { PreviousFocusPropertiesSetter(pickupRequester) }),
                         state = autoCompleteUiState.value,
                         value = dropOffInputTextState.value,
                         field = FocusField.DROP_OFF,
-                        onChangeFocus = dropOffFocusChanged(model),
-                        onClearValue = dropOffClear(model, dropOffRequester)
-                    ) {
-                        model.onDestValueChanged(it)
-                    }
+                        onChangeFocus = FocusFieldUpdateHandler(model),
+                        onClearValue = ClearDropOffAndFocusAction(model, dropOffRequester),
+                        onValueChanged = DropOffTextChangeHandler(model)
+                    )
                 }
             }
             Column(Modifier.padding(horizontal = padding)) {
@@ -216,7 +218,7 @@ fun TripRequestCreationScreen(
                     // Fills whichever field was focused last, not always the pickup.
                     model.updateToCurrentPosition(
                         focus = model.focus,
-                        updateToCurrentPosition(focusManager)
+                        FocusNavigationHandler(focusManager)
                     )
                 }
                 SetLocationItem(
@@ -225,7 +227,7 @@ fun TripRequestCreationScreen(
                 ) {
                     // Hands over the current focus and the existing coordinate so the map result
                     // can be routed back to the same field.
-                    onNavigateToSetOnMap(model.focus, model.pickupDropOffCoordinate)
+                    onNavigateToSetOnMap(model.focus, model.getPickupDropOffCoordinate())
                 }
             }
 
@@ -246,7 +248,7 @@ fun TripRequestCreationScreen(
                     when (it) {
                         is PlacesUiState.LoadedPlacesAutocomplete -> {
                             PlacesAutocomplete(it.data.autocompletePrediction) { item ->
-                                model.updatePickupDropOffFromAutocomplete(model.focus,item,onAutocompleteUpdated(focusManager) )
+                                model.updatePickupDropOffFromAutocomplete(model.focus,item,FocusMoveHandler2(focusManager) )
                             }
                         }
 
@@ -370,7 +372,7 @@ private fun LocationItem(
                     if (!value.isNullOrBlank())
                         // Remembered with all three inputs as keys, so the click lambda is rebuilt
                         // only when one of them changes.
-                        ClearTextItem(onClick = remember(onChangeFocus, field, onClearValue) { clearValueAction(onChangeFocus, field, onClearValue) })
+                        ClearTextItem(onClick = remember(onChangeFocus, field, onClearValue) { LocationItemClearAction1(onChangeFocus, field, onClearValue) })
                 }
 
                 // The spinner replaces the clear icon only on the field being looked up. The other
@@ -384,7 +386,7 @@ private fun LocationItem(
                         )
                     else {
                         if (!value.isNullOrBlank())
-                            ClearTextItem(onClick = remember(onChangeFocus, field, onClearValue) { clearValueAction(onChangeFocus,field,onClearValue) })
+                            ClearTextItem(onClick = remember(onChangeFocus, field, onClearValue) { LocationItemClearAction2(onChangeFocus,field,onClearValue) })
                     }
 
                 AutocompleteUiState.LoadingDropOff ->
@@ -396,7 +398,7 @@ private fun LocationItem(
                         )
                     else {
                         if (!value.isNullOrBlank())
-                            ClearTextItem(onClick = remember(onChangeFocus, field, onClearValue) { clearValueAction(onChangeFocus,field,onClearValue) })
+                            ClearTextItem(onClick = remember(onChangeFocus, field, onClearValue) { LocationItemClearAction3(onChangeFocus,field,onClearValue) })
                     }
 
                 else -> {}
@@ -491,8 +493,8 @@ private fun CreateTripRequestButton(
             VeldarexToastUtils.SweetError(
                 value.message ?: stringResource(id = R.string.ride_history_somthing_went_wrong),
                 0,
-                alignment = Alignment.TopCenter,
-                paddingValues = PaddingValues(top = 16.dp)
+                contentAlignment = Alignment.TopCenter,
+                padding = PaddingValues(top = 16.dp)
             )
 
         is ActionUiState.Success -> {
@@ -571,6 +573,66 @@ private fun CreateTripRequestButton(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.W500,
                 )
+        }
+    }
+}
+
+@Composable
+private fun PlacesAutocomplete(
+    predictions: List<AutocompletePrediction>,
+    onClick: (AutocompletePrediction) -> Unit
+) {
+    LazyColumn(Modifier.fillMaxSize()) {
+        items(predictions.size) { index ->
+            val prediction = predictions[index]
+            PlaceRow(
+                icon = R.drawable.ic_location_outline,
+                mainText = prediction.structuredFormatting.mainText,
+                secondaryText = prediction.structuredFormatting.secondaryText,
+                onClick = { onClick(prediction) }
+            )
+        }
+    }
+}
+
+@Composable
+private fun PlacesHistory(
+    places: List<PlacesDetails>,
+    onClick: (PlacesDetails) -> Unit
+) {
+    LazyColumn(Modifier.fillMaxSize()) {
+        items(places.size) { index ->
+            val place = places[index]
+            PlaceRow(
+                icon = R.drawable.ic_history,
+                mainText = place.mainText,
+                secondaryText = place.secondaryText,
+                onClick = { onClick(place) }
+            )
+        }
+    }
+}
+
+@Composable
+private fun PlaceRow(icon: Int, mainText: String, secondaryText: String?, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(horizontal = 16.dp, vertical = 10.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            painter = painterResource(icon),
+            contentDescription = null,
+            modifier = Modifier.size(20.dp),
+            tint = Color.White
+        )
+        Spacer(modifier = Modifier.width(12.dp))
+        Column {
+            Text(text = mainText, color = Color.White, fontSize = 16.sp, maxLines = 1)
+            if (!secondaryText.isNullOrBlank())
+                Text(text = secondaryText, color = Color.White.copy(alpha = 0.7f), fontSize = 13.sp, maxLines = 1)
         }
     }
 }

@@ -58,7 +58,7 @@ fun DriverInfoScreen(
     sheetState: ModalBottomSheetState,
 ) {
     // The caller owns sheetState. The expanded and hidden callbacks go straight to the wrapper.
-    BottomSheetWrapper(modalSheetState = sheetState, onExpanded = onExpanded, onHidden = onHidden) {
+    BottomSheetWrapper(sheetState = sheetState, onExpanded = onExpanded, onHidden = onHidden) {
         // Padding comes before clip, so the corners are rounded on the inset card rather than on
         // the full sheet width.
         Surface(

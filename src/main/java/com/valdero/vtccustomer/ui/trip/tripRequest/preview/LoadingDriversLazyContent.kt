@@ -5,8 +5,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 /**
  * Adds exactly four rows, however many drivers there are.
  */
-private object LoadingDriversLazyContent : (LazyListScope) -> Unit {
+internal object LoadingDriversLazyContent : (LazyListScope) -> Unit {
     override fun invoke(listScope: LazyListScope) {
-        listScope.items(4, itemContent = `ComposableSingletons$PreviewTripRequestScreenKt`.`lambda-1`)
+        listScope.items(4) { PreviewTripRequestItem(it) }
     }
 }

@@ -65,7 +65,7 @@ fun PreviewReservationScreen(
     // Keyed on Unit, so the preview is requested once per entry into composition; a new
     // tripRequestId passed on recomposition does not trigger another request.
     LaunchedEffect(key1 = Unit) {
-        viewModel.getTripRequestPreview(tripRequestId, seconds = 1000)
+        viewModel.getTripRequestPreview(tripRequestId, delay = 1000)
     }
 
     Box(
@@ -164,7 +164,7 @@ private fun Body(
                         Success(
                             drivers = res
                                 .drivers
-                                .sortedByDescending { it.profile?.isFavor() },
+                                .sortedByDescending { it.profile?.isFavor },
                             onClick = onSelectingDrivers
                         )
                     }

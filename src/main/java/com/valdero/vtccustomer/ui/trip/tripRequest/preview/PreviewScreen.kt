@@ -33,10 +33,10 @@ fun PreviewScreen(
         PreviewTripRequestScreen(
             tripRequestId = tripRequestId,
             onBack = onBack,
-            onNavigateToTripFlow = onNavigateToTripFlow,
-            onNavigateToFullScreenImage = onNavigateToFullScreenImage,
+            onAccept = onNavigateToTripFlow,
+            onShowPicture = onNavigateToFullScreenImage,
             coroutineScope = coroutineScope,
-            model = model
+            viewModel = model
         )
     }else if(tripRequestType == TripRequestType.RESERVATION.value){
         // A reservation with null data renders nothing.
@@ -50,10 +50,10 @@ fun PreviewScreen(
                 when(isReservationPage){
                     true -> PreviewReservationScreen(
                         tripRequestId = tripRequestId,
-                        data = data,
+                        reservationData = data,
                         onBack = onBack,
-                        model = model,
-                        onNavigateToFindingDriver = {
+                        viewModel = model,
+                        onSelectingDrivers = {
                             reservationPage.value = false
                         }
                     )
@@ -70,10 +70,10 @@ fun PreviewScreen(
                                 onBack.invoke()
                             }
                         },
-                        onNavigateToTripFlow = onNavigateToReservationPage,
-                        onNavigateToFullScreenImage = onNavigateToFullScreenImage,
+                        onAccept = onNavigateToReservationPage,
+                        onShowPicture = onNavigateToFullScreenImage,
                         coroutineScope = coroutineScope,
-                        model = model
+                        viewModel = model
                     )
                 }
             }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
@@ -21,6 +22,7 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -163,7 +165,7 @@ fun PreviewTripRequestScreen(
         MultiSelectionPopup(
             sheetState = multiSelectionSheetState,
             context = context,
-            onDismissSheet = {
+            onClose = {
                 coroutineScope.launch {
                     multiSelectionSheetState.hide()
                     // Runs after hide() returns, so the popup leaves composition only once the
@@ -183,10 +185,10 @@ fun PreviewTripRequestScreen(
     }
 
     DriverInfoScreen(
-        driver = selectedDriverForEdit.value,
-        onViewDriverProfile = {
+        response = selectedDriverForEdit.value,
+        onClose = {
             coroutineScope.launch {
-                driverSheetState.show()
+                driverSheetState.hide()
             }
         },
         onShowPicture = onShowPicture,
@@ -307,7 +309,7 @@ private fun Body(
                             onBack()
                         }
                         AlertTripExpired(
-                            backAction = onBack
+                            onDismiss = onBack
                         )
                     }
 
@@ -394,15 +396,15 @@ private fun Body(
                     }
                 }
                 ActionsItem(
-                    pickupAddress = data.pickupLocation.address,
-                    dropoffAddress = data.dropOffLocation.address,
-                    durationTime = durationTime,
-                    isDriverSelected = isDriverSelected,
-                    isRequesting = isRequesting,
-                    isValidatingTripRequest = isValidatingTripRequest,
-                    priceTitle = "$oPreviewLabel ${(data.finalPrice + extraPricing).toNiceFormat()} $currency",
-                    isRequestingFailed = isRequestingFailed,
-                    validateTripRequest = {
+                    pickup = data.pickupLocation.address,
+                    destination = data.dropOffLocation.address,
+                    duration = durationTime,
+                    enabled = isDriverSelected,
+                    requestingState = isRequesting,
+                    validatingTrip = isValidatingTripRequest,
+                    actionText = "$oPreviewLabel ${(data.finalPrice + extraPricing).toNiceFormat()} $currency",
+                    emptyResponse = isRequestingFailed,
+                    onRequest = {
                         viewModel.validateTripRequest()
                     },
                 )
@@ -418,7 +420,7 @@ private fun LoadingDrivers() {
             .fillMaxWidth()
             .padding(top = fixedInsets.statusBarHeight + 90.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
-        content = loadingDriverItems
+        content = LoadingDriversLazyContent
     )
 }
 
@@ -444,8 +446,8 @@ private fun OnRequestingDrivers(data: LiveData<SnapshotStateList<DriverResponse>
         requestingDriverList.value?.let { listDrivers ->
             items(
                 count = listDrivers.size,
-                contentType = requestingDriverItemContentType(listDrivers),
-                itemContent = requestingDriverItemContent(listDrivers)
+                contentType = OnRequestingDriversContentType(listDrivers),
+                itemContent = OnRequestingDriversItem(listDrivers)
             )
         }
     }
@@ -462,7 +464,7 @@ private fun RequestingDriverRejected() {
         }
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
-            content = requestingDriverRejectedItems
+            content = RequestingDriverRejectedEmptyContent
         )
     }
 }
@@ -487,7 +489,7 @@ private fun Success(
     ) {
         items(
             count = listDrivers.size,
-            contentType = successDriverItemContentType(listDrivers),
+            contentType = SuccessContentType(listDrivers),
             itemContent = successDriverItemContent(
                 listDrivers,
                 selectedDrivers,
@@ -497,6 +499,23 @@ private fun Success(
             )
         )
     }
+}
+
+private fun successDriverItemContent(
+    listDrivers: List<DriverResponse>,
+    selectedDrivers: State<SnapshotStateList<DriverResponse>?>,
+    onProfileClick: ((DriverResponse) -> Unit)?,
+    onCarImageClick: ((DriverResponse) -> Unit)?,
+    onClick: (DriverResponse) -> Unit
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
+    val driver = listDrivers[index]
+    DriverItem(
+        driver = driver,
+        isSelected = selectedDrivers.value?.contains(driver) == true,
+        onSelect = SuccessDriverClickListener(onClick, driver),
+        onProfileClick = onProfileClick,
+        onCarImageClick = onCarImageClick
+    )
 }
 
 @Composable

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 /**
  * Adds no rows, so the lazy list shows nothing.
  */
-private object RequestingDriverRejectedEmptyContent : (LazyListScope) -> Unit {
+internal object RequestingDriverRejectedEmptyContent : (LazyListScope) -> Unit {
     override fun invoke(listScope: LazyListScope) {
     }
 }
