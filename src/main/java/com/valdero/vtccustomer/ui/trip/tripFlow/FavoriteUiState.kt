@@ -3,7 +3,7 @@ package com.valdero.vtccustomer.ui.trip.tripFlow
 /**
  * Stateless singletons. Success and failure are split separately for adding and removing.
  */
-internal sealed class FavoriteUiState {
+sealed class FavoriteUiState {
     object Loading : FavoriteUiState()
 
     object IsFavorite : FavoriteUiState()

@@ -92,13 +92,12 @@ fun RateReview(
             ProfileItem(
                 modifier = Modifier.padding(horizontal = 20.dp),
                 driver = driver,
-                onViewImage = onViewImage,
-                showPhone = false
+                onImageClick = onViewImage
             )
             Spacer(modifier = Modifier.height(20.dp))
             EstimatedPrice(
                 modifier = Modifier.padding(horizontal = 20.dp),
-                estimatedPrice = estimatedPrice
+                price = estimatedPrice
             )
             Spacer(modifier = Modifier.height(20.dp))
             RatingSlider(
@@ -107,7 +106,7 @@ fun RateReview(
                     .padding(horizontal = 20.dp),
                 width = LocalConfiguration.current.screenWidthDp - 40,
                 onRating = onRating,
-                placeholder = stringResource(id = R.string.rating_action_msg)
+                description = stringResource(id = R.string.rating_action_msg)
             )
             Spacer(modifier = Modifier.height(10.dp))
 

@@ -1,6 +1,6 @@
 package com.valdero.vtccustomer.ui.trip.tripFlow
 
-internal sealed class TrackDriverUiState {
+sealed class TrackDriverUiState {
     /**
      * Data class, so two updates with the same coordinates compare equal.
      */

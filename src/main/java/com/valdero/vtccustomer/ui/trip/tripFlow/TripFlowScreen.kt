@@ -80,7 +80,7 @@ fun TripFlowScreen(
     // stops the lifecycle from holding the view model.
     DisposableEffect(
         key1 = lifecycleOwner, effect = {
-            val observer = tripFlowObserver(tripStatus, viewModel, tripRequestId)
+            val observer = TripFlowObserver(tripStatus, viewModel, tripRequestId)
 
             lifecycleOwner.lifecycle.addObserver(observer)
 
@@ -170,7 +170,7 @@ private fun Body(
                     MarkerPosition(
                         lat = data.pickupLocation.latitude,
                         long = data.pickupLocation.longitude,
-                        drawable = R.drawable.ic_edit_source_location
+                        icon = R.drawable.ic_edit_source_location
                     )
                 )
 
@@ -178,7 +178,7 @@ private fun Body(
                     MarkerPosition(
                         lat = data.dropOffLocation.latitude,
                         long = data.dropOffLocation.longitude,
-                        drawable = R.drawable.ic_edit_destination_location
+                        icon = R.drawable.ic_edit_destination_location
                     )
                 )
                 // If the route or its "points" entry is absent, the polyline keeps its previous
@@ -214,7 +214,7 @@ private fun Body(
                 MarkerPosition(
                     lat = data.lat,
                     long = data.long,
-                    drawable = R.drawable.ic_car_circle
+                    icon = R.drawable.ic_car_circle
                 )
             )
             scope.launch {
@@ -245,9 +245,9 @@ private fun Body(
         ) {
 
             MapView(
-                state = state,
-                markerPositions = markerPositions,
-                polylinePoints = polylinePoints.value ?: emptyList()
+                cameraPositionState = state,
+                markerPositionList = markerPositions,
+                points = polylinePoints.value ?: emptyList()
             )
 
             TopShadow(modifier = Modifier
@@ -264,7 +264,7 @@ private fun Body(
                     .fixedStatusBarsPadding(),
                 onClick = {
                     scope.launch {
-                        openReportProblemSheet(
+                        showReportProblemSheet(
                             reportProblemSheetState,
                             model,
                         )
@@ -329,16 +329,16 @@ private fun Body(
                         favorDriverUiState = model.favorDriverUiState,
                         blockUiState = model.blockUiState,
                         onViewImage = onViewImage,
-                        onRated = {
+                        onRating = {
                             rating = it
                             scope.launch {
-                                rateSheetAction(ratingSheetState)
+                                showSheetAfterDelay(ratingSheetState)
                             }
                         },
-                        onBlockDriver = model::blockDriver,
-                        onUnBlockDriver = model::unblockDriver,
-                        onAddFavorite = model::addDriverToFavorite,
-                        onRemoveFavorite = model::removeDriverFromFavorite
+                        onBlock = model::blockDriver,
+                        onUnBlock = model::unblockDriver,
+                        addToFavorite = model::addDriverToFavorite,
+                        removeFromFavorite = model::removeDriverFromFavorite
                     )
 
                     // The favourite popup is shown at most once. It is skipped if already
@@ -439,26 +439,26 @@ private fun Body(
     }
 
     CompletionScreen(
-        rateSheetState = ratingSheetState,
-        ratingUiState = ratingUiState.value,
-        onRate = { review ->
+        sheetState = ratingSheetState,
+        state = ratingUiState.value,
+        onHome = { review ->
             model.rateTrip(rating, review, context)
         },
-        onBack = onBack
+        onFinish = onBack
     )
 
     // isCarArrive is true only while the driver is awaiting pickup or has arrived at pickup.
     ReportProblemScreen(
-        reportProblemSheetState = reportProblemSheetState,
+        sheetState = reportProblemSheetState,
         uiState = reportProblemUiState.value,
-        isCarArrive = (tripFlowUiState.value is TripFlowUiState.AwaitingPickup || tripFlowUiState.value is TripFlowUiState.ArrivedToPickup),
-        onRequestNewDriver = { model.reportProblem(it) },
-        onContinueTrip = {
+        enableCancel = (tripFlowUiState.value is TripFlowUiState.AwaitingPickup || tripFlowUiState.value is TripFlowUiState.ArrivedToPickup),
+        onCancel = { model.reportProblem(it) },
+        canceled = {
             scope.launch {
-                cancelReportProblemSheet(sheetState = reportProblemSheetState, onBack = onBack)
+                hideReportProblemThenBack(reportProblemBottomSheetState = reportProblemSheetState, onBack = onBack)
             }
         },
-        onCallHotLine = {
+        onCallService = {
             openDialer(context, model.getHelpCenterPhone())
         }
     )
@@ -496,11 +496,11 @@ private fun Body(
     FavPopup(
         sheetState = favPopupSheetState,
         context = context,
-        onShowBlur = onShowBlur,
-        onHideBlur = onHideBlur,
+        onExpanded = onShowBlur,
+        onHidden = onHideBlur,
     ) {
         scope.launch {
-            favPopupAction(isFavPopupDisplayed, favPopupSheetState)
+            hideFavPopup(isFavPopupDisplayed, favPopupSheetState)
         }
     }
 }
@@ -536,25 +536,25 @@ private fun Success(
 
             AnimatedContent(
                 targetState = title,
-                transitionSpec = { successTransitionSpec },
+                transitionSpec = { successContentTransform() },
             ) {
                 Text(text = it, fontSize = 18.sp, color = Color(0xFF505050))
             }
 
             ProfileItem(
-                profile = driver,
-                onClickAvatar = onViewImage,
-                showCallButton = true,
+                driver = driver,
+                onImageClick = onViewImage,
+                callOption = true,
                 onCall = onCall
             )
 
-            EstimatedPrice(estimatedPrice = estimatedPrice)
+            EstimatedPrice(price = estimatedPrice)
 
             CarInfoItem(
-                name = driver.carName.orEmpty(),
-                numberPlate = driver.extraData?.licensePlate.orEmpty(),
+                carName = driver.carName.orEmpty(),
+                regNumber = driver.extraData?.licensePlate.orEmpty(),
                 image = driver.carImage.orEmpty(),
-                onClickImage = onViewImage
+                onImageClick = onViewImage
             )
         }
     }

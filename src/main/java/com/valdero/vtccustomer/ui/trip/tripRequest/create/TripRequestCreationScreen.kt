@@ -1,7 +1,5 @@
 package com.valdero.vtccustomer.ui.trip.tripRequest.create
 
-import androidx.compose.foundation.lazy.LazyColumn
-import com.valdero.vtccustomer.data.responses.AutocompletePrediction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -17,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
@@ -63,6 +62,7 @@ import com.veldarex.arbincommon.extension.toJson
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valdero.vtccustomer.R
+import com.valdero.vtccustomer.data.responses.AutocompletePrediction
 import com.valdero.vtccustomer.data.responses.PlacesDetails
 import com.valdero.vtccustomer.model.Location
 import com.valdero.vtccustomer.ui.common.LocalCoroutineScope
