@@ -66,6 +66,7 @@ fun Context.openDialer(phone: String) {
     startSafely(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
 }
 
+@JvmName("openDialerOf")
 fun openDialer(context: Context, phone: String) = context.openDialer(phone)
 
 /**
@@ -117,6 +118,7 @@ fun Context.imageGifLoader(): ImageLoader = ImageLoader.Builder(this)
     .components { add(ImageDecoderDecoder.Factory()) }
     .build()
 
+@JvmName("imageGifLoaderOf")
 fun imageGifLoader(context: Context): ImageLoader = context.imageGifLoader()
 
 /**
@@ -132,5 +134,6 @@ fun Context.bitmapDescriptorFromVector(vectorResId: Int): BitmapDescriptor? {
     return BitmapDescriptorFactory.fromBitmap(bitmap)
 }
 
+@JvmName("bitmapDescriptorFromVectorOf")
 fun bitmapDescriptorFromVector(context: Context, vectorResId: Int): BitmapDescriptor? =
     context.bitmapDescriptorFromVector(vectorResId)

@@ -42,6 +42,7 @@ fun String.phoneNumberTransform(): String {
     return if (national.length < digits.length) "+${digits.dropLast(9)} $grouped" else grouped
 }
 
+@JvmName("phoneNumberTransformOf")
 fun phoneNumberTransform(phone: String): String = phone.phoneNumberTransform()
 
 /**
