@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources). What the Android Gradle plugin would do, done with Debian's aapt:
-#  1. each AAR that Maven fetched into target/aar is unpacked; its classes.jar goes into target/classes,
-#     so that kotlinc, javac, kapt and the tests see it;
+#  1. each AAR that Maven fetched into target/aar is unpacked; its classes.jar goes into target/aar-classes,
+#     linked into target/classes, so that kotlinc, javac, kapt and the tests see it;
 #  2. aapt links src/main/res with every AAR's res/ against Debian's framework-res.apk, writes R.java for
 #     the app and each library package, and the resource APK that Robolectric reads
 #     (com/android/tools/test_config.properties);
@@ -10,7 +10,7 @@ set -euo pipefail
 base=$(cd "$(dirname "$0")" && pwd)
 t="$base/target"
 fw=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$t/classes" "$t/aar-x" "$t/generated-sources/r"
+mkdir -p "$t/classes" "$t/aar-classes" "$t/aar-x" "$t/generated-sources/r"
 
 res_args=(-S "$base/src/main/res")
 packages=()
@@ -20,8 +20,8 @@ for aar in "$t"/aar/*.aar; do
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$t/classes" || true
-    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes" || true; done
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$t/aar-classes" || true
+    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$t/aar-classes" || true; done
     # Debian's aapt knows the framework of API 29: drop what names a newer framework attribute.
     if [ -d "$dir/res" ]; then
       (grep -rlE 'android:(lStar|fontVariationSettings|ttcIndex|dialogCornerRadius|appComponentFactory|requestLegacyExternalStorage|windowLayoutInDisplayCutoutMode|preferMinimalPostProcessing|enforceNavigationBarContrast|enforceStatusBarContrast|forceDarkAllowed|isLightTheme|accessibilityDataSensitive|handwritingBoundsOffset|windowSplashScreen|windowOptOutEdgeToEdgeEnforcement)' "$dir/res" 2>/dev/null || true) \
@@ -65,7 +65,11 @@ android_merged_assets=$base/src/main/assets
 android_custom_package=com.valdero.vtccustomer
 EOF
 
-rm -rf "$t/src-main"
+# The AARs' classes join the output folder as links; kapt reads them from aar-classes alone, for the
+# app's own classes of an earlier build would tell Hilt that its root is already processed.
+cp -alf "$t/aar-classes/." "$t/classes/"
+
+rm -rf "$t/src-main" "$t/generated-sources/kapt" "$t/kaptStubs"
 cp -r "$base/src/main/java" "$t/src-main"
 grep -vE '^\s*(#|$)' "$base/build-excludes.txt" | while read -r p; do
   find "$t/src-main" -path "$t/src-main/$p" -prune -exec rm -rf {} +

@@ -2,7 +2,7 @@ package com.valdero.vtccustomer
 
 import android.app.Activity
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +23,7 @@ class Launch {
     @Test
     fun launch() {
         FakeAndroidKeyStore.install()
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         val name = System.getProperty("launch.activity")?.takeIf { it.isNotBlank() }
         val intent = if (name == null) {
             context.packageManager.getLaunchIntentForPackage(context.packageName)!!
