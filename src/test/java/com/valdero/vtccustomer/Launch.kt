@@ -38,10 +38,17 @@ class Launch {
         val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
         val controller = Robolectric.buildActivity(activityClass, intent).setup()
         val seconds = System.getProperty("launch.seconds")?.toLongOrNull() ?: 8
-        AppDriver.run(seconds * 1000)
         val activity = controller.get()
-        println("=== ${activityClass.simpleName}: text on screen ===")
-        AppDriver.screenText(activity).forEach { println(it) }
+        var shown = emptyList<String>()
+        for (step in 0 until seconds * 2) {
+            val text = AppDriver.screenText(activity)
+            if (text != shown) {
+                println("=== ${activityClass.simpleName} at ${step * 500} ms: text on screen ===")
+                text.forEach { println(it) }
+                shown = text
+            }
+            AppDriver.run(500)
+        }
         val png = File("target/screen-${activityClass.simpleName}.png")
         AppDriver.screenshot(activity, png)
         println("=== screenshot: ${png.absolutePath} ===")
