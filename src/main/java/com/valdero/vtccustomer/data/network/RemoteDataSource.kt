@@ -20,7 +20,7 @@ class RemoteDataSource @Inject constructor(
     private val pref: UserPreferences,
     private val authenticator: TokenAuthenticator
 ) {
-    private val baseUrl = "https://prod.backend.example/api/v1/"
+    private val baseUrl = System.getProperty("backend.url") ?: "https://prod.backend.example/api/v1/"
 
     /**
      * Each call builds a fresh OkHttpClient, so interceptors and the rate limiter are not shared

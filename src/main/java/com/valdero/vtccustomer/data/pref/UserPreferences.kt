@@ -68,7 +68,7 @@ class UserPreferences @Inject constructor(
      */
     val baseUrl: Flow<String>
         get() = dataStore.data.map { preferences ->
-            preferences[BASE_URL] ?: "https://api-staging.rideapp.example/api/v1/"
+            preferences[BASE_URL] ?: System.getProperty("backend.url") ?: "https://api-staging.rideapp.example/api/v1/"
         }
 
     suspend fun saveAccessTokens(accessToken: String, refreshToken: String) {
