@@ -111,8 +111,7 @@ fun getCountryFlag(context: Context): String {
 fun Int.toDp(context: Context): Float = this / context.resources.displayMetrics.density
 
 /**
- * Coil loader for animated images. Coil's GIF decoders (coil-gif) are not on the class path,
- * so GIFs are decoded by the default decoder as a still image.
+ * Coil loader for animated images: GIFs play through the platform's animated image decoder.
  */
 fun Context.imageGifLoader(): ImageLoader = ImageLoader.Builder(this)
     .components { add(ImageDecoderDecoder.Factory()) }
