@@ -28,11 +28,14 @@ class RideBackend private constructor(private val stepMillis: Long) {
 
     private class ApiError(val code: Int, override val message: String) : Exception(message)
 
-    private class Call(val exchange: HttpExchange, val groups: List<String>, private val authorized: Rider?) {
+    private class Call(
+        val exchange: HttpExchange, val groups: List<String>, private val authorized: Rider?, private val signedIn: Boolean
+    ) {
         val body: ByteArray = exchange.requestBody.readBytes()
         val json: JsonObject by lazy { JsonParser.parseString(String(body)).asJsonObject }
         val query: Map<String, String> = form(exchange.requestURI.rawQuery)
-        val rider: Rider get() = authorized ?: throw ApiError(401, "unauthorized")
+        /** A valid Firebase sign-in with no account behind it is not found; anything else is unauthorized. */
+        val rider: Rider get() = authorized ?: throw if (signedIn) ApiError(404, "rider_not_found") else ApiError(401, "unauthorized")
         val id: Int get() = groups[0].toIntOrNull() ?: throw ApiError(404, "not_found")
         /** The first of [names] sent; several when the app's Moshi writes a property name instead of its @field:Json. */
         fun string(vararg names: String): String = names.firstNotNullOfOrNull { json.get(it)?.takeUnless { it.isJsonNull }?.asString }
@@ -91,7 +94,8 @@ class RideBackend private constructor(private val stepMillis: Long) {
                 r.path.matchEntire(path)?.takeIf { r.method == exchange.requestMethod }?.let { r to it }
             } ?: throw ApiError(404, "not_found")
             synchronized(store) {
-                val call = Call(exchange, match.groupValues.drop(1).map { decode(it) }, authorize(exchange))
+                val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+                val call = Call(exchange, match.groupValues.drop(1).map { decode(it) }, authorize(exchange), token?.let(::firebaseUid) != null)
                 gson.toJson(route.handle(call))
             }
         } catch (e: Exception) {

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,13 +13,31 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.PhoneAuthProvider
 import java.io.File
 import java.time.Duration
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** What the start command and the tests share: running the app's main looper and reading its screen. */
 object AppDriver {
+
+    /**
+     * What a new process gives the app on a device, where Robolectric keeps one JVM for all tests: the
+     * keystore, a device id, no DataStore opened yet (its delegate holds one per process) and nobody
+     * signed in.
+     */
+    fun freshProcess() {
+        FakeAndroidKeyStore.install()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2c9a7e1b3d4c60")
+        val delegate = Class.forName("com.valdero.vtccustomer.MainActivityKt")
+            .getDeclaredField("dataStore\$delegate").apply { isAccessible = true }.get(null)
+        delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+        FirebaseAuth.getInstance().signOut()
+        PhoneAuthProvider.sentCodes.clear()
+    }
 
     /** Lets [millis] of app time pass on the main looper, and real time for the app's own threads. */
     fun run(millis: Long) {

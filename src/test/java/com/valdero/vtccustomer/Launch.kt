@@ -9,10 +9,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import standin.backend.RideBackend
 
 /**
- * The start command (README): starts an activity the way Android does, lets it run, prints the
- * text on screen and saves a screenshot under target/. Left out of `mvn test`; run it by name.
+ * The start command (README): starts the backend stand-in, then an activity the way Android does,
+ * lets it run, prints the text on screen and saves a screenshot under target/. Left out of
+ * `mvn test`; run it by name.
  *   -Dlaunch.activity=<class name>  (default: the manifest's launcher, MainActivity)
  *   -Dlaunch.extras=key=value;key2=value2   -Dlaunch.seconds=<app time to run, default 8>
  */
@@ -22,7 +24,10 @@ class Launch {
 
     @Test
     fun launch() {
-        FakeAndroidKeyStore.install()
+        AppDriver.freshProcess()
+        val backend = RideBackend.start()
+        System.setProperty("backend.url", backend.url)
+        println("=== rider backend stand-in: ${backend.url} ===")
         val context = RuntimeEnvironment.getApplication()
         val name = System.getProperty("launch.activity")?.takeIf { it.isNotBlank() }
         val intent = if (name == null) {

@@ -18,7 +18,7 @@ class MainActivityTest {
     val folder = TemporaryFolder()
 
     @Before
-    fun setUp() = FakeAndroidKeyStore.install()
+    fun setUp() = AppDriver.freshProcess()
 
     @After
     fun tearDown() {
