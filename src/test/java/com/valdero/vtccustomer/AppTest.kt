@@ -10,7 +10,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import com.google.firebase.FirebaseException
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
@@ -34,10 +42,14 @@ abstract class AppTest {
             System.setProperty("backend.url", backend.url)
             shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            beforeLaunch()
         }
 
         override fun after() = backend.stop()
     }
+
+    /** What the rider did before this start of the app. */
+    open fun beforeLaunch() = Unit
 
     val compose = createAndroidComposeRule<MainActivity>()
 
@@ -76,6 +88,38 @@ abstract class AppTest {
         type(code)
         tap("Suivant")
         settle()
+    }
+
+    /** A rider already signed in to Firebase with [phone], as a code entered earlier leaves them. */
+    fun signInToFirebase(phone: String) {
+        val auth = FirebaseAuth.getInstance()
+        var verificationId: String? = null
+        PhoneAuthProvider.verifyPhoneNumber(
+            PhoneAuthOptions.newBuilder(auth).setPhoneNumber(phone)
+                .setCallbacks(object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+                    override fun onVerificationCompleted(credential: PhoneAuthCredential) = Unit
+                    override fun onVerificationFailed(e: FirebaseException) = throw e
+                    override fun onCodeSent(id: String, token: PhoneAuthProvider.ForceResendingToken) {
+                        verificationId = id
+                    }
+                }).build()
+        )
+        AppDriver.runUntil { verificationId != null }
+        auth.signInWithCredential(PhoneAuthProvider.getCredential(verificationId!!, PhoneAuthProvider.sentCodes.getValue(phone)))
+        AppDriver.runUntil { auth.currentUser != null }
+    }
+
+    /** A rider who signed up earlier: signed in to Firebase, with a complete account at the backend. */
+    fun registeredRider(phone: String = "+213551234567", fullName: String = "Amine Benali") {
+        signInToFirebase(phone)
+        val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).result.token
+        val http = OkHttpClient()
+        fun post(path: String, json: String) = http.newCall(
+            Request.Builder().url(backend.url + path).header("Authorization", "Bearer $token")
+                .post(json.toRequestBody("application/json".toMediaType())).build()
+        ).execute().use { check(it.isSuccessful) { "$path: ${it.code}" } }
+        post("login/rider/fire", """{"phone": "${phone.removePrefix("+213")}", "token": "$token"}""")
+        post("rider/account", """{"fullName": "$fullName", "email": "amine@example.dz", "gender": "male", "birthday": "12/05/1990"}""")
     }
 
     fun signUp(name: String = "Amine Benali", email: String = "amine@example.dz") {

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.hasText
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthProvider
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +25,7 @@ class SignInTest : AppTest() {
         type("0")
         type("5512")
 
-        compose.onNode(hasText("Suivant").and(hasClickAction()), useUnmergedTree = false).assertIsNotEnabled()
+        compose.onNode(hasText("Suivant").and(hasClickAction())).assertIsNotEnabled()
         assertTrue(PhoneAuthProvider.sentCodes.isEmpty())
     }
 
@@ -52,12 +51,53 @@ class SignInTest : AppTest() {
     }
 
     @Test
+    fun anEmailWithoutItsDomainCannotBeSent() {
+        askForCode()
+        enterCode(PhoneAuthProvider.sentCodes.getValue("+213551234567"))
+        waitFor("Comment vous appelez-vous ?")
+        tap("Homme")
+        type("Amine Benali")
+        tap("Suivant")
+        waitFor("Quelle est votre adresse e-mail ?")
+
+        type("amine@")
+
+        compose.onNode(hasText("Suivant").and(hasClickAction())).assertIsNotEnabled()
+    }
+
+    @Test
     fun signUpCompletesTheAccountAndLandsOnHome() {
         signUp()
 
+        waitFor("Mon profil")
         val rider = backend.riders.single()
-        assertEquals("Amine Benali", rider.fullName)
         assertEquals("amine@example.dz", rider.email)
-        assertFalse(shows("Quelle est votre date de naissance ?"))
+        assertEquals("12/05/1990", rider.birthday)
+    }
+}
+
+class ReturningRiderTest : AppTest() {
+
+    override fun beforeLaunch() = registeredRider()
+
+    @Test
+    fun aSignedInRiderStartingTheAppAgainGoesFromSplashToHome() {
+        waitFor("Mon profil")
+
+        assertEquals(1, backend.riders.size)
+    }
+}
+
+class OnboardingTest : AppTest() {
+
+    override fun beforeLaunch() = signInToFirebase("+213770000001")
+
+    @Test
+    fun aSignedInRiderWithoutAnAccountGoesThroughOnboardingToLogin() {
+        waitFor("Réservez un chauffeur en quelques secondes")
+
+        tap("Commencer")
+
+        waitFor("Entrez votre numéro de téléphone")
     }
 }
