@@ -30,6 +30,8 @@ for aar in "$t"/aar/*.aar; do
       (grep -rl '<id name=' "$dir/res" || true) | xargs -r sed -i -E 's#<id name="([^"]+)"\s*/>#<item name="\1" type="id"/>#g'
       # Resource folders for API levels past 29 are not read by this aapt.
       find "$dir/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\)' -exec rm -rf {} +
+      # Nor AAPT2's <macro> aliases, nor a framework attribute given a format in a styleable.
+      python3 "$base/fix-aar-res.py" "$dir/res"
     fi
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
@@ -71,6 +73,10 @@ cp -alf "$t/aar-classes/." "$t/classes/"
 
 rm -rf "$t/src-main" "$t/generated-sources/kapt" "$t/kaptStubs"
 cp -r "$base/src/main/java" "$t/src-main"
-grep -vE '^\s*(#|$)' "$base/build-excludes.txt" | while read -r p; do
+grep -vE '^\s*(#|$|!)' "$base/build-excludes.txt" | while read -r p; do
   find "$t/src-main" -path "$t/src-main/$p" -prune -exec rm -rf {} +
+done
+# A line '!path' takes a file back in that an earlier line left out.
+grep -E '^!' "$base/build-excludes.txt" | while read -r p; do
+  (cd "$base/src/main/java" && find . -path "./${p#!}" -exec cp --parents {} "$t/src-main" \;)
 done

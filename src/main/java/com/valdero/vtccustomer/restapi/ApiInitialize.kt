@@ -38,7 +38,7 @@ object ApiInitialize {
         // initializers built. This path never sets apiInIt.
         if (null == retrofit)
             retrofit = Retrofit.Builder()
-                .baseUrl("https://www.rideservice.example/ws/")
+                .baseUrl(System.getProperty("older.backend.url") ?: "https://www.rideservice.example/ws/")
                 .client(requestHeader)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
@@ -53,7 +53,7 @@ object ApiInitialize {
             .create()
         // Always replaces the cached Retrofit, so a later initialize() returns this instance.
         retrofit = Retrofit.Builder()
-            .baseUrl("https://www.rideservice.example/ws/")
+            .baseUrl(System.getProperty("older.backend.url") ?: "https://www.rideservice.example/ws/")
             .client(requestHeader)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
