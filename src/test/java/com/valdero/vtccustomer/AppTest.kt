@@ -141,4 +141,32 @@ abstract class AppTest {
         tap("Suivant")
         settle(3000)
     }
+
+    /** POSTs [json] to the stand-in as the signed-in rider's app does; answers the body. */
+    fun postAsRider(path: String, json: String): String {
+        val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).result.token
+        return OkHttpClient().newCall(
+            Request.Builder().url(backend.url + path).header("Authorization", "Bearer $token")
+                .post(json.toRequestBody("application/json".toMediaType())).build()
+        ).execute().use { check(it.isSuccessful) { "$path: ${it.code}" }; it.body!!.string() }
+    }
+
+    /**
+     * A trip request sent as RequestTripRequest from the Grande Poste to [dropOff] (a PlacesDetails), by default the Casbah;
+     * a reservation for [reservationDate] ("dd/MM/yyyyTHH:mm").
+     */
+    fun requestTrip(
+        reservationDate: String? = null,
+        dropOff: String = """{"placeId": "alg-casbah", "mainText": "Casbah d'Alger", "secondaryText": "Casbah, Alger", "lat": 36.785, "long": 3.06}""",
+    ): Int = postAsRider(
+        "rider/tripRequest", """{"pickup": {"placeId": "alg-grande-poste", "mainText": "Grande Poste d'Alger", "secondaryText": "Alger Centre, Alger", "lat": 36.7724, "long": 3.0594},
+            "dropOff": $dropOff,
+            "isReservation": ${reservationDate != null}, "reservationDate": ${reservationDate?.let { "\"$it\"" }}}"""
+    ).trim().toInt()
+
+    /** Offers request [id] to [driver] and moves it on until it stops: a trip finishes, a reservation is accepted. */
+    fun validateAndAdvance(id: Int, driver: Int = 101) {
+        postAsRider("rider/tripRequest/$id/validate", """{"drivers": [$driver]}""")
+        while (backend.advance(id)) Unit
+    }
 }

@@ -14,6 +14,7 @@ import com.valdero.vtccustomer.ui.HarbinAppState
 import com.valdero.vtccustomer.ui.bookings.BookingsScreen
 import com.valdero.vtccustomer.ui.profile.Profile
 import com.valdero.vtccustomer.ui.referral.ReferralScreen
+import com.valdero.vtccustomer.ui.trip.TripeRequestSections
 import com.valdero.vtccustomer.ui.ridesHistory.RideHistoryDetailsScreen
 import com.valdero.vtccustomer.ui.ridesHistory.RidesHistoryScreen
 
@@ -52,6 +53,7 @@ fun NavGraphBuilder.addHomeGraph(
                 navController.navigateUp()
             },
             onRideHistorySelected = { rideHistory ->
+                navController.currentBackStackEntry?.savedStateHandle?.set("imgurl", rideHistory.driver?.profileImage)
                 navController.navigate(
                     HomeSection.RidesHistoryDetails.route + "?item=" + Gson().toJson(rideHistory)
                 )
@@ -101,11 +103,11 @@ fun NavGraphBuilder.addHomeGraph(
         }
         if (currentRide != null) RideHistoryDetailsScreen(
             { navController.navigateUp() },
-            currentRide, imgUrl.toString(), { route ->
+            currentRide, imgUrl.toString(), {
                 appState.navController.currentBackStackEntry?.savedStateHandle?.set("imgurl", imgUrl)
                 // The URL was just stored on this entry's savedStateHandle, so the next screen
                 // reads it as its previous entry's "imgurl", the same way this screen got it.
-                appState.navController.navigate(route)
+                appState.navController.navigate(TripeRequestSections.ImageViewerScreen.route)
             }
         )
     }
@@ -122,7 +124,10 @@ fun NavGraphBuilder.addHomeGraph(
         BookingsScreen(
             { navController.navigateUp() },
             appState.coroutineScope,
-            { route -> appState.navController.navigate(route) }
+            { imgUrl ->
+                appState.navController.currentBackStackEntry?.savedStateHandle?.set("imgurl", imgUrl)
+                appState.navController.navigate(TripeRequestSections.ImageViewerScreen.route)
+            }
         )
     }
 }
