@@ -123,10 +123,10 @@ class RidesHistoryPagesTest : ListsTest() {
         fromMenu("Historique des courses")
         waitFor("Casbah d'Alger")
 
-        compose.onNode(hasScrollAction()).performScrollToIndex(10)
-        settle(2000)
-        compose.onNode(hasScrollAction()).performScrollToIndex(11)
+        val list = compose.onNode(hasScrollAction())
+        list.performScrollToIndex(10)
 
+        AppDriver.runUntil(20_000) { compose.waitForIdle(); runCatching { list.performScrollToIndex(11) }.isSuccess }
         waitFor("Hydra")
     }
 }
