@@ -142,3 +142,14 @@ abstract class AppTest {
         settle(3000)
     }
 }
+
+/** The device's position, as Play services' fused location gives it to the app (see FakeFusedLocation); call before launch. */
+fun AppTest.deviceAt(lat: Double, long: Double) {
+    val app = RuntimeEnvironment.getApplication()
+    FakeFusedLocation.install(app)
+    shadowOf(app.getSystemService(android.content.Context.LOCATION_SERVICE) as android.location.LocationManager).simulateLocation(
+        android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = long; accuracy = 5f; time = System.currentTimeMillis()
+        }
+    )
+}

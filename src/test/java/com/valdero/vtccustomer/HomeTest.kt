@@ -1,0 +1,116 @@
+package com.valdero.vtccustomer
+
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performSemanticsAction
+import com.google.firebase.auth.FirebaseAuth
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class HomeTest : AppTest() {
+
+    override fun beforeLaunch() {
+        File.createTempFile("remote-config", ".json").apply {
+            deleteOnExit()
+            writeText("""{"help_center_phone": "+213 21 00 00 00"}""")
+            System.setProperty("remoteconfig.template", path)
+        }
+        registeredRider()
+        deviceAt(36.753, 3.058)
+    }
+
+    @After
+    fun forgetRemoteConfig() {
+        System.clearProperty("remoteconfig.template")
+    }
+
+    /** Home loads in real time: the app's HTTP client lets one request a second through. */
+    private fun await(text: String) =
+        check(AppDriver.runUntil(60_000) { compose.waitForIdle(); shows(text) }) { "never shown: $text in ${AppDriver.screenText(compose.activity)}" }
+
+    private fun markers() = AppDriver.screenText(compose.activity).filter { it.startsWith("[marker ") }.toSet()
+
+    /** The round menu button at the map's bottom left: it has an icon only. */
+    private fun openMenu() {
+        val width = compose.onRoot().fetchSemanticsNode().size.width
+        compose.onNode(SemanticsMatcher("the menu button") {
+            SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config &&
+                SemanticsProperties.ContentDescription !in it.config && it.boundsInRoot.center.x < width / 4
+        }).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun homeShowsTheRiderAndTheNearbyDriversOnTheMap() {
+        await("Amine Benali")
+        check(AppDriver.runUntil(20_000) { markers().size > 1 })
+
+        // The rider, then the fleet within 5 km of 36.753,3.058 (algiers.json)
+        assertEquals(
+            setOf("36.75300,3.05800", "36.77000,3.05800", "36.75200,3.04200", "36.74800,3.07000", "36.78300,3.06000", "36.76000,3.05000")
+                .map { "[marker $it]" }.toSet(),
+            markers()
+        )
+    }
+
+    @Test
+    fun vouchersAreListedAndAGoodCodeIsApplied() {
+        await("-100 DZD de réduction")
+        compose.onNodeWithText("de réduction", substring = true).performSemanticsAction(SemanticsActions.OnClick)
+        await("Voucher code")
+        assert(shows("100 DA de réduction sur une course dans Alger"))
+
+        type("bienvenue")
+        tap("APPLIQUER")
+
+        await("Code promo appliqué")
+        await("-200 DZD de réduction")
+    }
+
+    @Test
+    fun aBadVoucherCodeShowsTheCodesError() {
+        await("-100 DZD de réduction")
+        compose.onNodeWithText("de réduction", substring = true).performSemanticsAction(SemanticsActions.OnClick)
+        await("Voucher code")
+
+        type("HIVER2023")
+        tap("APPLIQUER")
+
+        await("Code promo invalide")
+        assert(shows("-100 DZD de réduction"))
+    }
+
+    @Test
+    fun theHelpCenterEntryDialsTheNumberFromRemoteConfig() {
+        await("Amine Benali")
+        openMenu()
+        tap("Centre d'aide")
+
+        val dial = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+213 21 00 00 00", dial.data.toString())
+    }
+
+    @Test
+    fun logoutAsksThenSignsOutBackToLogin() {
+        await("Amine Benali")
+        openMenu()
+        tap("Déconnexion")
+        await("Voulez-vous vous déconnecter ?")
+        tap("OK")
+        // The app waits 100 ms in the composition's coroutine scope, whose time is the test clock's.
+        AppDriver.runUntil { FirebaseAuth.getInstance().currentUser == null }
+        compose.mainClock.advanceTimeBy(200)
+
+        await("Entrez votre numéro de téléphone")
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+}
