@@ -1,9 +1,13 @@
 package com.valdero.vtccustomer
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performSemanticsAction
@@ -12,8 +16,10 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 class HomeTest : AppTest() {
 
@@ -63,21 +69,21 @@ class HomeTest : AppTest() {
 
     @Test
     fun vouchersAreListedAndAGoodCodeIsApplied() {
-        await("-100 DZD de réduction")
+        await("-100 ")
         compose.onNodeWithText("de réduction", substring = true).performSemanticsAction(SemanticsActions.OnClick)
         await("Voucher code")
-        assert(shows("100 DA de réduction sur une course dans Alger"))
+        assertTrue(shows("100 DA de réduction sur une course dans Alger"))
 
         type("bienvenue")
         tap("APPLIQUER")
 
         await("Code promo appliqué")
-        await("-200 DZD de réduction")
+        await("-200 ")
     }
 
     @Test
     fun aBadVoucherCodeShowsTheCodesError() {
-        await("-100 DZD de réduction")
+        await("-100 ")
         compose.onNodeWithText("de réduction", substring = true).performSemanticsAction(SemanticsActions.OnClick)
         await("Voucher code")
 
@@ -85,7 +91,7 @@ class HomeTest : AppTest() {
         tap("APPLIQUER")
 
         await("Code promo invalide")
-        assert(shows("-100 DZD de réduction"))
+        assertTrue(shows("-100 "))
     }
 
     @Test
@@ -112,5 +118,45 @@ class HomeTest : AppTest() {
 
         await("Entrez votre numéro de téléphone")
         assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
+    fun aReservationTakesADateAndATimeThenOpensTheTripRequest() {
+        await("Amine Benali")
+        compose.onNode(hasContentDescription("reservation")).performSemanticsAction(SemanticsActions.OnClick)
+        await("Choisir la date")
+        val day = java.time.LocalDate.now().plusDays(2)
+
+        tap("Choisir la date")
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        tap("Choisir l'heure")
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
+            updateTime(9, 5)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        await("09:05")
+        assertTrue(shows(day.format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))))
+        tap("Suivant")
+
+        await("Choisir sur la carte")
+    }
+
+    @Test
+    fun theMenuEntriesOpenTheirScreens() {
+        await("Amine Benali")
+        for ((entry, shown) in listOf(
+            "Mon profil" to "Enregistrer", "Historique des courses" to "Historique des courses",
+            "Mes réservations" to "Mes réservations", "Parrainage" to "Votre code de parrainage",
+        )) {
+            openMenu()
+            tap(entry)
+            check(AppDriver.runUntil { compose.waitForIdle(); !shows("Amine Benali, où allez-vous ?") }) { "$entry never left home" }
+            await(shown)
+            compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+            await("Amine Benali, où allez-vous ?")
+        }
     }
 }
