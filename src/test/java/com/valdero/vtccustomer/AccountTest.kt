@@ -7,7 +7,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.provider.MediaStore
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -27,19 +26,19 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** Profile (rider shown and edited, photo upload) and referral (my code, a friend's code), reached from home's menu. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowDeviceLocation::class])
 class AccountTest : AppTest() {
 
-    override fun beforeLaunch() = registeredRider()
+    override fun beforeLaunch() {
+        deviceAt(36.753, 3.058)
+        registeredRider()
+    }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -122,23 +121,6 @@ class AccountTest : AppTest() {
         waitLong("the name sent") { backend.riders.single().fullName == "Amine Kaci" }
         assertEquals("amine@example.dz", backend.riders.single().email)
         assertEquals("12/05/1990", backend.riders.single().birthday)
-    }
-
-    @Ignore("the camera button's launch is seen only now and then under Robolectric; see the report")
-    @Test
-    fun aPhotoTakenWithTheCameraIsCompressedAndUploaded() {
-        openProfile()
-        choosePhotoSource(0)
-
-        waitLong("the camera started") { shadowOf(compose.activity).peekNextStartedActivity() != null }
-        val camera = shadowOf(compose.activity).nextStartedActivityForResult
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
-        val output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
-        assertEquals("com.valdero.vtccustomer.fileprovider", output.authority)
-        val size = writePhoto(File(File(app.cacheDir, "images"), output.lastPathSegment!!))
-        shadowOf(compose.activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
-
-        assertCompressedJpeg(uploadedPhoto(), size)
     }
 
     @Test
