@@ -80,3 +80,11 @@ done
 grep -E '^!' "$base/build-excludes.txt" | while read -r p; do
   (cd "$base/src/main/java" && find . -path "./${p#!}" -exec cp --parents {} "$t/src-main" \;)
 done
+# Screens that the screens in the build open but that are not in the build yet: pending/ holds a
+# placeholder for each, used only while no file of that class is in target/src-main.
+(cd "$base/pending" && find . -name '*.java') | while read -r f; do
+  stem="${f%.java}"
+  if [ ! -f "$t/src-main/$stem.java" ] && [ ! -f "$t/src-main/$stem.kt" ]; then
+    mkdir -p "$t/src-main/$(dirname "$f")"; cp "$base/pending/$f" "$t/src-main/$f"
+  fi
+done

@@ -22,7 +22,16 @@ class FirebaseAuth private constructor() {
     }
 
     /** Succeeds when the credential's code is the one sent for its verification id. */
-    fun signInWithCredential(credential: PhoneAuthCredential): Task<AuthResult> {
+    fun signInWithCredential(credential: AuthCredential): Task<AuthResult> {
+        if (credential is GoogleAuthCredential) {
+            // A Google account: the uid follows from the ID token that Google sign-in gave.
+            val token = credential.idToken
+                ?: return Tasks.forException(FirebaseException("The Google ID token is missing."))
+            val user = FirebaseUser(UUID.nameUUIDFromBytes(token.toByteArray()).toString(), "", providerId = GoogleAuthProvider.PROVIDER_ID)
+            currentUser = user
+            return Tasks.forResult(AuthResult(user))
+        }
+        if (credential !is PhoneAuthCredential) return Tasks.forException(FirebaseException("Unsupported credential."))
         val phoneNumber = PhoneAuthProvider.phoneNumberFor(credential)
             ?: return Tasks.forException(FirebaseException("The SMS verification code is invalid."))
         // The same phone number always gets the same uid.

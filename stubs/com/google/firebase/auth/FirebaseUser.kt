@@ -4,7 +4,25 @@ package com.google.firebase.auth
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
-class FirebaseUser(val uid: String, val phoneNumber: String) {
+class FirebaseUser(
+    val uid: String,
+    val phoneNumber: String,
+    val displayName: String? = null,
+    val email: String? = null,
+    val photoUrl: android.net.Uri? = null,
+    private val providerId: String = "phone",
+) {
+
+    /** The user's profile as each provider gave it: one provider here. */
+    val providerData: List<UserInfo>
+        get() = listOf(object : UserInfo {
+            override fun getProviderId() = providerId
+            override fun getUid() = uid
+            override fun getDisplayName() = displayName
+            override fun getEmail() = email
+            override fun getPhotoUrl() = photoUrl
+        })
+
 
     private var token: String? = null
 

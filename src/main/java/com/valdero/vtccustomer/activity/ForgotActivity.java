@@ -98,7 +98,7 @@ public class ForgotActivity extends AppCompatActivity implements ApiResponseInte
                 forgotPasswordRequest.vEmail = edtEmail.getText().toString().trim();
                 forgotPasswordRequest.vEmail = forgotPasswordRequest.vEmail.replace(" ","").trim();
                 // 103 must match the type checked in getApiResponse.
-                new ApiRequest<ForgotResponse>(activity, ApiInitialize.initializes().forgotPassword(LocaleHelper.getLanguage(getApplicationContext()),
+                new ApiRequest<>(activity, ApiInitialize.initializes().forgotPassword(LocaleHelper.getLanguage(getApplicationContext()),
                         Helper.versionAppName(getApplicationContext()), "Android", "user", forgotPasswordRequest.vEmail), 103, true, activity);
             } else {
                 Snackbar.showSnackBar(activity, lRecoveryButton, true, getString(R.string.network_error));

@@ -54,6 +54,7 @@ import com.valdero.vtccustomer.model.SyncAPi.SyncAPiResponse;
 import com.valdero.vtccustomer.model.facebook.FbUserModel;
 import com.valdero.vtccustomer.restapi.ApiInitialize;
 import com.valdero.vtccustomer.restapi.ApiRequest;
+import com.valdero.vtccustomer.restapi.ApiResponseInterface;
 import com.valdero.vtccustomer.restapi.ApiResponseManager;
 import com.valdero.vtccustomer.service.GPSTracker;
 import com.valdero.vtccustomer.utility.AppConstant;
@@ -75,7 +76,7 @@ import org.greenrobot.eventbus.EventBus;
  * sessions on entry, sends the social login with device and location data, and routes by the
  * server reply.
  */
-public class LoginMethodActivity extends BaseActivity implements Listener {
+public class LoginMethodActivity extends BaseActivity implements Listener, ApiResponseInterface {
     public ImageView imgBack;
     private FirebaseAuth mAuth;
 
@@ -123,11 +124,11 @@ public class LoginMethodActivity extends BaseActivity implements Listener {
 
         activity = this;
         context = this;
-        lLoginWithEmail = findViewById(R.id_2.lLoginWithEmail);
-        lLoginWithNewUser = findViewById(R.id_2.lLoginWithNewUser);
-        lLoginFacebook = findViewById(R.id_2.lLoginFacebook);
-        lLoginGmail = findViewById(R.id_2.lLoginGmail);
-        imgBack = findViewById(R.id_2.img_back);
+        lLoginWithEmail = findViewById(R.id.lLoginWithEmail);
+        lLoginWithNewUser = findViewById(R.id.lLoginWithNewUser);
+        lLoginFacebook = findViewById(R.id.lLoginFacebook);
+        lLoginGmail = findViewById(R.id.lLoginGmail);
+        imgBack = findViewById(R.id.img_back);
 
 
         mCallbackManager = CallbackManager.Factory.create();
@@ -226,6 +227,11 @@ public class LoginMethodActivity extends BaseActivity implements Listener {
             }
         };
     }
+
+    // The progress shown while Firebase signs in the Google account (no base class here has one).
+    private android.app.ProgressDialog progressDialog;
+    private void showProgressDialog() { progressDialog = UtilKt.getProgressDialog(this); }
+    private void hideProgressDialog() { if (progressDialog != null) { UtilKt.dismissDialog(this, progressDialog); progressDialog = null; } }
 
     @Override
     public void onStart() {

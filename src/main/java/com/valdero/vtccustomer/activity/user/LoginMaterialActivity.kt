@@ -205,7 +205,7 @@ class LoginMaterialActivity : BaseActivity(), ApiResponseInterface {
                     )
 
                 // Type 100 selects the login branch in getApiResponse.
-                ApiRequest<RegistrationResponse>(activityB, call, 100, true, this)
+                ApiRequest(activityB, call, 100, true, this)
             } else {
                 Snackbar.showSnackBar(
                     activityB,
@@ -252,9 +252,9 @@ class LoginMaterialActivity : BaseActivity(), ApiResponseInterface {
     override fun getApiResponse(apiResponseManager: ApiResponseManager<*>) {
         // 100 is the login response and 106 is a SyncAPiResponse. Any other type only re-enables
         // the button.
-        if (apiResponseManager.getType() == 100) {
+        if (apiResponseManager.type == 100) {
             val response: RegistrationResponse =
-                apiResponseManager.getResponse() as RegistrationResponse
+                apiResponseManager.response as RegistrationResponse
             if (response.status != 200) {
                 ShowToast(response.message.error, activityB)
             } else {
@@ -287,7 +287,7 @@ class LoginMaterialActivity : BaseActivity(), ApiResponseInterface {
                 // Clearing the task means Back from Home cannot return to this screen.
                 finishAffinity()
             }
-        } else if (apiResponseManager.getType() == 106) {
+        } else if (apiResponseManager.type == 106) {
             val response = apiResponseManager.response as SyncAPiResponse
 
             if (response.status == 200) {
