@@ -10,9 +10,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import standin.backend.RideBackend
+import standin.olderbackend.OlderBackend
 
 /**
- * The start command (README): starts the backend stand-in, then an activity the way Android does,
+ * The start command (README): starts the backend stand-ins (RideBackend, and OlderBackend for the older screens), then an activity the way Android does,
  * lets it run, prints the text on screen and saves a screenshot under target/. Left out of
  * `mvn test`; run it by name.
  *   -Dlaunch.activity=<class name>  (default: the manifest's launcher, MainActivity)
@@ -28,6 +29,9 @@ class Launch {
         val backend = RideBackend.start()
         System.setProperty("backend.url", backend.url)
         println("=== rider backend stand-in: ${backend.url} ===")
+        val olderBackend = OlderBackend.start()
+        System.setProperty("older.backend.url", olderBackend.url)
+        println("=== older screens' backend stand-in: ${olderBackend.url} ===")
         val context = RuntimeEnvironment.getApplication()
         val name = System.getProperty("launch.activity")?.takeIf { it.isNotBlank() }
         val intent = if (name == null) {
