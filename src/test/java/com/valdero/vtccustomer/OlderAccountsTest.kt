@@ -44,6 +44,10 @@ class OlderAccountsTest {
         backend = OlderBackend.start()
         System.setProperty("older.backend.url", backend.url)
         SessionManager(RuntimeEnvironment.getApplication()).logout()
+        // The signing certificate, which a device gives every installed app.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
+            arrayOf(android.content.pm.Signature("3082010a"))
     }
 
     @After
@@ -160,11 +164,14 @@ class OlderAccountsTest {
     fun anUnknownFacebookUserIsSentToAccountCreation() {
         System.setProperty("facebook.user", """{"id":"fb-77","name":"Karim Haddad","email":"karim@exemple.dz"}""")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
-        val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 36.75; longitude = 3.06
-        })
         val screen = start(LoginMethodActivity::class.java)
+        // A location fix, as the device's GPS gives one.
+        val manager = screen.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 36.75; longitude = 3.06; time = System.currentTimeMillis()
+        })
+        AppDriver.run(200)
         screen.findViewById<android.view.View>(R.id.lLoginFacebook).performClick()
         val next = startedAfter(screen)
         assertEquals(CreateNewAccountActivity::class.java.name, next?.component?.className)

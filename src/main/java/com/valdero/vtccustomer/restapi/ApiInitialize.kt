@@ -40,6 +40,7 @@ object ApiInitialize {
             retrofit = Retrofit.Builder()
                 .baseUrl(System.getProperty("older.backend.url") ?: "https://www.rideservice.example/ws/")
                 .client(requestHeader)
+                .callbackExecutor(mainThread)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
 
@@ -55,6 +56,7 @@ object ApiInitialize {
         retrofit = Retrofit.Builder()
             .baseUrl(System.getProperty("older.backend.url") ?: "https://www.rideservice.example/ws/")
             .client(requestHeader)
+            .callbackExecutor(mainThread)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
         apiInIt = retrofit!!.create(ApiInterface::class.java)
@@ -69,6 +71,7 @@ object ApiInitialize {
         retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(requestHeader)
+            .callbackExecutor(mainThread)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
         apiInIt = retrofit!!.create(ApiInterface::class.java)
@@ -85,6 +88,9 @@ object ApiInitialize {
             .connectTimeout(3, TimeUnit.MINUTES)
             .addInterceptor(loggingInterceptor())
             .build()
+
+    /** The answers on the main thread, as Retrofit gives them on Android (the JVM that Robolectric runs is not seen as one). */
+    private val mainThread = java.util.concurrent.Executor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
 
     fun loggingInterceptor(): HttpLoggingInterceptor {
         return HttpLoggingInterceptor().apply {
