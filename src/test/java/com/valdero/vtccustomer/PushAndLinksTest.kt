@@ -34,9 +34,9 @@ class PushAndLinksTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     override fun beforeLaunch() {
+        IssuedToken.save(app, "fcm-token-1")
         deviceAt(36.753, 3.058)
         registeredRider()
-        IssuedToken.save(app, "fcm-token-1")
     }
 
     private val service get() = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
@@ -46,10 +46,13 @@ class PushAndLinksTest : AppTest() {
 
     private fun message(vararg data: Pair<String, String>) = RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } })
 
-    /** MainActivity started with [intent] as Android starts it; runs until [text] is on its screen. */
+    /**
+     * MainActivity started with [intent] as Android starts it; runs until [text] is on its screen, for up to 60 s of
+     * app time: the app's clients let one request a second through, and the first start's home sends several.
+     */
     private fun startWith(intent: Intent, text: String): Activity {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        check(AppDriver.runUntil(30_000) { AppDriver.screenText(activity).any { it.contains(text) } }) {
+        check(AppDriver.runUntil(60_000) { compose.waitForIdle(); AppDriver.screenText(activity).any { it.contains(text) } }) {
             "never shown: $text in ${AppDriver.screenText(activity)}"
         }
         return activity
@@ -68,7 +71,7 @@ class PushAndLinksTest : AppTest() {
         service.onNewToken("fcm-token-1")
         assertEquals("fcm-token-1", AppsFlyerLib.getInstance().uninstallToken)
         waitFor("Mon profil")
-        assertTrue(AppDriver.runUntil(20_000) { backend.riders.single().fcmToken == "fcm-token-1" })
+        assertTrue(AppDriver.runUntil(60_000) { compose.waitForIdle(); backend.riders.single().fcmToken == "fcm-token-1" })
     }
 
     @Test
@@ -102,6 +105,7 @@ class PushAndLinksTest : AppTest() {
     fun aSharedReferralLinkOpensTheReferralScreenWithItsCode() {
         var link: String? = null
         FirebaseDynamicLinks(app).generateLink(query = "referral=FRIEND42") { link = it }
+        AppDriver.runUntil { link != null }
         startWith(viewIntent(link!!), "FRIEND42")
     }
 
