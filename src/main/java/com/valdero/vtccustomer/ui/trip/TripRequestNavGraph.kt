@@ -111,7 +111,7 @@ fun NavGraphBuilder.addTripRequestGraph(appState: HarbinAppState) {
         arguments = listOf(
             navArgument("tripRequestId") { type = NavType.IntType },
             navArgument("type") { type = NavType.StringType },
-            navArgument("reservationData") { type = NavType.StringType }
+            navArgument("reservationData") { type = NavType.StringType; nullable = true }
         )
     ) { backStackEntry ->
         BackHandler(onBack = { appState.navController.popBackStack() })

@@ -3,9 +3,6 @@ package com.valdero.vtccustomer.ui.trip.tripRequest.preview
 import androidx.compose.runtime.Composable
 import com.valdero.vtccustomer.data.responses.DriverResponse
 
-internal class OnRequestingDriversDriverItem(private val item: DriverResponse) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+internal fun OnRequestingDriversDriverItem(item: DriverResponse): @Composable () -> Unit = {
         DriverItem(driver = item, isSelected = false)
-    }
 }

@@ -8,11 +8,8 @@ import com.valdero.vtccustomer.ui.component.LoadingDriverListShimmer
 /**
  * Draws one driver row, wrapping its DriverItem in LoadingDriverListShimmer.
  */
-class OnRequestingDriversItem(private val items: List<DriverResponse>) : @Composable (LazyItemScope, Int) -> Unit {
-    @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+fun OnRequestingDriversItem(items: List<DriverResponse>): @Composable LazyItemScope.(Int) -> Unit = { index ->
         // Throws if index falls outside items, so the row count must match the list.
         val item = items.get(index)
         LoadingDriverListShimmer(OnRequestingDriversDriverItem(item))
-    }
 }
