@@ -57,7 +57,7 @@ abstract class RiderTripTest : AppTest() {
         toPreview()
         await("Demande envoyée à")
         compose.onNodeWithText("Demande envoyée à", substring = true).performSemanticsAction(SemanticsActions.OnClick)
-        await("Demande en cours")
+        until("not validated") { request().offeredTo.isNotEmpty() }
         backend.advance(request().id)
         await("Votre chauffeur est en route")
     }
@@ -84,7 +84,7 @@ class TripTest : RiderTripTest() {
         assertTrue(shows("Renault Symbol"))
         assertTrue(shows("123 DZD")) // 223 DZD less the ALGER100 voucher
         compose.onNodeWithText("Demande envoyée à 123 DZD").performSemanticsAction(SemanticsActions.OnClick)
-        await("Demande en cours")
+        until("not validated") { request().offeredTo.isNotEmpty() }
         assertEquals(listOf(101), request().offeredTo)
     }
 
