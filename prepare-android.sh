@@ -59,6 +59,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$t/generated-sources/r" --extra-packages "$extra" \
   -F "$t/resources.ap_"
 
+# The output folder starts anew each build, with the AARs' classes as links: classes of an earlier build would
+# stand beside the new ones. kapt reads the AARs' classes from aar-classes alone.
+rm -rf "$t/classes"
+mkdir -p "$t/classes"
+cp -al "$t/aar-classes/." "$t/classes/"
 mkdir -p "$t/classes/com/android/tools"
 cat > "$t/classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$base/src/main/AndroidManifest.xml
@@ -66,10 +71,6 @@ android_resource_apk=$t/resources.ap_
 android_merged_assets=$base/src/main/assets
 android_custom_package=com.valdero.vtccustomer
 EOF
-
-# The AARs' classes join the output folder as links; kapt reads them from aar-classes alone, for the
-# app's own classes of an earlier build would tell Hilt that its root is already processed.
-cp -alf "$t/aar-classes/." "$t/classes/"
 
 rm -rf "$t/src-main" "$t/generated-sources/kapt" "$t/kaptStubs"
 cp -r "$base/src/main/java" "$t/src-main"

@@ -79,10 +79,10 @@ class AccountTest : AppTest() {
     /** Opens the photo sheet with the edit badge on the rider's picture and picks its camera (0) or gallery (1) button. */
     private fun choosePhotoSource(index: Int) {
         val badge = with(compose.density) { 30.dp.toPx() }
-        click(iconButtons().single { it.boundsInRoot.width == badge })
+        click(iconButtons().single { kotlin.math.abs(it.boundsInRoot.width - badge) < 1f })
         settle(1000)
         val height = with(compose.density) { 90.dp.toPx() }
-        click(iconButtons().filter { it.boundsInRoot.height == height }.sortedBy { it.boundsInRoot.left }[index])
+        click(iconButtons().filter { kotlin.math.abs(it.boundsInRoot.height - height) < 1f }.sortedBy { it.boundsInRoot.left }[index])
     }
 
     /** A photo as a phone camera writes it: 2448x3264 at JPEG quality 100, into [file]. */
