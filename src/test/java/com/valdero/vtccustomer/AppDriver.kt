@@ -37,6 +37,13 @@ object AppDriver {
         delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
         FirebaseAuth.getInstance().signOut()
         PhoneAuthProvider.sentCodes.clear()
+        System.clearProperty("remoteconfig.template")
+    }
+
+    /** What the Remote Config console holds for this run: a JSON object of key to string value. */
+    fun remoteConfig(json: String) {
+        val file = File.createTempFile("remote-config", ".json").apply { deleteOnExit(); writeText(json) }
+        System.setProperty("remoteconfig.template", file.path)
     }
 
     /** Lets [millis] of app time pass on the main looper, and real time for the app's own threads. */

@@ -12,8 +12,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performSemanticsAction
 import com.google.firebase.auth.FirebaseAuth
-import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,18 +22,9 @@ import org.robolectric.shadows.ShadowDialog
 class HomeTest : AppTest() {
 
     override fun beforeLaunch() {
-        File.createTempFile("remote-config", ".json").apply {
-            deleteOnExit()
-            writeText("""{"help_center_phone": "+213 21 00 00 00"}""")
-            System.setProperty("remoteconfig.template", path)
-        }
+        AppDriver.remoteConfig("""{"help_center_phone": "+213 21 00 00 00"}""")
         registeredRider()
         deviceAt(36.753, 3.058)
-    }
-
-    @After
-    fun forgetRemoteConfig() {
-        System.clearProperty("remoteconfig.template")
     }
 
     /** Home loads in real time: the app's HTTP client lets one request a second through. */

@@ -13,14 +13,11 @@ import com.google.firebase.iid.IssuedToken
 import com.google.firebase.messaging.RemoteMessage
 import com.valdero.vtccustomer.firebase.FirebaseDynamicLinks
 import com.valdero.vtccustomer.firebase.MyFirebaseMessagingService
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -119,24 +116,14 @@ class PushAndLinksTest : AppTest() {
 @RunWith(RobolectricTestRunner::class)
 class InAppUpdateTest {
 
-    @get:Rule
-    val folder = TemporaryFolder()
-
     @Before
     fun setUp() = AppDriver.freshProcess()
-
-    @After
-    fun tearDown() {
-        System.clearProperty("remoteconfig.template")
-    }
 
     private val play = FakeAppUpdateManager(RuntimeEnvironment.getApplication())
 
     /** MainActivity with remote config's android_rider_version = [version], Play offering version 80. */
     private fun start(version: String): MainActivity {
-        val file = folder.newFile("remote-config.json")
-        file.writeText("""{"server": "{\"status\": true}", "android_rider_version": ${com.google.gson.Gson().toJson(version)}}""")
-        System.setProperty("remoteconfig.template", file.path)
+        AppDriver.remoteConfig("""{"server": "{\"status\": true}", "android_rider_version": ${com.google.gson.Gson().toJson(version)}}""")
         play.setUpdateAvailable(80)
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         controller.get().inAppUpdateHelper.appUpdateManager = play
