@@ -44,15 +44,6 @@ class AccountTest : AppTest() {
 
     private val http = OkHttpClient()
 
-    /**
-     * Runs the app until [done] holds, for up to 60 s of app time (12 s of real time): the app's
-     * clients let one request a second through, and home sends several on its start.
-     */
-    private fun waitLong(what: String, done: () -> Boolean) =
-        check(AppDriver.runUntil(60_000) { compose.waitForIdle(); done() }) { "never happened: $what" }
-
-    private fun waitLong(text: String) = waitLong("$text shown") { shows(text) }
-
     /** Clickable nodes that show no text (icons, image boxes), on every root. */
     private fun iconButtons() = compose.onAllNodes(hasClickAction() and SemanticsMatcher("has no text") {
         SemanticsProperties.Text !in it.config
@@ -73,7 +64,7 @@ class AccountTest : AppTest() {
     /** The profile, once the rider that home's handshake stored is on screen. */
     private fun openProfile() {
         fromMenu("Mon profil")
-        waitLong("amine@example.dz")
+        await("amine@example.dz")
     }
 
     /** Opens the photo sheet with the edit badge on the rider's picture and picks its camera (0) or gallery (1) button. */
@@ -98,7 +89,7 @@ class AccountTest : AppTest() {
 
     /** The file that the stand-in holds as the rider's picture. */
     private fun uploadedPhoto(): ByteArray {
-        waitLong("an upload") { backend.riders.single().profileImageUrl != null }
+        until("an upload") { backend.riders.single().profileImageUrl != null }
         return http.newCall(Request.Builder().url(backend.riders.single().profileImageUrl!!).build()).execute().use { it.body!!.bytes() }
     }
 
@@ -118,7 +109,7 @@ class AccountTest : AppTest() {
         compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Amine Kaci")
         tap("Enregistrer")
 
-        waitLong("the name sent") { backend.riders.single().fullName == "Amine Kaci" }
+        until("the name sent") { backend.riders.single().fullName == "Amine Kaci" }
         assertEquals("amine@example.dz", backend.riders.single().email)
         assertEquals("12/05/1990", backend.riders.single().birthday)
     }
@@ -142,7 +133,7 @@ class AccountTest : AppTest() {
     fun myReferralCodeIsShownCopiedAndShared() {
         val code = backend.riders.single().referralCode
         fromMenu("Parrainage")
-        waitLong(code)
+        await(code)
 
         click(iconButtons().single { SemanticsProperties.Role !in it.config })
         settle(500)
@@ -191,9 +182,9 @@ class AccountTest : AppTest() {
         val code = friend()
         applyFriendsCode(code)
 
-        waitLong("the code applied") { backend.riders.first().referredBy != null }
+        until("the code applied") { backend.riders.first().referredBy != null }
         assertEquals(code, backend.riders.first().referredBy!!.referralCode)
-        waitLong("the way back from referral") { !shows("Code de parrainage d'un ami") }
+        until("the way back from referral") { !shows("Code de parrainage d'un ami") }
     }
 
     @Test
@@ -201,7 +192,7 @@ class AccountTest : AppTest() {
         friend()
         applyFriendsCode("ZZZZ99")
 
-        waitLong("the error toast") { toastShown("Un problème est survenu") }
+        until("the error toast") { toastShown("Un problème est survenu") }
         assertNull(backend.riders.first().referredBy)
     }
 }

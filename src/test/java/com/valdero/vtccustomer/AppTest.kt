@@ -71,10 +71,15 @@ abstract class AppTest {
     fun shows(text: String): Boolean = compose.onAllNodes(androidx.compose.ui.test.hasText(text, substring = true))
         .fetchSemanticsNodes().isNotEmpty()
 
+    /** Runs the app until [done] holds, or fails after [millis] of app time. */
+    fun until(what: String, millis: Long = 60_000, done: () -> Boolean) =
+        check(AppDriver.runUntil(millis) { compose.waitForIdle(); done() }) { "$what in ${AppDriver.screenText(compose.activity)}" }
+
     /** Runs the app until [text] is on screen, or fails after 20 s of app time. */
-    fun waitFor(text: String) {
-        check(AppDriver.runUntil(20_000) { compose.waitForIdle(); shows(text) }) { "never shown: $text" }
-    }
+    fun waitFor(text: String) = until("never shown: $text", 20_000) { shows(text) }
+
+    /** As waitFor, for screens that load over several requests: the app's HTTP client lets one a second through. */
+    fun await(text: String) = until("never shown: $text") { shows(text) }
 
     /** On the phone screen: types a number as a rider does, the trunk zero first, and asks for a code. */
     fun askForCode(number: String = "0551234567") {

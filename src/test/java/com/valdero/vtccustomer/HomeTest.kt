@@ -27,10 +27,6 @@ class HomeTest : AppTest() {
         deviceAt(36.753, 3.058)
     }
 
-    /** Home loads in real time: the app's HTTP client lets one request a second through. */
-    private fun await(text: String) =
-        check(AppDriver.runUntil(60_000) { compose.waitForIdle(); shows(text) }) { "never shown: $text in ${AppDriver.screenText(compose.activity)}" }
-
     private fun markers() = AppDriver.screenText(compose.activity).filter { it.startsWith("[marker ") }.toSet()
 
     /** The round menu button at the map's bottom left: it has an icon only. */

@@ -24,12 +24,6 @@ abstract class RiderTripTest : AppTest() {
         deviceAt(36.7724, 3.0594)
     }
 
-    /** The app's HTTP client lets one request a second through: screens load in real time. */
-    fun await(text: String) = until("never shown: $text") { shows(text) }
-
-    fun until(what: String, done: () -> Boolean) =
-        check(AppDriver.runUntil(60_000) { compose.waitForIdle(); done() }) { "$what in ${AppDriver.screenText(compose.activity)}" }
-
     private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index].fetchSemanticsNode()
         .config.getOrNull(SemanticsProperties.EditableText)?.text
 
