@@ -2,7 +2,10 @@
 package com.facebook.appevents
 
 import android.content.Context
+import android.os.Bundle
 import android.util.Log
+import java.math.BigDecimal
+import java.util.Currency
 
 class AppEventsLogger private constructor() {
 
@@ -16,6 +19,12 @@ class AppEventsLogger private constructor() {
         if (logged.size == MAX_KEPT) logged.removeFirst()
         logged.addLast(eventName)
         Log.i(TAG, "Event $eventName")
+    }
+
+    /** Kept and logged as an event named "fb_mobile_purchase" with the amount, currency and parameters. */
+    @Synchronized
+    fun logPurchase(purchaseAmount: BigDecimal, currency: Currency, parameters: Bundle?) {
+        logEvent("fb_mobile_purchase $purchaseAmount ${currency.currencyCode} $parameters")
     }
 
     companion object {

@@ -19,10 +19,28 @@ class FirebaseAnalytics private constructor() {
         Log.i(TAG, "Event $name $params")
     }
 
+    /** Names of the suggested events and of their parameters. */
+    object Event {
+        const val ADD_PAYMENT_INFO = "add_payment_info"
+        const val ADD_TO_CART = "add_to_cart"
+        const val PURCHASE = "purchase"
+    }
+
+    object Param {
+        const val AFFILIATION = "affiliation"
+        const val COUPON = "coupon"
+        const val CURRENCY = "currency"
+        const val PAYMENT_TYPE = "payment_type"
+        const val SHIPPING = "shipping"
+        const val TAX = "tax"
+        const val TRANSACTION_ID = "transaction_id"
+        const val VALUE = "value"
+    }
+
     companion object {
         private const val TAG = "FirebaseAnalytics"
         private const val MAX_KEPT = 100
-        private val instance = FirebaseAnalytics()
+        internal val instance = FirebaseAnalytics()
 
         @JvmStatic
         fun getInstance(context: Context): FirebaseAnalytics = instance

@@ -33,7 +33,7 @@ class FirebaseAuth private constructor() {
         }
         if (credential !is PhoneAuthCredential) return Tasks.forException(FirebaseException("Unsupported credential."))
         val phoneNumber = PhoneAuthProvider.phoneNumberFor(credential)
-            ?: return Tasks.forException(FirebaseException("The SMS verification code is invalid."))
+            ?: return Tasks.forException(FirebaseAuthInvalidCredentialsException("ERROR_INVALID_VERIFICATION_CODE", "The SMS verification code is invalid."))
         // The same phone number always gets the same uid.
         val uid = UUID.nameUUIDFromBytes(phoneNumber.toByteArray()).toString()
         val user = FirebaseUser(uid, phoneNumber)

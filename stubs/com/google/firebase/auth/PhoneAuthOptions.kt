@@ -24,6 +24,9 @@ class PhoneAuthOptions private constructor(
 
         fun setActivity(activity: Activity) = apply { this.activity = activity }
 
+        /** A resend sends a new code, so the token changes nothing here. */
+        fun setForceResendingToken(token: PhoneAuthProvider.ForceResendingToken) = apply { }
+
         fun setCallbacks(callbacks: PhoneAuthProvider.OnVerificationStateChangedCallbacks) =
             apply { this.callbacks = callbacks }
 

@@ -1,6 +1,7 @@
 // Stand-in for Firebase phone verification (firebase-auth is not served here): codes go to an in-memory outbox instead of SMS.
 package com.google.firebase.auth
 
+import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -8,6 +9,7 @@ import com.google.firebase.FirebaseException
 import java.security.SecureRandom
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
 
 object PhoneAuthProvider {
 
@@ -38,7 +40,7 @@ object PhoneAuthProvider {
         val handler = Handler(Looper.getMainLooper())
         val phoneNumber = options.phoneNumber
         if (!e164.matches(phoneNumber)) {
-            val error = FirebaseException("The format of the phone number provided is incorrect: $phoneNumber")
+            val error = FirebaseAuthInvalidCredentialsException("ERROR_INVALID_PHONE_NUMBER", "The format of the phone number provided is incorrect: $phoneNumber")
             handler.post { options.callbacks.onVerificationFailed(error) }
             return
         }
@@ -49,6 +51,19 @@ object PhoneAuthProvider {
         Log.i(TAG, "SMS to $phoneNumber: verification code $code")
         handler.post { options.callbacks.onCodeSent(verificationId, ForceResendingToken(verificationId)) }
     }
+
+    /** The older form, through the provider's instance; a resend sends a new code, so the token changes nothing. */
+    @JvmStatic
+    fun getInstance(): PhoneAuthProvider = this
+
+    @JvmOverloads
+    fun verifyPhoneNumber(
+        phoneNumber: String, timeout: Long, unit: TimeUnit, activity: Activity,
+        callbacks: OnVerificationStateChangedCallbacks, forceResendingToken: ForceResendingToken? = null,
+    ) = verifyPhoneNumber(
+        PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance()).setPhoneNumber(phoneNumber).setTimeout(timeout, unit)
+            .setActivity(activity).setCallbacks(callbacks).build()
+    )
 
     @JvmStatic
     fun getCredential(verificationId: String, code: String): PhoneAuthCredential =

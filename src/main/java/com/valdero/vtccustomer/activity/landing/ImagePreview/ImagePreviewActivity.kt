@@ -46,7 +46,7 @@ class ImagePreviewActivity :  BaseActivity() {
         Glide.with(activity).load(postUrl).listener(object : RequestListener<Drawable?> {
             override fun onLoadFailed(
                 e: GlideException?,
-                model: Any,
+                model: Any?,
                 target: Target<Drawable?>,
                 isFirstResource: Boolean
             ): Boolean {
@@ -55,7 +55,7 @@ class ImagePreviewActivity :  BaseActivity() {
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
+                resource: Drawable,
                 model: Any,
                 target: Target<Drawable?>,
                 dataSource: DataSource,

@@ -168,7 +168,7 @@ public class MoreActivity extends BaseActivity implements ApiResponseInterface {
         rContactHarbin = findViewById(R.id.rContactHarbin);
         spinLanguage = findViewById(R.id.spinLanguage);
         txtLogout = findViewById(R.id.txtLogout);
-        name = findViewById(com.stripe.android.payments.R.id.name);
+        name = findViewById(R.id.name);
         txtAboutHarbin = findViewById(R.id.txtAboutHarbin);
         txtPrivacyHarbin = findViewById(R.id.txtPrivacyHarbin);
         txtTermHarbin = findViewById(R.id.txtTermHarbin);
