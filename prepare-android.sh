@@ -78,6 +78,6 @@ grep -vE '^\s*(#|$|!)' "$base/build-excludes.txt" | while read -r p; do
   find "$t/src-main" -path "$t/src-main/$p" -prune -exec rm -rf {} +
 done
 # A line '!path' takes a file back in that an earlier line left out.
-grep -E '^!' "$base/build-excludes.txt" | while read -r p; do
+{ grep -E '^!' "$base/build-excludes.txt" || true; } | while read -r p; do
   (cd "$base/src/main/java" && find . -path "./${p#!}" -exec cp --parents {} "$t/src-main" \;)
 done

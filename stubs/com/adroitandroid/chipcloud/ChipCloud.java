@@ -24,6 +24,8 @@ public class ChipCloud extends FlowLayout {
     private int deselectTransitionMS = 250;
     private boolean allCaps;
     private int textSize;
+    private int chipPaddingLeft = -1;
+    private int chipPaddingRight = -1;
     private ChipListener listener;
 
     public ChipCloud(Context context) {
@@ -40,7 +42,7 @@ public class ChipCloud extends FlowLayout {
         chip.setAllCaps(allCaps);
         if (textSize > 0) chip.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
-        chip.setPadding(2 * pad, pad, 2 * pad, pad);
+        chip.setPadding(chipPaddingLeft >= 0 ? chipPaddingLeft : 2 * pad, pad, chipPaddingRight >= 0 ? chipPaddingRight : 2 * pad, pad);
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(4 * pad);
         background.setColor(deselectedColor);
@@ -78,6 +80,8 @@ public class ChipCloud extends FlowLayout {
         private int textSize;
         private int verticalSpacing;
         private int minHorizontalSpacing;
+        private int paddingLeft = -1;
+        private int paddingRight = -1;
         private ChipListener chipListener;
         private int setchipCloudId;
 
@@ -152,6 +156,16 @@ public class ChipCloud extends FlowLayout {
             return this;
         }
 
+        public Configure paddingLeftSize(int padding) {
+            paddingLeft = padding;
+            return this;
+        }
+
+        public Configure paddingRightSize(int padding) {
+            paddingRight = padding;
+            return this;
+        }
+
         public Configure chipListener(ChipListener listener) {
             chipListener = listener;
             return this;
@@ -170,6 +184,8 @@ public class ChipCloud extends FlowLayout {
             cloud.textSize = textSize;
             cloud.verticalSpacing = verticalSpacing;
             cloud.horizontalSpacing = minHorizontalSpacing;
+            cloud.chipPaddingLeft = paddingLeft;
+            cloud.chipPaddingRight = paddingRight;
             cloud.listener = chipListener;
             cloud.removeAllViews();
             for (String label : labels) cloud.addChipnew(label);

@@ -11,7 +11,7 @@ data class GetTripHistoryListDCM(
     @SerializedName("admob_publisher_key")
     var admobPublisherKey: String? = null,
     @SerializedName("data")
-    var `data`: List<Data?>? = null,
+    var `data`: List<Data>? = null,
     @SerializedName("is_statisctics_premium")
     var isStatiscticsPremium: String? = null,
     @SerializedName("message")
@@ -32,7 +32,7 @@ data class GetTripHistoryListDCM(
         @SerializedName("date")
         var date: String? = null,
         @SerializedName("value")
-        var value: List<Value?>? = null
+        var value: List<Value>? = null
     ) {
         /**
          * Only this level implements Serializable, so a single Value can travel in an Intent or

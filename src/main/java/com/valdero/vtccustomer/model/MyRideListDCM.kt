@@ -17,7 +17,7 @@ data class MyRideListDCM(
     @SerializedName("admob_publisher_key")
     var admobPublisherKey: String?,
     @SerializedName("data")
-    var data: List<Data?>?,
+    var data: List<Data>?,
     @SerializedName("is_statisctics_premium")
     var isStatiscticsPremium: String?,
     @SerializedName("message")
@@ -51,7 +51,7 @@ data class MyRideListDCM(
         @SerializedName("arrival_datetime_min")
         var arrivalDatetimeMin: String?,
         @SerializedName("bids")
-        var bids: List<Bid?>?,
+        var bids: List<Bid>?,
         @SerializedName("created")
         var created: String?,
         @SerializedName("depart_datetime_max")
@@ -165,7 +165,7 @@ data class MyRideListDCM(
             @SerializedName("transporter_to_current_location_address")
             var transporterToCurrentLocationAddress: String?,
             @SerializedName("transporter_vehicle_image")
-            var transporterVehicleImage: List<TransporterVehicleImage?>?,
+            var transporterVehicleImage: List<TransporterVehicleImage>?,
             @SerializedName("transporter_vehicle_keyword")
             var transporterVehicleKeyword: String?,
             @SerializedName("transporter_vehicle_ref_name")

@@ -14,7 +14,7 @@ data class NotificationListDCM(
     @SerializedName("admob_publisher_key")
     var admobPublisherKey: String? = null,
     @SerializedName("data")
-    var data: List<Data?>? = null,
+    val data: List<Data?>? = null,
     @SerializedName("is_statisctics_premium")
     var isStatiscticsPremium: String? = null,
     @SerializedName("message")

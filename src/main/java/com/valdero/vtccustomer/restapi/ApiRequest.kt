@@ -28,7 +28,7 @@ import retrofit2.Response
  * Sends the request as soon as it is constructed and reports the outcome to apiResponseInterface.
  * TYPE tags the outcome so one listener can tell requests apart.
  */
-class ApiRequest<T>(private val activity: Activity, objectType: T, private val TYPE: Int, private val isShowProgressDialog: Boolean, private val apiResponseInterface: ApiResponseInterface) : Callback<T>, Parcelable {
+class ApiRequest<T>(private val activity: Activity, objectType: Call<T>, private val TYPE: Int, private val isShowProgressDialog: Boolean, private val apiResponseInterface: ApiResponseInterface) : Callback<T>, Parcelable {
 
     private var mProgressDialog: ProgressDialog? = null
     private var retryCount = 0
@@ -37,7 +37,7 @@ class ApiRequest<T>(private val activity: Activity, objectType: T, private val T
     init {
         // The progress dialog goes up before enqueue, so no callback can arrive before it exists.
         showProgress()
-        // objectType must be a Call. Anything else throws ClassCastException here.
+        // The call this request sends and follows.
         call = objectType as Call<T>
         call!!.enqueue(this)
     }

@@ -40,8 +40,8 @@ public class GPSTracker implements LocationListener {
     public boolean canGetLocation = false;
 
     private Location location;
-    private double latitude;
-    private double longitude;
+    public double latitude;
+    public double longitude;
     private LocationManager locationManager;
 
     public GPSTracker(Context context) {

@@ -27,7 +27,7 @@ import java.util.TimeZone;
  * Shows whether the current user is premium and how many days remain, with a link to
  * PremiumActivity.
  */
-public class SubscriptionHistoryActivity extends BaseActivity implements ApiResponseInterface {
+public class SubscriptionHistoryActivity extends BaseActivity {
 
     public SubscriptionHistoryActivity activity;
     public Context context;

@@ -60,6 +60,8 @@ import retrofit2.Call;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class CarrierEarnFragment extends Fragment implements ApiResponseInterface {
+    // The fragment's activity, as the screens and their adapters ask for it
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
     private static final String TAG = CarrierEarnFragment.class.getSimpleName();
     private boolean isVisible;
     private boolean isStarted;

@@ -55,6 +55,8 @@ import java.util.Locale;
  * A simple {@link Fragment} subclass.
  */
 public class KmTraveledForArrivalFragment extends Fragment implements ApiResponseInterface {
+    // The fragment's activity, as the screens and their adapters ask for it
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     private static final String TAG = KmTraveledForArrivalFragment.class.getSimpleName();
     public View v;

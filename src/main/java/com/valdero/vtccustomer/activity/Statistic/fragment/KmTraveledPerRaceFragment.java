@@ -59,6 +59,8 @@ import retrofit2.Call;
  * matching chart setter.
  */
 public class KmTraveledPerRaceFragment extends Fragment implements ApiResponseInterface {
+    // The fragment's activity, as the screens and their adapters ask for it
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
     private static final String TAG = KmTraveledPerRaceFragment.class.getSimpleName();
     KmTraveledPerRaceFragment fragment;
     public View v;

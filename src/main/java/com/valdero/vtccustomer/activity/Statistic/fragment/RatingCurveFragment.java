@@ -60,6 +60,8 @@ import retrofit2.Call;
  * range, together with the average rating.
  */
 public class RatingCurveFragment extends Fragment implements ApiResponseInterface {
+    // The fragment's activity, as the screens and their adapters ask for it
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     public View v;
     private static final String TAG = "RatingCurveFragment";

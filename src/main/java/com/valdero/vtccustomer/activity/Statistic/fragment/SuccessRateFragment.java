@@ -56,6 +56,8 @@ import java.util.List;
 import java.util.Locale;
 
 public class SuccessRateFragment extends Fragment implements ApiResponseInterface {
+    // The fragment's activity, as the screens and their adapters ask for it
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
     private static final String TAG = "SuccessRateFragment";
     public View v;
     public Calendar myCurrentCalendar, myCalendarDeptStart, myCalendarDeptEnd;

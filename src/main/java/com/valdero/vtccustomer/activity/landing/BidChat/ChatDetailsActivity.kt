@@ -291,20 +291,20 @@ class ChatDetailsActivity : BaseActivity(), ApiResponseInterface {
      * The type codes here must match the ones given to ApiRequest by the request methods.
      */
     override fun getApiResponse(apiResponseManager: ApiResponseManager<*>) {
-        if (apiResponseManager.getType() == 136) {
-            val bidChatResponse = apiResponseManager.getResponse() as BidChatResponse
+        if (apiResponseManager.type == 136) {
+            val bidChatResponse = apiResponseManager.response as BidChatResponse
             if (bidChatResponse.status != null && bidChatResponse.status == 200) {
                 loadChat(bidChatResponse.data)
             } else {
                 ShowToast(bidChatResponse.message.error, activityB)
             }
-        } else if (apiResponseManager.getType() == 160) {
-            val bidChatResponse = apiResponseManager.getResponse() as CommanSucessResponse
+        } else if (apiResponseManager.type == 160) {
+            val bidChatResponse = apiResponseManager.response as CommanSucessResponse
             if (bidChatResponse.status != null && bidChatResponse.status == 200) {
                 Snackbar.showSnackBar(activityB, imgBack, false, bidChatResponse.message.success)
             }
-        } else if (apiResponseManager.getType() == 137) {
-            val bidChatResponse = apiResponseManager.getResponse() as BidChatThreadResponse
+        } else if (apiResponseManager.type == 137) {
+            val bidChatResponse = apiResponseManager.response as BidChatThreadResponse
             if (bidChatResponse.status != null && bidChatResponse.status == 200) {
                 // Clearing the path stops the next text message from attaching the image just
                 // sent.
@@ -317,8 +317,8 @@ class ChatDetailsActivity : BaseActivity(), ApiResponseInterface {
             } else {
                 ShowToast(bidChatResponse.message.error, activityB)
             }
-        } else if (apiResponseManager.getType() == 154) {
-            val profileResponse = apiResponseManager.getResponse() as RegistrationResponse
+        } else if (apiResponseManager.type == 154) {
+            val profileResponse = apiResponseManager.response as RegistrationResponse
             if (profileResponse.status != null && profileResponse.status == 200) {
                 val intent = Intent(activityB, UserProfilePointActivity::class.java)
                 intent.putExtra("profilePoint", Gson().toJson(profileResponse.registrationData))

@@ -26,7 +26,7 @@ import com.valdero.vtccustomer.utility.Snackbar;
  * Screen for entering a card: validates the fields, stores them in AppConstant.Card_Details_Model
  * and closes. No request is sent from here.
  */
-public class DebitCardActivity extends BaseActivity implements ApiResponseInterface {
+public class DebitCardActivity extends BaseActivity {
 
     public DebitCardActivity activity;
     public Context context;

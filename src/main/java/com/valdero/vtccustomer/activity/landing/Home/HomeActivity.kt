@@ -234,15 +234,15 @@ class HomeActivity : BaseActivity(), ApiResponseInterface,
             // Each call builds new GPSTracker instances to read the current coordinates at request
             // time.
             val call = ApiInitialize.initializes().IsregionAvailable(
-                tokenAuth = "Bearer ${AppConstant.CURRENT_USER.vAuthToken}",
-                latitude = "${GPSTracker(applicationContext).latitude}",
-                longitude = "${GPSTracker(applicationContext).longitude}",
-                languageCode = LocaleHelper.getLanguage(applicationContext),
-                version = Helper.versionAppName(applicationContext),
-                deviceId = "Android",
-                type = "user",
-                country = country!!,
-                state = region!!
+                authToken = "Bearer ${AppConstant.CURRENT_USER.vAuthToken}",
+                headerLat = "${GPSTracker(applicationContext).latitude}",
+                headerLng = "${GPSTracker(applicationContext).longitude}",
+                headerWsLang = LocaleHelper.getLanguage(applicationContext),
+                virsion = Helper.versionAppName(applicationContext),
+                device_type = "Android",
+                user_type = "user",
+                start_date = country!!,
+                end_date = region!!
             )
             ApiRequest(
                 activityB,
@@ -273,13 +273,13 @@ class HomeActivity : BaseActivity(), ApiResponseInterface,
     fun homeList() {
         if (NetworkUtils.isNetworkAvailable(activityB)) {
             val call = ApiInitialize.initializes().HomeList(
-                tokenAuth = "Bearer ${AppConstant.CURRENT_USER.vAuthToken}",
-                latitude = "${GPSTracker(activityB).latitude}",
-                longitude = "${GPSTracker(activityB).longitude}",
-                languageCode = LocaleHelper.getLanguage(applicationContext),
-                version = Helper.versionAppName(applicationContext),
-                deviceId = "Android",
-                type = "user"
+                authToken = "Bearer ${AppConstant.CURRENT_USER.vAuthToken}",
+                headerLat = "${GPSTracker(activityB).latitude}",
+                headerLng = "${GPSTracker(activityB).longitude}",
+                headerWsLang = LocaleHelper.getLanguage(applicationContext),
+                virsion = Helper.versionAppName(applicationContext),
+                device_type = "Android",
+                app_type = "user"
             )
             ApiRequest(
                 activityB,
@@ -599,13 +599,13 @@ class HomeActivity : BaseActivity(), ApiResponseInterface,
         hideKeyboard()
         if (NetworkUtils.isNetworkAvailable(activityB)) {
             val call = ApiInitialize.initializes().PlaceRating(
-                tokenAuth = "Bearer ${AppConstant.CURRENT_USER.vAuthToken}",
-                latitude = "${GPSTracker(activityB).latitude}",
-                longitude = "${GPSTracker(activityB).longitude}",
-                languageCode = LocaleHelper.getLanguage(applicationContext),
-                version = Helper.versionAppName(applicationContext),
-                deviceId = "Android",
-                type = "user",
+                authToken = "Bearer ${AppConstant.CURRENT_USER.vAuthToken}",
+                headerLat = "${GPSTracker(activityB).latitude}",
+                headerLng = "${GPSTracker(activityB).longitude}",
+                headerWsLang = LocaleHelper.getLanguage(applicationContext),
+                virsion = Helper.versionAppName(applicationContext),
+                device_type = "Android",
+                user_type = "user",
                 order_id = order_id!!,
                 to_user_id = to_user_id!!,
                 rating = rating!!,

@@ -17,7 +17,7 @@ import com.valdero.vtccustomer.R;
 import com.valdero.vtccustomer.activity.BaseActivity;
 import com.valdero.vtccustomer.activity.WebView.WebViewActivity;
 import com.valdero.vtccustomer.common.UtilKt;
-import com.valdero.vtccustomer.model.Registration.RegistrationData;
+import com.valdero.vtccustomer.model.Registration.UserModel;
 import com.valdero.vtccustomer.model.Registration.RegistrationResponse;
 import com.valdero.vtccustomer.model.Registration.UserDeliveryMethod;
 import com.valdero.vtccustomer.model.SyncAPi.SyncAPiResponse;
@@ -231,7 +231,7 @@ public class SessionTimeEditPricingActivity extends BaseActivity implements ApiR
                 RegistrationResponse addEditSessionVehicleResponse = (RegistrationResponse) response.getResponse();
                 // Anything but 200 shows the server's error text and keeps the screen open.
                 if (addEditSessionVehicleResponse.status == 200) {
-                    RegistrationData mResAddEdit = addEditSessionVehicleResponse.registrationData;
+                    UserModel mResAddEdit = addEditSessionVehicleResponse.registrationData;
                     // The returned user gets the current device location before it is stored.
                     mResAddEdit.currentLatitude = "" + new GPSTracker(activity).getLatitude();
                     mResAddEdit.currentLongitude = "" + new GPSTracker(activity).getLongitude();

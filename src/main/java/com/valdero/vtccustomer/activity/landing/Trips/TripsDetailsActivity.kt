@@ -308,8 +308,8 @@ class TripsDetailsActivity : BaseActivity(), ApiResponseInterface {
     override fun getApiResponse(apiResponseManager: ApiResponseManager<*>) {
         // Response types match the request codes passed to ApiRequest: 160 comes from
         // ReportBlockUser and 144 from PlaceRatings. Change both places together.
-        if (apiResponseManager.getType() == 160) {
-            val response = apiResponseManager.getResponse() as CommanSucessResponse
+        if (apiResponseManager.type == 160) {
+            val response = apiResponseManager.response as CommanSucessResponse
             if (response.status == 200) {
 
                 Snackbar.showSnackBar(activityB,findViewById<ImageView>(R.id.imgBack), false, response.message.success)
@@ -317,8 +317,8 @@ class TripsDetailsActivity : BaseActivity(), ApiResponseInterface {
             } else {
                 ShowToast(response.message.error, activityB)
             }
-        } else if (apiResponseManager.getType() == 144) {
-            val response = apiResponseManager.getResponse() as RegistrationResponse
+        } else if (apiResponseManager.type == 144) {
+            val response = apiResponseManager.response as RegistrationResponse
             if (response.status == 200) {
 
                 var data = response.registrationData

@@ -87,6 +87,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Bid_list_fragment extends Fragment implements ApiResponseInterface, NotificationRecyclerItemTouchHelper.RecyclerItemTouchHelperListener {
+    // The fragment's activity, as the screens and their adapters ask for it
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     public SwipeRefreshLayout swipeRefreshLayout;
     /**

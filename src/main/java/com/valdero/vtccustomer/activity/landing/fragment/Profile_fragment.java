@@ -70,6 +70,8 @@ import okhttp3.RequestBody;
  * both replies refresh AppConstant.CURRENT_USER, the session and the views.
  */
 public class Profile_fragment extends Fragment implements ApiResponseInterface {
+    // The fragment's activity, as the screens and their adapters ask for it
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
     private static final String TAG = "Profile_fragment";
     Profile_fragment fActivity;
     public LandingActivity activity;

@@ -308,7 +308,7 @@ class BidListActivity : BaseActivity(), ApiResponseInterface  {
 
         val obTransportationListingAdapter = TransportationListingAdapter(object :
             TransportationListingAdapter.onAdapterItemClick {
-            override fun onAdaptersItemClick(item: String) {
+            override fun onAdaptersItemClick(item: String?) {
 
 
             }

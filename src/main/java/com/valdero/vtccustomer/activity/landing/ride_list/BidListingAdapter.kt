@@ -128,6 +128,6 @@ class BidListingAdapter(val onAdaptersItemClick: onAdapterItemClick, val data: L
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
     interface onAdapterItemClick {
-        fun onAdaptersItemClick(dcm: MyRideListDCM.Data.Bid?, it: String?)
+        fun onAdaptersItemClick(dcm: MyRideListDCM.Data.Bid, it: String)
     }
 }

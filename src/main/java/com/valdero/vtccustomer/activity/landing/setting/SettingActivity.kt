@@ -751,7 +751,7 @@ class SettingActivity : BaseActivity(), ApiResponseInterface {
 
 
             rcv_payment_list.setAdapter(SettingListingAdapter(object : SettingListingAdapter.onAdapterItemClick {
-                override fun onAdaptersItemClick(dcm: UserWalletDCM, it: String) {
+                override fun onAdaptersItemClick(dcm: UserWalletDCM, it: String?) {
 
                    // Only the "default" action is handled; any other action string from the
                    // adapter is ignored.
