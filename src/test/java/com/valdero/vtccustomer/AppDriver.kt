@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthProvider
 import java.io.File
+import kotlinx.coroutines.channels.Channel
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,8 +27,8 @@ object AppDriver {
 
     /**
      * What a new process gives the app on a device, where Robolectric keeps one JVM for all tests: the
-     * keystore, a device id, no DataStore opened yet (its delegate holds one per process) and nobody
-     * signed in.
+     * keystore, a device id, no DataStore opened yet (its delegate holds one per process), nobody
+     * signed in and no push event of an earlier run still waiting in the event channels.
      */
     fun freshProcess() {
         FakeAndroidKeyStore.install()
@@ -38,6 +39,11 @@ object AppDriver {
         FirebaseAuth.getInstance().signOut()
         PhoneAuthProvider.sentCodes.clear()
         System.clearProperty("remoteconfig.template")
+        for (name in listOf("tripRequestEvent", "upcomingEvent")) {
+            val channel = Class.forName("com.valdero.vtccustomer.eventsHandler.UpcomingEventHandlerKt")
+                .getDeclaredField(name).apply { isAccessible = true }.get(null) as Channel<*>
+            while (channel.tryReceive().isSuccess) Unit
+        }
     }
 
     /** What the Remote Config console holds for this run: a JSON object of key to string value. */

@@ -7,7 +7,6 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
@@ -80,5 +79,83 @@ class TripTest : RiderTripTest() {
         compose.onNodeWithText("Demande envoyée à 123 DZD").performSemanticsAction(SemanticsActions.OnClick)
         until("not validated") { request().offeredTo.isNotEmpty() }
         assertEquals(listOf(101), request().offeredTo)
+    }
+
+
+    @Test
+    fun tripIsFollowedToItsEndAndTheDriverRated() {
+        toTripFlow()
+        backend.advance(request().id)
+        backend.advance(request().id)
+        await("Votre chauffeur est arrivé")
+        backend.advance(request().id)
+        await("En route vers la destination")
+        backend.advance(request().id)
+        await("Vous êtes arrivé !")
+
+        compose.onNodeWithContentDescription("Rating").performTouchInput { swipeRight(centerX, centerX + 2000f) }
+        await("Fin du voyage")
+        tap("Fin du voyage")
+        until("not rated") { request().rating != null }
+        assertEquals(5, request().rating)
+    }
+
+    @Test
+    fun driverRejectingTheTripShowsItsDialog() {
+        toTripFlow()
+        deliver("trip_request_rejected", request().id)
+        await("Le chauffeur a annulé la course")
+    }
+
+    @Test
+    fun anExpiredTripRequestShowsItsDialog() {
+        toTripFlow()
+        deliver("trip_request_expired", request().id)
+        await("La course a expiré")
+    }
+
+    @Test
+    fun theDriverIsFavouredAndBlockedAfterTheTrip() {
+        toTripFlow()
+        while (backend.advance(request().id)) Unit
+        await("Ajouter aux favoris")
+        tap("Ajouter aux favoris")
+        until("not favoured") { 101 in backend.riders.single().favorites }
+        tap("Bloquer le chauffeur")
+        until("not blocked") { 101 in backend.riders.single().blocked }
+    }
+
+    @Test
+    fun cancellingWithAReasonSendsItToTheBackend() {
+        toTripFlow()
+        // The round report button at the map's top left: an icon only
+        compose.onAllNodes(SemanticsMatcher("an icon button") {
+            SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config &&
+                SemanticsProperties.ContentDescription !in it.config && it.size.height > 0
+        }).fetchSemanticsNodes().minBy { it.boundsInRoot.top + it.boundsInRoot.left }.let { button ->
+            compose.runOnUiThread { button.config[SemanticsActions.OnClick].action?.invoke() }
+        }
+        await("Le chauffeur n'est pas venu")
+        tap("Le chauffeur n'est pas venu")
+        tap("Envoyer et annuler")
+        until("not canceled") { request().status == "canceled" }
+        assertEquals("canceledTrip", request().cancelIssue)
+        assertEquals("Le chauffeur n'est pas venu", request().cancelNote)
+    }
+}
+
+/** A rider at the airport, far from every driver. */
+class TripFarFromDriversTest : RiderTripTest() {
+
+    override fun beforeLaunch() {
+        registeredRider()
+        deviceAt(36.691, 3.2154)
+    }
+
+    @Test
+    fun noDriverFound() {
+        toPreview()
+        await("Aucun chauffeur trouvé")
+        assertEquals("alg-aeroport", request().pickup.placeId)
     }
 }

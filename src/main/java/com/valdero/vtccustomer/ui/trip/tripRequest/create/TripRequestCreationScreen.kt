@@ -501,7 +501,8 @@ private fun CreateTripRequestButton(
             // The result must be a map whose "id" is an Int. With no such id nothing is navigated.
             @Suppress("UNCHECKED_CAST")
             val create = value.data as? Map<String, Any>
-            (create?.get("id") as? Int)?.let {
+            // Once per result, not on each recomposition (each navigate adds a preview to the back stack)
+            LaunchedEffect(value) { (create?.get("id") as? Int)?.let {
                 onNavigateToPreview(
                     it, type.value, if (type == TripRequestType.RESERVATION) {
                         // Unlike the id, these are hard casts, so a reservation result must carry
@@ -515,7 +516,7 @@ private fun CreateTripRequestButton(
                         ).toJson() ?: "null"
                     } else "null"
                 )
-            }
+            } }
         }
 
         else -> {}

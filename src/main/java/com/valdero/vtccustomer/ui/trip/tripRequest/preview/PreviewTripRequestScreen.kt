@@ -89,9 +89,6 @@ fun PreviewTripRequestScreen(
 
     val isAbleToRefresh = remember { mutableStateOf(false) }
     val titlePreview = remember{ mutableStateOf("") }
-    // Reset to the default title on every recomposition. Body runs later in the same pass and
-    // overwrites it for states with their own title, so the header shows the last value written.
-    titlePreview.value = stringResource(R.string._selecting_drivers)
 
     // Only Loading shows the pull-refresh spinner. Idle and every other state hide it.
     when(refreshUiState.value){
@@ -212,6 +209,9 @@ private fun Body(
     val currency = LocalCountry.current.value?.currency
     val extraPricing = LocalExtraPricing.current
     val uiState = viewModel.uiState.collectAsState().value
+    // Reset to the default title each time the state is shown. The when block below overwrites it
+    // for states with their own title, so the header shows the last value written.
+    titlePreview.value = stringResource(R.string._selecting_drivers)
     val previewTripRequest = viewModel.previewTripRequest
     val selectedDrivers = viewModel.selectedDrivers.observeAsState().value
     // These flags are rebuilt on every recomposition. The when block below must set them before
@@ -243,9 +243,8 @@ private fun Body(
                         // In the rejected and empty states this is forced true together with
                         // isRequestingFailed, and the view model's selection is cleared.
                         isDriverSelected =true
-                        // Clears the selection while composing this state, so it runs again on
-                        // each recomposition that stays here.
-                        viewModel.removeSelectedDrivers()
+                        // Clears the selection once on entering this state.
+                        LaunchedEffect(Unit) { viewModel.removeSelectedDrivers() }
                         Empty()
                         showMessageToInformBanner = false
                     }
@@ -282,7 +281,7 @@ private fun Body(
                         titlePreview.value = stringResource(R.string.no_driver_found)
                         isDriverSelected = true
                         isRequestingFailed = true
-                        viewModel.removeSelectedDrivers()
+                        LaunchedEffect(Unit) { viewModel.removeSelectedDrivers() }
                         Empty()
                         showMessageToInformBanner = false
                     }
