@@ -10,7 +10,8 @@ import com.valdero.vtccustomer.restapi.ApiResponseManager;
 
 /**
  * The base of the splash screens: it asks for the permissions a splash needs and calls
- * onPermissionsGranted(requestCode) once all are granted (at once when they already are). A splash
+ * onPermissionsGranted(requestCode) once all are granted (when they already are, once the splash's onCreate has
+ * returned, as a permission result comes). A splash
  * that sends no request of its own answers nothing in getApiResponse.
  */
 public abstract class BaseForSplashActivity extends BaseActivity {
@@ -24,7 +25,7 @@ public abstract class BaseForSplashActivity extends BaseActivity {
             granted &= ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
         }
         if (granted) {
-            onPermissionsGranted(requestCode);
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> onPermissionsGranted(requestCode));
         } else {
             ActivityCompat.requestPermissions(this, permissions, requestCode);
         }
