@@ -98,11 +98,12 @@ class OlderAccountsTest {
         session.getUserDetails(true)
     }
 
-    /** Location permission and a GPS fix, as the device gives them. */
-    private fun deviceAt(lat: Double, lng: Double) {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
-        val manager = app.getSystemService(LocationManager::class.java)
+    /** Location permission and a GPS fix, as the device gives them to [context]. */
+    private fun deviceAt(lat: Double, lng: Double, context: android.content.Context = RuntimeEnvironment.getApplication()) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+        )
+        val manager = context.getSystemService(LocationManager::class.java)
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = lat; longitude = lng; time = System.currentTimeMillis()
@@ -217,12 +218,7 @@ class OlderAccountsTest {
         System.setProperty("facebook.user", """{"id":"fb-77","name":"Karim Haddad","email":"karim@exemple.dz"}""")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         val screen = start(LoginMethodActivity::class.java)
-        // A location fix, as the device's GPS gives one.
-        val manager = screen.getSystemService(LocationManager::class.java)
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 36.75; longitude = 3.06; time = System.currentTimeMillis()
-        })
+        deviceAt(36.75, 3.06, screen)
         AppDriver.run(200)
         screen.findViewById<android.view.View>(R.id.lLoginFacebook).performClick()
         val next = startedAfter(screen)
@@ -281,7 +277,7 @@ class OlderAccountsTest {
         assertEquals(VerificationFirebaseActivity::class.java.name, next?.component?.className)
         assertEquals("normalRegistration", next?.getStringExtra("typOfLogin"))
         assertTrue(next?.getStringExtra("mobileNumber")!!.endsWith("555123456"))
-        assertTrue(next.getStringExtra("registration")!!.contains("amina@exemple.dz"))
+        assertTrue(next!!.getStringExtra("registration")!!.contains("amina@exemple.dz"))
     }
 
     @Test
@@ -340,6 +336,7 @@ class OlderAccountsTest {
     fun aPasswordSetCreatesTheAccountAndSignsItIn() {
         deviceAt(36.75, 3.06)
         val screen = start(SetYourPasswordActivity::class.java, Intent().putExtra("registration", registration("amina@exemple.dz")))
+        deviceAt(36.75, 3.06, screen)
         AppDriver.run(200)
         screen.findViewById<EditText>(R.id.edtPassword).setText("secret12")
         screen.findViewById<EditText>(R.id.edtPasswordConf).setText("secret12")
