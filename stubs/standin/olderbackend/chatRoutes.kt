@@ -26,7 +26,8 @@ internal fun OlderBackend.chatRoutes() {
     val now = { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date()) }
     val ok = { text: String -> mapOf("status" to 200, "message" to mapOf("success" to text)) }
     fun name(id: String) = if (id == DESK) "Support" else synchronized(this) { accounts.firstOrNull { it.id == id }?.name } ?: ""
-    fun image(id: String) = synchronized(this) { accounts.firstOrNull { it.id == id }?.profileImage } ?: ""
+    // A user with no photo of their own has the default one, as the app shows a picture for every message.
+    fun image(id: String) = synchronized(this) { accounts.firstOrNull { it.id == id }?.profileImage }?.ifEmpty { null } ?: (url + "images/user.png")
 
     fun threadOf(call: OlderBackend.Call, me: String): Thread {
         val id = call.required("thread_id", "Conversation manquante")

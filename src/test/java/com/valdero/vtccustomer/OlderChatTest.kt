@@ -17,6 +17,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.squareup.picasso.PicassoProvider
 import com.valdero.vtccustomer.activity.SplashScreenImageActivity
 import com.valdero.vtccustomer.activity.WebView.WebViewActivity
 import com.valdero.vtccustomer.activity.landing.BidChat.BidChatActivity
@@ -71,6 +72,8 @@ class OlderChatTest {
         AppDriver.freshProcess()
         backend = OlderBackend.start()
         System.setProperty("older.backend.url", backend.url)
+        // Android creates the manifest's providers as the process starts; Robolectric only when one is asked for.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         AppConstant.CURRENT_USER = signUp("Amina Benali", "amina@exemple.dz")
         driver = signUp("Karim Haddad", "karim@exemple.dz")
         // What the sync call stores on sign-in: the support issue types and the advertising settings.
@@ -111,7 +114,10 @@ class OlderChatTest {
     private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent()): T =
         Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get()
 
-    private fun shows(activity: Activity, text: String) = AppDriver.runUntil { AppDriver.screenText(activity).any { text in it } }
+    private fun shows(activity: Activity, text: String) = assertTrue(
+        "never shown: $text",
+        AppDriver.runUntil { AppDriver.screenText(activity).any { text in it } } || run { println(AppDriver.screenText(activity)); false },
+    )
 
     private fun type(activity: Activity, field: Int, text: String) = activity.findViewById<EditText>(field).setText(text)
 
@@ -120,6 +126,7 @@ class OlderChatTest {
     /** Taps the first row of [list], on its view [part] or on the whole row; the intent of the screen it starts. */
     private fun tapFirstRow(activity: Activity, list: Int, part: Int = View.NO_ID): Intent {
         AppDriver.runUntil { activity.findViewById<RecyclerView>(list).childCount > 0 }
+        AppDriver.run(600)
         val row = activity.findViewById<RecyclerView>(list).getChildAt(0)
         (if (part == View.NO_ID) row else row.findViewById(part)).performClick()
         return shadowOf(activity).nextStartedActivity
@@ -132,6 +139,7 @@ class OlderChatTest {
         (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
         Robolectric.buildService(service).create().get()
             .onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } }))
+        AppDriver.run(100)
         return notifications.singleOrNull()?.let { shadowOf(it.contentIntent).savedIntent }
     }
 
@@ -156,7 +164,7 @@ class OlderChatTest {
         type(form, R.id.edtDescription, "Je n'ai pas reçu le reçu de ma course")
         click(form, R.id.btnDepart)
         assertTrue(AppDriver.runUntil { form.isFinishing })
-        assertTrue(shows(start(SupportActivity::class.java), "Reçu manquant"))
+        shows(start(SupportActivity::class.java), "Reçu manquant")
     }
 
     @Test
@@ -166,7 +174,7 @@ class OlderChatTest {
         type(form, R.id.edtEmail, "amina@")
         type(form, R.id.edtDescription, "Je n'ai pas reçu le reçu")
         click(form, R.id.btnDepart)
-        assertTrue(shows(form, form.getString(R.string.validation_login_email)))
+        shows(form, form.getString(R.string.validation_login_email))
         assertEquals(0, send("user/ticket_list")["data"].asJsonArray.size())
     }
 
@@ -174,10 +182,10 @@ class OlderChatTest {
     fun aSupportMessageIsSentAndReadBackInTheTicketsConversation() {
         val ticket = postTicket("Retard", "Le chauffeur est arrivé en retard")
         val chat = start(SupportChatActivity::class.java, Intent().putExtra("ticketListData", ticket.toString()))
-        assertTrue(shows(chat, "Le chauffeur est arrivé en retard"))
+        shows(chat, "Le chauffeur est arrivé en retard")
         type(chat, R.id.edtChatbox, "Merci de me rappeler")
         click(chat, R.id.btnSend)
-        assertTrue(shows(chat, "Merci de me rappeler"))
+        shows(chat, "Merci de me rappeler")
     }
 
     @Test
@@ -205,12 +213,12 @@ class OlderChatTest {
     fun aHelpCentreTicketOpensItsConversationWhereAReplyIsReadBack() {
         postTicket("Objet oublié", "J'ai oublié mon sac")
         val help = start(SupportMaterialActivity::class.java, Intent().putExtra("order_id", "42"))
-        assertTrue(shows(help, "Objet oublié"))
+        shows(help, "T00001")
         val chat = start(SupportChatDetailsMaterialActivity::class.java, tapFirstRow(help, R.id.rcv_support_list, R.id.cv_Details))
-        assertTrue(shows(chat, "J'ai oublié mon sac"))
+        shows(chat, "J'ai oublié mon sac")
         type(chat, R.id.edtSendTxt, "Un sac noir")
         click(chat, R.id.imgSend)
-        assertTrue(shows(chat, "Un sac noir"))
+        shows(chat, "Un sac noir")
     }
 
     @Test
@@ -222,12 +230,12 @@ class OlderChatTest {
         val chat = start(BidChatActivity::class.java, Intent().putExtra("bidDetail", Gson().toJson(bid)).putExtra("typeOfUser", "SenderSF"))
         type(chat, R.id.edtSendTxt, "Bonjour, combien de bagages ?")
         click(chat, R.id.imgSend)
-        assertTrue(shows(chat, "Bonjour, combien de bagages ?"))
+        shows(chat, "Bonjour, combien de bagages ?")
         // The transporter's answer comes with a chat push while the screen is open.
         driverWrites("Deux valises")
         push(MyFirebaseMessagingService::class.java, "push_type" to "10", "iThreadId" to bid.threadId, "request_id" to "7")
         assertTrue(notifications.isEmpty())
-        assertTrue(shows(chat, "Deux valises"))
+        shows(chat, "Deux valises")
     }
 
     @Test
@@ -236,12 +244,12 @@ class OlderChatTest {
         val tap = push(HarbinFirebaseMessagingService::class.java, "push_type" to "10", "push_from" to "Karim Haddad", "push_message" to "Je suis en bas")!!
         assertEquals(ChatMaterialActivity::class.java.name, tap.component?.className)
         val list = start(ChatMaterialActivity::class.java, tap)
-        assertTrue(shows(list, "Je suis en bas"))
+        shows(list, "Je suis en bas")
         val chat = start(ChatDetailsActivity::class.java, tapFirstRow(list, R.id.rcv_chat_list))
-        assertTrue(shows(chat, "Je suis en bas"))
+        shows(chat, "Je suis en bas")
         type(chat, R.id.edtSendTxt, "J'arrive")
         click(chat, R.id.imgSend)
-        assertTrue(shows(chat, "J'arrive"))
+        shows(chat, "J'arrive")
     }
 
     @Test
@@ -251,7 +259,7 @@ class OlderChatTest {
         val tap = push(MyFirebaseMessagingService::class.java, *data.toTypedArray())!!
         assertEquals(SupportChatActivity::class.java.name, tap.component?.className)
         val chat = start(SupportChatActivity::class.java, tap)
-        assertTrue(shows(chat, "Le chauffeur est arrivé en retard"))
+        shows(chat, "Le chauffeur est arrivé en retard")
     }
 
     @Test

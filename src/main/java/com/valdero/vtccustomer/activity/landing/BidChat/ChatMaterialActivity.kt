@@ -105,6 +105,9 @@ class ChatMaterialActivity : BaseActivity() , ApiResponseInterface {
                 return this@ChatMaterialActivity.isLoading
             }
         })
+        // The first page: the scroll listener asks only for the pages after it.
+        GetThreadList(true)
+        offset += 10
 
     }
 
