@@ -21,10 +21,13 @@ import com.squareup.picasso.PicassoProvider
 import com.valdero.vtccustomer.activity.SplashScreenImageActivity
 import com.valdero.vtccustomer.activity.WebView.WebViewActivity
 import com.valdero.vtccustomer.activity.landing.BidChat.BidChatActivity
+import com.valdero.vtccustomer.activity.landing.BidChat.BidChatForRideActivity
 import com.valdero.vtccustomer.activity.landing.BidChat.ChatDetailsActivity
 import com.valdero.vtccustomer.activity.landing.BidChat.ChatMaterialActivity
 import com.valdero.vtccustomer.activity.landing.BidChat.NotificationTap.NotificationBidChatActivity
 import com.valdero.vtccustomer.activity.landing.CreateTicket.CreateTicketActivity
+import com.valdero.vtccustomer.activity.landing.CreateTicket.CreateTicketRideChatActivity
+import com.valdero.vtccustomer.activity.landing.RideSupportChat.SupportChatRideActivity
 import com.valdero.vtccustomer.activity.landing.LandingActivity
 import com.valdero.vtccustomer.activity.landing.Support.SupportActivity
 import com.valdero.vtccustomer.activity.landing.Support.SupportChatDetailsMaterialActivity
@@ -236,6 +239,35 @@ class OlderChatTest {
         push(MyFirebaseMessagingService::class.java, "push_type" to "10", "iThreadId" to bid.threadId, "request_id" to "7")
         assertTrue(notifications.isEmpty())
         shows(chat, "Deux valises")
+    }
+
+    @Test
+    fun aRideProblemIsReportedAndDiscussedInTheRidesSupportChat() {
+        val form = start(CreateTicketRideChatActivity::class.java, Intent().putExtra("orderId", "7"))
+        type(form, R.id.edtSubject, "Trajet trop long")
+        type(form, R.id.edtEmail, "amina@exemple.dz")
+        type(form, R.id.edtDescription, "Le chauffeur a fait un détour")
+        click(form, R.id.btnDepart)
+        assertTrue(AppDriver.runUntil { form.isFinishing })
+        val ticket = send("user/ticket_list")["data"].asJsonArray.single()
+        val chat = start(SupportChatRideActivity::class.java, Intent().putExtra("ticketListData", ticket.toString()))
+        shows(chat, "Le chauffeur a fait un détour")
+        type(chat, R.id.edtChatbox, "Pouvez-vous me rembourser ?")
+        click(chat, R.id.btnSend)
+        shows(chat, "Pouvez-vous me rembourser ?")
+    }
+
+    @Test
+    fun aRideChatMessageIsSentToTheTransporterAndReadBack() {
+        val ride = NotificationTypeList().apply {
+            id = "8"; threadId = ""; nunreadId = "2"; userId = AppConstant.CURRENT_USER.id; toUserId = driver.id
+            toUserName = driver.name; userStatus = "accept"; transporterStatus = "accept"; transportTypeData = "{}"; rideRequestStatus = "1"
+        }
+        val chat = start(BidChatForRideActivity::class.java, Intent().putExtra("bidDetail", Gson().toJson(ride))
+            .putExtra("typeOfUser", "SenderSF").putExtra("rideRequestStatus", "1"))
+        type(chat, R.id.edtSendTxt, "Je porte un manteau rouge")
+        click(chat, R.id.imgSend)
+        shows(chat, "Je porte un manteau rouge")
     }
 
     @Test
