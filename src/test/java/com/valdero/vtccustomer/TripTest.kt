@@ -51,6 +51,7 @@ abstract class RiderTripTest : AppTest() {
         await("Demande envoyée à")
         compose.onNodeWithText("Demande envoyée à", substring = true).performSemanticsAction(SemanticsActions.OnClick)
         until("not validated") { request().offeredTo.isNotEmpty() }
+        await("Demande en cours") // the app has the validation's answer: a driver may accept from now on
         backend.advance(request().id)
         await("Votre chauffeur est en route")
     }
