@@ -36,8 +36,8 @@ class OlderBackend private constructor() {
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val gson = Gson()
-    private val routes = linkedMapOf<String, (Call) -> Any>()
-    private val accounts = mutableListOf<Account>()
+    internal val routes = linkedMapOf<String, (Call) -> Any>()
+    internal val accounts = mutableListOf<Account>()
     private val sessions = mutableMapOf<String, Account>()
 
     /** Forgotten-password requests answered: email to the reset code sent. */
@@ -92,6 +92,7 @@ class OlderBackend private constructor() {
             mapOf("status" to 200, "message" to mapOf("success" to "Langue enregistrée"))
         }
         server.createContext("/ws/") { exchange -> serve(exchange) }
+        transporterRoutes()
     }
 
     private fun register(call: Call): Account {
@@ -114,7 +115,7 @@ class OlderBackend private constructor() {
     }
 
     /** The RegistrationResponse / SocialLoginResponse shape: a new session token in data.vAuthToken. */
-    private class SignedIn(val status: Int, val message: Map<String, String>, val data: UserJson, val delivery_method_id: String)
+    internal class SignedIn(val status: Int, val message: Map<String, String>, val data: UserJson, val delivery_method_id: String)
 
     @Suppress("PropertyName")
     class UserJson(
@@ -124,7 +125,7 @@ class OlderBackend private constructor() {
         val lang: String, val delivery_method: List<Any>, val onboarding_steps: String, val points: String,
     )
 
-    private fun signedIn(account: Account, success: String?): SignedIn {
+    internal fun signedIn(account: Account, success: String?): SignedIn {
         val token = synchronized(this) {
             sessions.entries.firstOrNull { it.value === account && success == null }?.key
                 ?: UUID.randomUUID().toString().also { sessions[it] = account }
@@ -137,7 +138,7 @@ class OlderBackend private constructor() {
         return SignedIn(200, mapOf("success" to (success ?: "OK")), user, "")
     }
 
-    private fun session(call: Call): Account {
+    internal fun session(call: Call): Account {
         val token = call.header("Vauthtoken")?.removePrefix("Bearer ")?.trim()
         return synchronized(this) { token?.let { sessions[it] } } ?: throw Rule(401, "Session expirée")
     }
