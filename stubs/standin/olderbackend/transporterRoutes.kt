@@ -12,7 +12,9 @@ import com.google.gson.JsonObject
 internal fun OlderBackend.transporterRoutes() {
     val gson = Gson()
     fun method(id: String, name: String, keywords: String) =
-        mapOf("id" to id, "name" to name, "icon" to "", "select_icon" to "", "keywords" to keywords, "is_premium" to "0")
+        mapOf("id" to id, "name" to name, "icon" to "${url}images/method-$id.png", "select_icon" to "${url}images/method-$id-on.png",
+            "keywords" to keywords, "is_premium" to "0")
+    val categories = listOf(mapOf("id" to "1", "name" to "Individual"), mapOf("id" to "2", "name" to "Professional"))
     val methods = listOf(method("3", "Voiture", "Berline, Break, Monospace"), method("4", "Moto", ""))
     val payments = listOf("1" to "Cash", "2" to "Card", "3" to "Paypal", "4" to "Bank Account")
         .map { (id, name) -> mapOf("id" to id, "name" to name, "icon" to "", "type" to "merchant", "is_premium" to "0") }
@@ -36,12 +38,15 @@ internal fun OlderBackend.transporterRoutes() {
     /** The user as RegistrationResponse shows it, with the transporter's forms, vehicles and accounts. */
     fun joined(answer: JsonObject, account: OlderBackend.Account, extra: Map<String, String> = emptyMap()): JsonObject {
         val data = answer.getAsJsonObject("data")
+        if (data.get("profile_image")?.asString.isNullOrEmpty()) data.remove("profile_image")  // no picture: none named
         val own = vehicles[account.id].orEmpty()
         data.addProperty("transporter_form_id", forms[account.id]?.lastOrNull()?.id ?: "")
         data.addProperty("is_transporter", if (own.isEmpty()) "0" else "1")
         data.addProperty("transporter_type", forms[account.id]?.lastOrNull()?.sub?.category ?: "")
         data.addProperty("is_trusted", if (account.id in trusted) "1" else "0")
-        data.addProperty("is_premium", "0")
+        data.addProperty("trusted_certificate", if (account.id in trusted) "1" else "0")
+        if (!data.has("is_premium")) { data.addProperty("is_premium", "0"); data.addProperty("isTempPremium", "0") }
+        for (key in listOf("user_rattings", "user_request", "user_mission")) if (!data.has(key)) data.addProperty(key, "0")
         data.add("delivery_method", gson.toJsonTree(own))
         data.add("payment_method", gson.toJsonTree(mapOf("user" to emptyList<Any>(), "merchant" to payouts[account.id].orEmpty())))
         extra.forEach { (k, v) -> answer.addProperty(k, v) }
@@ -57,7 +62,7 @@ internal fun OlderBackend.transporterRoutes() {
         route("Home/SyncAPi") { call ->
             val answer = gson.toJsonTree(sync(call)).asJsonObject
             val data = answer.getAsJsonObject("data") ?: JsonObject().also { answer.add("data", it) }
-            data.add("transporter_form_category", gson.toJsonTree(listOf(mapOf("id" to "1", "name" to "Individual"), mapOf("id" to "2", "name" to "Professional"))))
+            data.add("transporter_form_category", gson.toJsonTree(categories))
             if (!data.has("method")) data.add("method", gson.toJsonTree(methods))
             if (!data.has("payment_method")) data.add("payment_method", gson.toJsonTree(payments))
             answer
@@ -121,11 +126,11 @@ internal fun OlderBackend.transporterRoutes() {
         val make = makes.firstOrNull { it.first == call.field("car_make_id") }
         val model = models.firstOrNull { it.first == call.field("car_model_id") && it.second == make?.first }
         vehicle += mapOf("transporter_form_id" to formId, "delivery_method_id" to type["id"]!!, "delivery_method" to type["name"]!!,
-            "name" to type["name"]!!, "icon" to "", "select_icon" to "", "referance_name" to reference, "reg_number" to registration,
+            "name" to type["name"]!!, "icon" to type["icon"]!!, "select_icon" to type["select_icon"]!!, "referance_name" to reference, "reg_number" to registration,
             "keyword" to (call.field("keyword") ?: ""), "dyear" to (call.field("year") ?: ""),
             "car_make_id" to (make?.first ?: ""), "car_make_name" to (make?.third ?: ""),
             "car_model_id" to (model?.first ?: ""), "car_model_name" to (model?.third ?: ""),
-            "default_dmethod" to (call.field("is_defualt") ?: "0"), "transporter_category" to (form?.sub?.category ?: ""),
+            "default_dmethod" to (call.field("is_defualt") ?: "0"), "transporter_category" to (categories.firstOrNull { it["id"] == form?.sub?.category }?.get("name") ?: ""),
             "transporter_profession" to (form?.sub?.name ?: ""), "onboarding_is_taximeter_on" to (form?.sub?.taximeter ?: "0"),
             "payment_method_ids_for_session" to payments.joinToString(",") { it["id"]!! }, "images" to emptyList<Any>())
         for (key in listOf("user_payment_method_id", "primary_payment_method_id", "bid_price_id", "pricing_on", "is_taxi_meter_on",
@@ -209,7 +214,24 @@ internal fun OlderBackend.transporterRoutes() {
         }
         user(account, "Profil mis à jour")
     }
-    routes["customer/my_profile"]?.let { profile ->
-        route("customer/my_profile") { call -> joined(gson.toJsonTree(profile(call)).asJsonObject, session(call)) }
+    // The answers that carry the signed-in user carry the transporter's part too.
+    for (path in listOf("customer/Registration", "customer/login", "customer/social_login", "customer/my_profile")) {
+        val base = routes[path] ?: continue
+        route(path) { call ->
+            val answer = gson.toJsonTree(base(call)).asJsonObject
+            val id = answer.getAsJsonObject("data")?.get("id")?.asString
+            synchronized(this) { accounts.firstOrNull { it.id == id } }?.let { joined(answer, it) } ?: answer
+        }
+    }
+    // The express certification's plans (plan type 0); other plan types are left to the route already there.
+    val plans = routes["user/get_plan"]
+    route("user/get_plan") { call ->
+        session(call)
+        if (call.field("plan_type") != "0") plans?.invoke(call) ?: ok(emptyList<Any>())
+        else ok(listOf("1" to "12", "3" to "30", "12" to "99").mapIndexed { i, (months, price) ->
+            mapOf("id" to "${i + 1}", "m_type" to "0", "m_type_name" to "$months mois", "plan_type" to "0", "time" to months,
+                "price" to price, "sp_price" to price, "discount" to "0", "most_purchase" to if (i == 1) "1" else "0",
+                "product_id" to "trust_$months", "product_id_android" to "trust_$months")
+        })
     }
 }

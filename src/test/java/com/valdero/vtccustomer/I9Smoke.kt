@@ -31,21 +31,23 @@ class I9Smoke {
         AppConstant.CURRENT_USER = user
         val app = RuntimeEnvironment.getApplication()
         SessionManager(app).storeUserDetails(user); SessionManager(app).isLogin(true)
+        val sync = OkHttpClient().newCall(Request.Builder().url(backend.url + "Home/SyncAPi").header("Vauthtoken", "Bearer " + user.vAuthToken).post(FormBody.Builder().build()).build()).execute().body!!.string()
+        SessionManager(app).storeSyncDetails(Gson().fromJson(sync, com.valdero.vtccustomer.model.SyncAPi.SyncAPiResponse::class.java))
         val p = "com.valdero.vtccustomer.activity."
         val l = p + "landing."
         val list = listOf(
             l + "TransporterCategoryFirst.TransporterNewRegistrationStepOneFirstTimeActivity" to "",
             l + "TransporterCategoryFirst.TransporterNewRegistrationStepTwoFirstTimeActivity" to "",
-            l + "TransporterCategoryFirst.TransporterNewRegistrationStepThreeFirstTimeActivity" to "deliveryMethodIDForm=1;subCatID=1",
-            l + "TransporterCategoryFirst.TransporterNewRegistrationStepFourFirstTimeActivity" to "deliveryMethodIDForm=1;subCatID=1",
+            l + "TransporterCategoryFirst.TransporterNewRegistrationStepThreeFirstTimeActivity" to "deliveryMethodIDForm=3;subCatID=11",
+            l + "TransporterCategoryFirst.TransporterNewRegistrationStepFourFirstTimeActivity" to "deliveryMethodIDForm=3;subCatID=11",
             l + "TransporterCategoryFirst.TransporterNewRegistrationStepEightFirstTimeActivity" to "",
             l + "TransporterCategorySecond.TransporterNewRegistrationStepOneSecondTimeActivity" to "",
             l + "TransporterCategorySecond.TransporterNewRegistrationStepTwoSecondTimeActivity" to "",
-            l + "TransporterCategorySecond.TransporterNewRegistrationStepThreeSecondTimeActivity" to "deliveryMethodIDForm=1;subCatID=1",
-            l + "TransporterCategorySecond.TransporterNewRegistrationStepFourSecondTimeActivity" to "deliveryMethodIDForm=1;subCatID=1",
+            l + "TransporterCategorySecond.TransporterNewRegistrationStepThreeSecondTimeActivity" to "deliveryMethodIDForm=3;subCatID=11",
+            l + "TransporterCategorySecond.TransporterNewRegistrationStepFourSecondTimeActivity" to "deliveryMethodIDForm=3;subCatID=11",
             l + "TransporterCategorySecond.TransporterNewRegistrationStepEightSecondTimeActivity" to "",
-            l + "FirtTimeAddVehicle.AddVehicleDeliveryMethodFirstTimeActivity" to "deliveryMethodIDForm=1",
-            l + "EditProfile.AddVehicle.EditAddVehicleDeliveryMethodActivity" to "deliveryMethodIDForm=1",
+            l + "FirtTimeAddVehicle.AddVehicleDeliveryMethodFirstTimeActivity" to "deliveryMethodIDForm=3",
+            l + "EditProfile.AddVehicle.EditAddVehicleDeliveryMethodActivity" to "deliveryMethodIDForm=3",
             l + "EditProfile.EditProfileActivity" to "",
             l + "EditProfile.EditProfileOTPVerificationActivity" to "otpNumber=1234;mobileNumber=555;updateProfile={}",
             l + "Profile.ProfileActivity" to "",

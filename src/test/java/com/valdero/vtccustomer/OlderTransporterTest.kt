@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.valdero.vtccustomer.activity.landing.EditProfile.AddVehicle.EditAddVehicleDeliveryMethodActivity
 import com.valdero.vtccustomer.activity.landing.EditProfile.EditProfileActivity
 import com.valdero.vtccustomer.activity.landing.FirstTimeAddAccount.AddAccountFirstTimeActivity
 import com.valdero.vtccustomer.activity.landing.FirstTimePricing.FirstTimePricingActivity
@@ -18,6 +19,12 @@ import com.valdero.vtccustomer.activity.landing.TransporterCategoryFirst.Transpo
 import com.valdero.vtccustomer.activity.landing.TransporterCategoryFirst.TransporterNewRegistrationStepOneFirstTimeActivity
 import com.valdero.vtccustomer.activity.landing.TransporterCategoryFirst.TransporterNewRegistrationStepThreeFirstTimeActivity
 import com.valdero.vtccustomer.activity.landing.TransporterCategoryFirst.TransporterNewRegistrationStepTwoFirstTimeActivity
+import com.valdero.vtccustomer.activity.landing.LandingActivity
+import com.valdero.vtccustomer.activity.landing.Profile.MyProfileActivity
+import com.valdero.vtccustomer.activity.landing.SecondTimeAddAccount.AddAccountSecondTimeActivity
+import com.valdero.vtccustomer.activity.landing.TransporterCategorySecond.TransporterNewRegistrationStepOneSecondTimeActivity
+import com.valdero.vtccustomer.activity.landing.TransporterSessionList.SessionTransporterActivity
+import com.valdero.vtccustomer.activity.landing.firstTimeTrusted.GetTrustedFirstTimeActivity
 import com.valdero.vtccustomer.model.Registration.UserModel
 import com.valdero.vtccustomer.model.SyncAPi.SyncAPiResponse
 import com.valdero.vtccustomer.utility.AppConstant
@@ -37,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.olderbackend.OlderBackend
 
 /** The older screens' transporter registration, vehicle, payout account, pricing and profile, against the older backend's stand-in. */
@@ -51,6 +59,8 @@ class OlderTransporterTest {
         AppDriver.freshProcess()
         backend = OlderBackend.start()
         System.setProperty("older.backend.url", backend.url)
+        // Picasso's provider, which a device starts with the app, hands Picasso the application context.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         // A signed-in rider, and the sync answer the app keeps from its start.
         val user = Gson().fromJson(post("customer/Registration", "name" to "Amina Benali", "email" to "amina@exemple.dz",
             "password" to "secret12", "mobile" to "555123456", "country_code" to "+213", "country" to "DZ")["data"], UserModel::class.java)
@@ -125,7 +135,7 @@ class OlderTransporterTest {
     @Test
     fun theSubCategoryFormIsSavedAndLeadsToTheVehicle() {
         val four = start(TransporterNewRegistrationStepFourFirstTimeActivity::class.java, "subCatID" to "11", "deliveryMethodIDForm" to "3")
-        assertTrue(shows(four, "Date du permis"))
+        assertEquals(listOf("Numéro de permis", "Date du permis"), formHints(four))
         formFields(four)[0].setText("P-7781")
         four.click(R.id.lContinue)
         val next = startedAfter(four)
@@ -138,13 +148,18 @@ class OlderTransporterTest {
     @Test
     fun aRequiredFormFieldLeftEmptyIsNamedAndNothingIsSaved() {
         val four = start(TransporterNewRegistrationStepFourFirstTimeActivity::class.java, "subCatID" to "21", "deliveryMethodIDForm" to "3")
-        assertTrue(shows(four, "Numéro de licence"))
+        assertEquals(listOf("Raison sociale", "Numéro de licence"), formHints(four))
         formFields(four)[0].setText("Taxis d'Alger")
         four.click(R.id.lContinue)
-        assertTrue(shows(four, "Numéro de licence"))
-        assertTrue(AppDriver.screenText(four).any { it.endsWith(" Numéro de licence") && it != "Numéro de licence" })
+        assertTrue(shows(four, "Veuillez saisir Numéro de licence"))
         assertNull(shadowOf(four).nextStartedActivity)
         assertEquals("", post("customer/my_profile")["data"].asJsonObject["transporter_form_id"].asString)
+    }
+
+    /** The form's fields once the stand-in's form has come: each field's label is its hint. */
+    private fun formHints(activity: Activity): List<String> {
+        AppDriver.runUntil { formFields(activity).isNotEmpty() }
+        return formFields(activity).map { it.hint.toString() }
     }
 
     private fun formFields(activity: Activity): List<EditText> {
@@ -211,6 +226,21 @@ class OlderTransporterTest {
     }
 
     @Test
+    fun anEditedVehicleKeepsItsRecord() {
+        addedVehicle(savedForm())
+        val vehicle = AppConstant.CURRENT_USER.deliveryMethod.single()
+        val screen = start(EditAddVehicleDeliveryMethodActivity::class.java, "deliveryMethodIDForm" to "3",
+            "images" to Gson().toJson(vehicle.images), "userMethodJson" to Gson().toJson(vehicle))
+        assertEquals("12345-116-16", screen.findViewById<EditText>(R.id.edtReferenceNumber).text.toString())
+        screen.type(R.id.edtReferenceNumber, "54321-116-16")
+        screen.type(R.id.txtYear, "2020")
+        screen.click(R.id.btnSubmitSave)
+        assertEquals(AddAccountSecondTimeActivity::class.java.name, startedAfter(screen)?.component?.className)
+        val kept = post("customer/my_profile")["data"].asJsonObject["delivery_method"].asJsonArray.single().asJsonObject
+        assertEquals(vehicle.id to "54321-116-16", kept["id"].asString to kept["reg_number"].asString)
+    }
+
+    @Test
     fun pricingIsSetOnTheVehicleAndEndsOnTheLastStep() {
         val vehicleId = addedVehicle(savedForm())
         val screen = start(FirstTimePricingActivity::class.java)
@@ -233,6 +263,43 @@ class OlderTransporterTest {
         screen.click(R.id.lSave)
         assertTrue(shows(screen, screen.getString(R.string.price_km_error)))
         assertEquals("", post("customer/my_profile")["data"].asJsonObject["delivery_method"].asJsonArray[0].asJsonObject["bid_price_id"].asString)
+    }
+
+    @Test
+    fun theLastStepNamesTheRegistrationAndClearsItsProgress() {
+        addedVehicle(savedForm())
+        Prefs.setValue(app, AppConstant.TransporterFormStep, "TransporterNewRegistrationStepEightFirstTimeActivity")
+        val screen = start(TransporterNewRegistrationStepEightFirstTimeActivity::class.java)
+        assertTrue(AppDriver.screenText(screen).any { it.endsWith(" Individual Chauffeur particulier.") })
+        screen.click(R.id.lContinue)
+        assertEquals(LandingActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        assertEquals("" to "", Prefs.getValue(screen, AppConstant.TransporterFormStep, "x") to Prefs.getValue(screen, AppConstant.TransporterSaveID, "x"))
+    }
+
+    @Test
+    fun aVehicleIsAddedFromTheListOnlyOnceTheProfileIsTrusted() {
+        addedVehicle(savedForm())
+        val list = start(SessionTransporterActivity::class.java)
+        assertTrue(AppDriver.screenText(list).contains("12345-116-16"))
+        list.click(R.id.lAdd)
+        ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().last()
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(GetTrustedFirstTimeActivity::class.java.name, startedAfter(list)?.component?.className)
+        signIn(Gson().fromJson(post("user/get_trusted", "first_name" to "Amina", "last_name" to "Benali", "address" to "12 rue Didouche Mourad",
+            "city" to "Alger", "postal_code" to "16000", "country" to "DZ")["data"], UserModel::class.java))
+        val trusted = start(SessionTransporterActivity::class.java)
+        trusted.click(R.id.lAdd)
+        assertEquals(TransporterNewRegistrationStepOneSecondTimeActivity::class.java.name, shadowOf(trusted).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun myProfileShowsTheTrustedTagAndOpensTheEditor() {
+        signIn(Gson().fromJson(post("user/get_trusted", "first_name" to "Amina", "last_name" to "Benali", "address" to "12 rue Didouche Mourad",
+            "city" to "Alger", "postal_code" to "16000", "country" to "DZ")["data"], UserModel::class.java))
+        val screen = start(MyProfileActivity::class.java)
+        assertTrue(AppDriver.screenText(screen).containsAll(listOf("Amina Benali", screen.getString(R.string.verify))))
+        screen.click(R.id.lEditProfile)
+        assertEquals(EditProfileActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 
     @Test
