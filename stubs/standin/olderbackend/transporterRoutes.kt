@@ -133,7 +133,7 @@ internal fun OlderBackend.transporterRoutes() {
             "default_dmethod" to (call.field("is_defualt") ?: "0"), "transporter_category" to (categories.firstOrNull { it["id"] == form?.sub?.category }?.get("name") ?: ""),
             "transporter_profession" to (form?.sub?.name ?: ""), "onboarding_is_taximeter_on" to (form?.sub?.taximeter ?: "0"),
             "payment_method_ids_for_session" to payments.joinToString(",") { it["id"]!! }, "images" to emptyList<Any>())
-        for (key in listOf("user_payment_method_id", "primary_payment_method_id", "bid_price_id", "pricing_on", "is_taxi_meter_on",
+        for (key in listOf("user_payment_method_id", "primary_payment_method_id", "bid_price_id", "bid_pricing_on", "pricing_on", "is_taxi_meter_on",
             "min_bid_price", "min_km_price", "min_minutes_of_price", "session_status"))
             vehicle.putIfAbsent(key, "")
         for ((key, value) in listOf("config_min_price" to "5", "config_km_price" to "1", "config_minute_price" to "0.5")) vehicle.putIfAbsent(key, value)
@@ -185,7 +185,7 @@ internal fun OlderBackend.transporterRoutes() {
             ?: throw OlderBackend.Rule(412, "Véhicule inconnu")
         val priceId = (vehicle["bid_price_id"] as String).ifEmpty { synchronized(this) { (next++).toString() } }
         vehicle += mapOf("bid_price_id" to priceId, "min_bid_price" to prices[0].toPlainString(), "min_km_price" to prices[1].toPlainString(),
-            "min_minutes_of_price" to prices[2].toPlainString(), "pricing_on" to (call.field("pricing_on") ?: "1"),
+            "min_minutes_of_price" to prices[2].toPlainString(), "pricing_on" to (call.field("pricing_on") ?: "1"), "bid_pricing_on" to "1",
             "is_taxi_meter_on" to (call.field("is_taxi_meter_on") ?: "0"))
         user(account, "Tarifs enregistrés", mapOf("pricing_id" to priceId))
     }
@@ -229,7 +229,7 @@ internal fun OlderBackend.transporterRoutes() {
         session(call)
         if (call.field("plan_type") != "0") plans?.invoke(call) ?: ok(emptyList<Any>())
         else ok(listOf("1" to "12", "3" to "30", "12" to "99").mapIndexed { i, (months, price) ->
-            mapOf("id" to "${i + 1}", "m_type" to "0", "m_type_name" to "$months mois", "plan_type" to "0", "time" to months,
+            mapOf("id" to "${i + 1}", "m_type" to "0", "m_type_name" to "$months mois", "plan_type" to "mois", "time" to months,
                 "price" to price, "sp_price" to price, "discount" to "0", "most_purchase" to if (i == 1) "1" else "0",
                 "product_id" to "trust_$months", "product_id_android" to "trust_$months")
         })
