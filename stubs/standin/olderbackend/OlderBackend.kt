@@ -36,7 +36,7 @@ class OlderBackend private constructor() {
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val gson = Gson()
-    private val routes = linkedMapOf<String, (Call) -> Any>()
+    internal val routes = linkedMapOf<String, (Call) -> Any>()
     internal val accounts = mutableListOf<Account>()
     private val sessions = mutableMapOf<String, Account>()
 
@@ -93,6 +93,7 @@ class OlderBackend private constructor() {
         }
         server.createContext("/ws/") { exchange -> serve(exchange) }
         chatRoutes()
+        transporterRoutes()
     }
 
     private fun register(call: Call): Account {
@@ -115,7 +116,7 @@ class OlderBackend private constructor() {
     }
 
     /** The RegistrationResponse / SocialLoginResponse shape: a new session token in data.vAuthToken. */
-    private class SignedIn(val status: Int, val message: Map<String, String>, val data: UserJson, val delivery_method_id: String)
+    internal class SignedIn(val status: Int, val message: Map<String, String>, val data: UserJson, val delivery_method_id: String)
 
     @Suppress("PropertyName")
     class UserJson(
@@ -125,7 +126,7 @@ class OlderBackend private constructor() {
         val lang: String, val delivery_method: List<Any>, val onboarding_steps: String, val points: String,
     )
 
-    private fun signedIn(account: Account, success: String?): SignedIn {
+    internal fun signedIn(account: Account, success: String?): SignedIn {
         val token = synchronized(this) {
             sessions.entries.firstOrNull { it.value === account && success == null }?.key
                 ?: UUID.randomUUID().toString().also { sessions[it] = account }
