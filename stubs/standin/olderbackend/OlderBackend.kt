@@ -36,7 +36,7 @@ class OlderBackend private constructor() {
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val gson = Gson()
-    private val routes = linkedMapOf<String, (Call) -> Any>()
+    internal val routes = linkedMapOf<String, (Call) -> Any>()
     internal val accounts = mutableListOf<Account>()
     private val sessions = mutableMapOf<String, Account>()
 
@@ -92,6 +92,8 @@ class OlderBackend private constructor() {
             mapOf("status" to 200, "message" to mapOf("success" to "Langue enregistrée"))
         }
         server.createContext("/ws/") { exchange -> serve(exchange) }
+        chatRoutes()
+        transporterRoutes()
         accountsRoutes()
     }
 
