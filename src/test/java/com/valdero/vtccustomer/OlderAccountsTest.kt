@@ -73,6 +73,7 @@ class OlderAccountsTest {
 
     @After
     fun tearDown() {
+        AppDriver.run(1000) // the screen's requests in flight get their answers here, not in the next test
         backend.stop()
         System.clearProperty("facebook.user")
     }

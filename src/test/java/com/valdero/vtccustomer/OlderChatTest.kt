@@ -87,6 +87,7 @@ class OlderChatTest {
 
     @After
     fun tearDown() {
+        AppDriver.run(1000) // the screen's requests in flight get their answers here, not in the next test
         backend.stop()
         AppConstant.ISCHAT_ACTVITY_OPEN = false
     }

@@ -69,7 +69,10 @@ class OlderTransporterTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        AppDriver.run(1000) // the screen's requests in flight get their answers here, not in the next test
+        backend.stop()
+    }
 
     private fun signIn(user: UserModel) {
         AppConstant.CURRENT_USER = user
