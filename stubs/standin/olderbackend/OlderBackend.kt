@@ -92,6 +92,7 @@ class OlderBackend private constructor() {
             mapOf("status" to 200, "message" to mapOf("success" to "Langue enregistrée"))
         }
         server.createContext("/ws/") { exchange -> serve(exchange) }
+        ordersRoutes()
     }
 
     private fun register(call: Call): Account {
@@ -137,7 +138,7 @@ class OlderBackend private constructor() {
         return SignedIn(200, mapOf("success" to (success ?: "OK")), user, "")
     }
 
-    private fun session(call: Call): Account {
+    internal fun session(call: Call): Account {
         val token = call.header("Vauthtoken")?.removePrefix("Bearer ")?.trim()
         return synchronized(this) { token?.let { sessions[it] } } ?: throw Rule(401, "Session expirée")
     }

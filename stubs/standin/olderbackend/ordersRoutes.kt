@@ -1,0 +1,175 @@
+// Part of the older screens' backend stand-in: orders and bids. The catalog (transport types with their delivery
+// methods and keywords, payment methods) answers the sync and home calls; orders are created and changed
+// (Home/CreateNewOrder_dev), listed (customer/GetMyRides, customer/GetRideById) and deleted (user/delete_order) by
+// their rider; another account bids on them (home/place_bid, user/edit_bid); the rider accepts or rejects a bid
+// (user/accept_reject_bid_by_user) and follows the accepted driver (customer/getCurrentLocationById, where the
+// driver bid from). Each bid and acceptance leaves a notification (customer/GetNotifications).
+package standin.olderbackend
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+private class Order(val id: String, val owner: OlderBackend.Account, val created: String) {
+    val fields = mutableMapOf<String, String>()
+    val bids = mutableListOf<Bid>()
+    var accepted: Bid? = null
+}
+
+private class Bid(val id: String, val order: Order, val by: OlderBackend.Account, val lat: String, val lng: String) {
+    val fields = mutableMapOf<String, String>()
+}
+
+private class Note(val id: String, val to: OlderBackend.Account, val from: OlderBackend.Account, val date: String)
+
+private val methods = listOf(mapOf("id" to "1", "name" to "Standard"), mapOf("id" to "2", "name" to "Express"))
+private val transports = listOf(
+    mapOf("id" to "1", "name" to "Berline", "keywords" to "Bagages,Animaux", "default_delivery_method" to "1",
+        "delevery_method" to methods, "is_premium" to "0", "is_disabled" to "0"),
+    mapOf("id" to "2", "name" to "Utilitaire", "keywords" to "Meubles,Fragile", "default_delivery_method" to "2",
+        "delevery_method" to methods, "is_premium" to "0", "is_disabled" to "0"),
+)
+private val payments = listOf(mapOf("id" to "1", "name" to "Espèces", "type" to "cash"), mapOf("id" to "2", "name" to "Carte", "type" to "card"))
+
+private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+private fun ok(success: String, data: Any? = null) = mapOf("status" to 200, "message" to mapOf("success" to success), "data" to data)
+
+internal fun OlderBackend.ordersRoutes() {
+    val orders = mutableListOf<Order>()
+    val notes = mutableListOf<Note>()
+    fun order(call: OlderBackend.Call, key: String) = call.required(key, "Commande manquante").let { id ->
+        synchronized(this) { orders.firstOrNull { it.id == id } } ?: throw OlderBackend.Rule(412, "Commande $id introuvable")
+    }
+
+    fun bidJson(bid: Bid) = bid.fields + mapOf(
+        "id" to bid.id, "user_id" to bid.by.id, "to_user_id" to bid.order.owner.id, "transporter_name" to bid.by.name,
+        "transporter_rating" to "4.5", "transporter_mobile" to bid.by.mobile, "transporter_currency_iso_code" to "DZD",
+        "transporter_currency_symbol" to "DA", "transporter_vehicle_image" to emptyList<Any>(), "thread_id" to bid.id,
+        "status" to if (bid.order.accepted === bid) "1" else "0", "request_status" to "0",
+    )
+
+    fun rideJson(order: Order) = order.fields + mapOf(
+        "id" to order.id, "iOrderId" to order.id, "created" to order.created, "name" to order.owner.name,
+        "status" to if (order.accepted == null) "0" else "1", "is_expired" to "0", "time_left_min" to "30",
+        "transporter_type" to transports.first { it["id"] == order.fields["TransportType"] }["name"],
+        "bids" to order.bids.map { bidJson(it) }, "accepted_bids" to (order.accepted?.let { bidJson(it) } ?: emptyMap<String, Any>()),
+    )
+
+    route("Home/SyncAPi") { call ->
+        session(call)
+        ok("OK", mapOf("transport" to transports, "method" to methods, "payment_method" to payments))
+    }
+    route("customer/home") { call ->
+        val me = session(call)
+        val mine = synchronized(this) { orders.filter { it.owner === me && it.accepted == null } }
+        val unread = synchronized(this) { notes.count { it.to === me } }
+        ok("OK", mapOf("total_bids" to mine.sumOf { it.bids.size }, "total_unread_notification" to "$unread",
+            "total_running_request" to "${mine.size}", "transport_type" to transports))
+    }
+    route("user/is_region_available") { call ->
+        session(call)
+        call.required("country", "Pays inconnu")
+        ok("Service disponible à ${call.required("region", "Région inconnue")}")
+    }
+    route("Home/CreateNewOrder_dev") { call ->
+        val me = session(call)
+        val type = call.required("TransportType", "Choisissez un type de transport")
+        if (transports.none { it["id"] == type }) throw OlderBackend.Rule(412, "Type de transport inconnu")
+        call.required("to", "Choisissez une destination")
+        call.required("TransportMethod", "Choisissez un mode de livraison")
+        call.required("PaymentMethod", "Choisissez un moyen de paiement")
+        val id = call.field("id")?.takeIf { it != "0" }
+        val order = synchronized(this) {
+            if (id == null) Order("${orders.size + 1}", me, now()).also { orders += it }
+            else orders.firstOrNull { it.id == id && it.owner === me }?.also {
+                if (it.accepted != null) throw OlderBackend.Rule(412, "Une offre est déjà acceptée : la demande ne peut plus changer")
+            } ?: throw OlderBackend.Rule(412, "Demande $id introuvable")
+        }
+        val keys = listOf("TransportType", "from", "to", "TransportMethod", "depart_datetime_min", "keyword", "note",
+            "PaymentMethod", "from_latitude", "from_longitude", "to_latitude", "to_longitude", "is_schedule")
+        synchronized(this) { keys.forEach { order.fields[it] = call.field(it) ?: "" } }
+        ok(if (id == null) "Demande créée" else "Demande modifiée",
+            mapOf("order_id" to order.id, "wallet" to "0", "upoint" to "0", "advertise" to mapOf("status" to "inactive")))
+    }
+    route("customer/GetMyRides") { call ->
+        val me = session(call)
+        ok("OK", synchronized(this) { orders.filter { it.owner === me }.reversed().map { rideJson(it) } }) + ("message_count" to "0")
+    }
+    route("customer/GetRideById") { call ->
+        val me = session(call)
+        val order = order(call, "order_id")
+        if (order.owner !== me) throw OlderBackend.Rule(412, "Cette demande n'est pas la vôtre")
+        ok("OK", synchronized(this) { rideJson(order) })
+    }
+    route("user/delete_order") { call ->
+        val me = session(call)
+        val order = order(call, "order_id")
+        if (order.owner !== me) throw OlderBackend.Rule(412, "Cette demande n'est pas la vôtre")
+        synchronized(this) { orders.remove(order) }
+        ok("Demande supprimée")
+    }
+    route("home/place_bid") { call ->
+        val me = session(call)
+        val order = order(call, "id")
+        val price = call.required("bid_price", "Saisissez votre prix")
+        if (price.toDoubleOrNull()?.takeIf { it > 0 } == null) throw OlderBackend.Rule(412, "Prix invalide : $price")
+        synchronized(this) {
+            if (order.owner === me) throw OlderBackend.Rule(412, "Vous ne pouvez pas faire d'offre sur votre demande")
+            if (order.accepted != null) throw OlderBackend.Rule(412, "Une offre est déjà acceptée")
+            if (order.bids.any { it.by === me }) throw OlderBackend.Rule(412, "Vous avez déjà fait une offre : modifiez-la")
+            val bid = Bid("${orders.sumOf { it.bids.size } + 1}", order, me, call.header("Lat") ?: "0", call.header("Lng") ?: "0")
+            for (key in listOf("bid_price", "departure_date_time", "arrival_date_time", "keyword", "transporter_comment",
+                "transporter_form_id", "transporter_to_arrive_min", "transporter_to_current_location_address"))
+                bid.fields[key] = call.field(key) ?: ""
+            bid.fields["transporter_to_arrive_km"] = call.field("transporter_to_arrive_km")?.toDoubleOrNull()?.toString() ?: "0"
+            order.bids += bid
+            notes += Note("${notes.size + 1}", order.owner, me, now())
+        }
+        ok("Offre envoyée", mapOf("less_bid_price" to price, "wallet" to "0", "upoint" to "0"))
+    }
+    route("user/edit_bid") { call ->
+        val me = session(call)
+        val order = order(call, "request_id")
+        val bid = synchronized(this) { order.bids.firstOrNull { it.by === me } } ?: throw OlderBackend.Rule(412, "Aucune offre à modifier")
+        if (order.accepted != null) throw OlderBackend.Rule(412, "L'offre est déjà acceptée")
+        val price = call.required("bid_price", "Saisissez votre prix")
+        if (price.toDoubleOrNull()?.takeIf { it > 0 } == null) throw OlderBackend.Rule(412, "Prix invalide : $price")
+        synchronized(this) {
+            for (key in listOf("bid_price", "departure_date_time", "arrival_date_time", "keyword", "transporter_comment"))
+                call.field(key)?.let { bid.fields[key] = it }
+        }
+        ok("Offre modifiée", mapOf("id" to bid.id, "bid_price" to price))
+    }
+    route("user/accept_reject_bid_by_user") { call ->
+        val me = session(call)
+        val id = call.required("request_id", "Offre manquante")
+        val accept = call.required("accept", "Réponse manquante") == "1"
+        val bid = synchronized(this) {
+            val bid = orders.flatMap { it.bids }.firstOrNull { it.id == id } ?: throw OlderBackend.Rule(412, "Offre $id introuvable")
+            if (bid.order.owner !== me) throw OlderBackend.Rule(412, "Cette demande n'est pas la vôtre")
+            if (bid.order.accepted != null) throw OlderBackend.Rule(412, "Une offre est déjà acceptée")
+            if (accept) bid.order.accepted = bid else bid.order.bids.remove(bid)
+            notes += Note("${notes.size + 1}", bid.by, me, now())
+            bid
+        }
+        ok(if (accept) "Offre acceptée" else "Offre refusée", bidJson(bid)) + ("advertise" to mapOf("status" to "inactive"))
+    }
+    route("customer/getCurrentLocationById") { call ->
+        val me = session(call)
+        val order = order(call, "order_id")
+        val bid = order.accepted?.takeIf { order.owner === me || it.by === me }
+            ?: throw OlderBackend.Rule(412, "Aucun chauffeur ne suit cette demande")
+        ok("OK", mapOf("latitude" to bid.lat, "longitude" to bid.lng, "request_status" to "0", "thread_id" to bid.id,
+            "from_lat" to order.fields["from_latitude"], "from_lng" to order.fields["from_longitude"],
+            "to_lat" to order.fields["to_latitude"], "to_lng" to order.fields["to_longitude"],
+            "transporter_name" to bid.by.name, "transporter_mobile" to bid.by.mobile, "transporter_rating" to "4.5"))
+    }
+    route("customer/GetNotifications") { call ->
+        val me = session(call)
+        val offset = call.field("offset")?.toIntOrNull() ?: 0
+        val limit = call.field("limit")?.toIntOrNull() ?: 10
+        ok("OK", synchronized(this) { notes.filter { it.to === me }.reversed().drop(offset).take(limit) }.map {
+            mapOf("id" to it.id, "insert_date" to it.date, "user_name" to it.from.name, "push_from" to it.from.id, "read_flag" to "0")
+        })
+    }
+}
