@@ -123,6 +123,8 @@ class OlderBackend private constructor() {
         val country_code: String, val country: String, val gender: String, val date_of_birth: String,
         val profile_image: String, val user_type: String, val vAuthToken: String, val token: String,
         val lang: String, val delivery_method: List<Any>, val onboarding_steps: String, val points: String,
+        val filter: Map<String, List<Any>> = listOf("hour", "distance", "dep_arr_trusted", "delivery_type", "delivery_method",
+            "payment_method").associateWith { emptyList() },
     )
 
     private fun signedIn(account: Account, success: String?): SignedIn {

@@ -9,6 +9,7 @@ package standin.olderbackend
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 private class Order(val id: String, val owner: OlderBackend.Account, val created: String) {
     val fields = mutableMapOf<String, String>()
@@ -20,7 +21,7 @@ private class Bid(val id: String, val order: Order, val by: OlderBackend.Account
     val fields = mutableMapOf<String, String>()
 }
 
-private class Note(val id: String, val to: OlderBackend.Account, val from: OlderBackend.Account, val date: String)
+private class Note(val id: String, val to: OlderBackend.Account, val from: OlderBackend.Account, val date: String, val text: String)
 
 private val methods = listOf(mapOf("id" to "1", "name" to "Standard"), mapOf("id" to "2", "name" to "Express"))
 private val transports = listOf(
@@ -31,7 +32,8 @@ private val transports = listOf(
 )
 private val payments = listOf(mapOf("id" to "1", "name" to "Espèces", "type" to "cash"), mapOf("id" to "2", "name" to "Carte", "type" to "card"))
 
-private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+private const val NO_DATE = "0000-00-00 00:00:00"
+private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
 private fun ok(success: String, data: Any? = null) = mapOf("status" to 200, "message" to mapOf("success" to success), "data" to data)
 
 internal fun OlderBackend.ordersRoutes() {
@@ -46,18 +48,28 @@ internal fun OlderBackend.ordersRoutes() {
         "transporter_rating" to "4.5", "transporter_mobile" to bid.by.mobile, "transporter_currency_iso_code" to "DZD",
         "transporter_currency_symbol" to "DA", "transporter_vehicle_image" to emptyList<Any>(), "thread_id" to bid.id,
         "status" to if (bid.order.accepted === bid) "1" else "0", "request_status" to "0",
+        "sub_category_name" to transports.first { it["id"] == bid.order.fields["TransportType"] }["name"],
+        "transporter_delivery_method" to methods.filter { it["id"] in bid.order.fields["TransportMethod"].orEmpty().split(",") }
+            .joinToString { it["name"].toString() },
+        "sub_category_color" to "#E8F0FC", "sub_category_text_color" to "#2877DE",
     )
 
     fun rideJson(order: Order) = order.fields + mapOf(
         "id" to order.id, "iOrderId" to order.id, "created" to order.created, "name" to order.owner.name,
-        "status" to if (order.accepted == null) "0" else "1", "is_expired" to "0", "time_left_min" to "30",
+        "status" to if (order.accepted == null) "0" else "1", "is_expired" to "0", "time_left_min" to "1800",
+        "depart_datetime_min" to (order.fields["depart_datetime_min"]?.ifEmpty { null } ?: order.created),
+        "depart_datetime_max" to NO_DATE, "arrival_datetime_min" to NO_DATE, "arrival_datetime_max" to NO_DATE,
         "transporter_type" to transports.first { it["id"] == order.fields["TransportType"] }["name"],
         "bids" to order.bids.map { bidJson(it) }, "accepted_bids" to (order.accepted?.let { bidJson(it) } ?: emptyMap<String, Any>()),
     )
 
     route("Home/SyncAPi") { call ->
         session(call)
-        ok("OK", mapOf("transport" to transports, "method" to methods, "payment_method" to payments))
+        fun choices(kind: String, list: List<Map<String, Any>>) = list.map { mapOf("id" to it["id"], "name" to it["name"], "value" to it["id"], "filter_type" to kind) }
+        val filter = mapOf("hour" to emptyList<Any>(), "distance" to emptyList(), "dep_arr_trusted" to emptyList(),
+            "delivery_type" to choices("delivery_type", transports), "delivery_method" to choices("delivery_method", methods),
+            "payment_method" to choices("payment_method", payments))
+        ok("OK", mapOf("transport" to transports, "method" to methods, "payment_method" to payments, "filter" to filter))
     }
     route("customer/home") { call ->
         val me = session(call)
@@ -123,7 +135,7 @@ internal fun OlderBackend.ordersRoutes() {
                 bid.fields[key] = call.field(key) ?: ""
             bid.fields["transporter_to_arrive_km"] = call.field("transporter_to_arrive_km")?.toDoubleOrNull()?.toString() ?: "0"
             order.bids += bid
-            notes += Note("${notes.size + 1}", order.owner, me, now())
+            notes += Note("${notes.size + 1}", order.owner, me, now(), "${me.name} : offre de $price sur votre demande ${order.id}")
         }
         ok("Offre envoyée", mapOf("less_bid_price" to price, "wallet" to "0", "upoint" to "0"))
     }
@@ -149,7 +161,7 @@ internal fun OlderBackend.ordersRoutes() {
             if (bid.order.owner !== me) throw OlderBackend.Rule(412, "Cette demande n'est pas la vôtre")
             if (bid.order.accepted != null) throw OlderBackend.Rule(412, "Une offre est déjà acceptée")
             if (accept) bid.order.accepted = bid else bid.order.bids.remove(bid)
-            notes += Note("${notes.size + 1}", bid.by, me, now())
+            notes += Note("${notes.size + 1}", bid.by, me, now(), "${me.name} a ${if (accept) "accepté" else "refusé"} votre offre")
             bid
         }
         ok(if (accept) "Offre acceptée" else "Offre refusée", bidJson(bid)) + ("advertise" to mapOf("status" to "inactive"))
@@ -164,12 +176,24 @@ internal fun OlderBackend.ordersRoutes() {
             "to_lat" to order.fields["to_latitude"], "to_lng" to order.fields["to_longitude"],
             "transporter_name" to bid.by.name, "transporter_mobile" to bid.by.mobile, "transporter_rating" to "4.5"))
     }
+    route("customer/GetTripHistory") { call ->
+        val me = session(call)
+        val trips = synchronized(this) { orders.filter { it.owner === me && it.accepted != null }.reversed() }.map { order ->
+            val bid = order.accepted!!
+            order.fields + mapOf("id" to bid.id, "request_id" to order.id, "iOrderId" to order.id, "user_id" to me.id,
+                "to_user_id" to bid.by.id, "bid_price" to bid.fields["bid_price"], "request_status" to "0",
+                "depart_datetime_min" to (order.fields["depart_datetime_min"]?.ifEmpty { null } ?: order.created),
+                "transporter_user_name" to bid.by.name, "transporter_currency_iso_code" to "DZD", "transporter_rating" to "4.5",
+                "payment_method_name" to payments.first { it["id"] == order.fields["PaymentMethod"] }["name"])
+        }
+        ok("OK", trips.groupBy { it["depart_datetime_min"].toString().take(10) }.map { mapOf("date" to it.key, "value" to it.value) })
+    }
     route("customer/GetNotifications") { call ->
         val me = session(call)
         val offset = call.field("offset")?.toIntOrNull() ?: 0
         val limit = call.field("limit")?.toIntOrNull() ?: 10
         ok("OK", synchronized(this) { notes.filter { it.to === me }.reversed().drop(offset).take(limit) }.map {
-            mapOf("id" to it.id, "insert_date" to it.date, "user_name" to it.from.name, "push_from" to it.from.id, "read_flag" to "0")
+            mapOf("id" to it.id, "insert_date" to it.date, "user_name" to it.from.name, "push_from" to it.text, "read_flag" to "0")
         })
     }
 }

@@ -16,6 +16,7 @@ import com.valdero.vtccustomer.activity.landing.notification.NotificationMateria
 import com.valdero.vtccustomer.activity.landing.ride_list.BidListActivity
 import com.valdero.vtccustomer.activity.landing.ride_list.RideListActivity
 import com.valdero.vtccustomer.activity.landing.ride_list.TrackOrderActivity
+import com.valdero.vtccustomer.activity.landing.Trips.TripsListActivity
 import com.valdero.vtccustomer.model.GetRideByIdResponse
 import com.valdero.vtccustomer.model.HomeListDCM
 import com.valdero.vtccustomer.model.MyRideListDCM
@@ -75,7 +76,7 @@ class OlderOrdersTest {
     /** An account signed in as the login screen leaves it: its user and the sync data in the session. */
     private fun signIn(email: String, store: Boolean = true): String {
         post("customer/Registration", null, "name" to email.substringBefore('@').replaceFirstChar { it.uppercase() },
-            "email" to email, "password" to "secret12", "mobile" to "55512${email.length}", "country_code" to "+213")
+            "email" to email, "password" to "secret12", "mobile" to "5${Math.floorMod(email.hashCode(), 100000000)}", "country_code" to "+213")
         val login = gson.fromJson(post("customer/login", null, "email_phone" to email, "password" to "secret12"), RegistrationResponse::class.java)
         val token = login.registrationData.vAuthToken
         if (store) {
@@ -114,11 +115,17 @@ class OlderOrdersTest {
 
     private fun shows(activity: Activity, text: String) = AppDriver.runUntil { AppDriver.screenText(activity).any { text in it } }
 
+    /** Taps [view] once the screen has been up for a moment (the app drops taps within 600 ms of another). */
+    private fun tap(view: View) {
+        AppDriver.run(700)
+        view.performClick()
+    }
+
     /** Taps the view [id] in the first row of the list [list]. */
     private fun tapInFirstRow(activity: Activity, list: Int, id: Int) {
         val rows = activity.findViewById<RecyclerView>(list)
         assertTrue(AppDriver.runUntil { rows.childCount > 0 })
-        rows.getChildAt(0).findViewById<View>(id).performClick()
+        tap(rows.getChildAt(0).findViewById(id))
     }
 
     @Test
@@ -136,7 +143,7 @@ class OlderOrdersTest {
         val form = start(CreateRequestActivity::class.java, Intent().putExtra("mainDetails", details)
             .putExtra("transportDetails", details.transportType[0]))
         form.findViewById<EditText>(R.id.edtTo).setText("Airport")
-        form.findViewById<View>(R.id.btnSubmit).performClick()
+        tap(form.findViewById(R.id.btnSubmit))
         val next = startedAfter(form)!!
         assertEquals(RideListActivity::class.java.name, next.component?.className)
         assertTrue(shows(start(RideListActivity::class.java, next), "Houari Boumediene Airport"))
@@ -148,7 +155,7 @@ class OlderOrdersTest {
         val form = start(CreateRequestActivity::class.java, Intent().putExtra("mainDetails", details)
             .putExtra("transportDetails", details.transportType[0]))
         form.findViewById<EditText>(R.id.edtTo).setText("Tamanrasset")
-        form.findViewById<View>(R.id.btnSubmit).performClick()
+        tap(form.findViewById(R.id.btnSubmit))
         assertTrue(shows(form, form.getString(R.string.to_error)))
         assertEquals(0, home().totalRunningRequest?.toInt())
     }
@@ -193,7 +200,7 @@ class OlderOrdersTest {
         val form = start(EditRequestActivity::class.java, Intent().putExtra("rideDetails", ride(order)).putExtra("mainDetails", home()))
         assertEquals("Houari Boumediene Airport", form.findViewById<EditText>(R.id.edtTo).text.toString())
         form.findViewById<EditText>(R.id.edtNote).setText("Deux valises")
-        form.findViewById<View>(R.id.btnSubmit).performClick()
+        tap(form.findViewById(R.id.btnSubmit))
         assertEquals(RideListActivity::class.java.name, startedAfter(form)?.component?.className)
         assertEquals("Deux valises", ride(order).note)
     }
@@ -205,14 +212,22 @@ class OlderOrdersTest {
         post("user/accept_reject_bid_by_user", rider, "request_id" to ride(order).bids!![0].id!!, "accept" to "1")
         val form = start(EditRequestActivity::class.java, Intent().putExtra("rideDetails", ride(order)).putExtra("mainDetails", home()))
         form.findViewById<EditText>(R.id.edtNote).setText("Deux valises")
-        form.findViewById<View>(R.id.btnSubmit).performClick()
+        tap(form.findViewById(R.id.btnSubmit))
         assertTrue(shows(form, "Une offre est déjà acceptée"))
         assertEquals("", ride(order).note)
     }
 
     @Test
+    fun anAcceptedRideShowsInTheTrips() {
+        val order = request()
+        bid(order, "1500")
+        post("user/accept_reject_bid_by_user", rider, "request_id" to ride(order).bids!![0].id!!, "accept" to "1")
+        assertTrue(shows(start(TripsListActivity::class.java), "Houari Boumediene Airport"))
+    }
+
+    @Test
     fun aBidShowsInTheNotifications() {
         bid(request(), "1500")
-        assertTrue(shows(start(NotificationMaterialActivity::class.java), "Karim"))
+        assertTrue(shows(start(NotificationMaterialActivity::class.java), "Karim : offre de 1500"))
     }
 }

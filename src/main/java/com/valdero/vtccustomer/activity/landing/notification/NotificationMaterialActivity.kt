@@ -68,6 +68,7 @@ class NotificationMaterialActivity : BaseActivity(), ApiResponseInterface {
                 return isLoading
             }
         })
+        loadNotification(true)
 
 
     }
