@@ -36,7 +36,7 @@ class OlderBackend private constructor() {
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val gson = Gson()
-    private val routes = linkedMapOf<String, (Call) -> Any>()
+    internal val routes = linkedMapOf<String, (Call) -> Any>()
     private val accounts = mutableListOf<Account>()
     private val sessions = mutableMapOf<String, Account>()
 

@@ -3,9 +3,12 @@
 // (Home/CreateNewOrder_dev), listed (customer/GetMyRides, customer/GetRideById) and deleted (user/delete_order) by
 // their rider; another account bids on them (home/place_bid, user/edit_bid); the rider accepts or rejects a bid
 // (user/accept_reject_bid_by_user) and follows the accepted driver (customer/getCurrentLocationById, where the
-// driver bid from). Each bid and acceptance leaves a notification (customer/GetNotifications).
+// driver bid from); rides with an accepted bid are the rider's trips (customer/GetTripHistory). Each bid and
+// acceptance leaves a notification (customer/GetNotifications).
 package standin.olderbackend
 
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -26,9 +29,9 @@ private class Note(val id: String, val to: OlderBackend.Account, val from: Older
 private val methods = listOf(mapOf("id" to "1", "name" to "Standard"), mapOf("id" to "2", "name" to "Express"))
 private val transports = listOf(
     mapOf("id" to "1", "name" to "Berline", "keywords" to "Bagages,Animaux", "default_delivery_method" to "1",
-        "delevery_method" to methods, "is_premium" to "0", "is_disabled" to "0"),
+        "delevery_method" to methods, "is_premium" to "0", "is_disabled" to "0", "options" to emptyList<Any>()),
     mapOf("id" to "2", "name" to "Utilitaire", "keywords" to "Meubles,Fragile", "default_delivery_method" to "2",
-        "delevery_method" to methods, "is_premium" to "0", "is_disabled" to "0"),
+        "delevery_method" to methods, "is_premium" to "0", "is_disabled" to "0", "options" to emptyList<Any>()),
 )
 private val payments = listOf(mapOf("id" to "1", "name" to "Espèces", "type" to "cash"), mapOf("id" to "2", "name" to "Carte", "type" to "card"))
 
@@ -37,6 +40,7 @@ private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { t
 private fun ok(success: String, data: Any? = null) = mapOf("status" to 200, "message" to mapOf("success" to success), "data" to data)
 
 internal fun OlderBackend.ordersRoutes() {
+    val gson = Gson()
     val orders = mutableListOf<Order>()
     val notes = mutableListOf<Note>()
     fun order(call: OlderBackend.Call, key: String) = call.required(key, "Commande manquante").let { id ->
@@ -63,14 +67,18 @@ internal fun OlderBackend.ordersRoutes() {
         "bids" to order.bids.map { bidJson(it) }, "accepted_bids" to (order.accepted?.let { bidJson(it) } ?: emptyMap<String, Any>()),
     )
 
-    route("Home/SyncAPi") { call ->
-        session(call)
+    // The sync answer carries the catalog of requests: transport types, delivery and payment methods, list filters.
+    routes["Home/SyncAPi"]?.let { sync -> route("Home/SyncAPi") { call ->
+        val answer = gson.toJsonTree(sync(call)).asJsonObject
+        val data = answer.getAsJsonObject("data") ?: JsonObject().also { answer.add("data", it) }
         fun choices(kind: String, list: List<Map<String, Any>>) = list.map { mapOf("id" to it["id"], "name" to it["name"], "value" to it["id"], "filter_type" to kind) }
         val filter = mapOf("hour" to emptyList<Any>(), "distance" to emptyList(), "dep_arr_trusted" to emptyList(),
             "delivery_type" to choices("delivery_type", transports), "delivery_method" to choices("delivery_method", methods),
             "payment_method" to choices("payment_method", payments))
-        ok("OK", mapOf("transport" to transports, "method" to methods, "payment_method" to payments, "filter" to filter))
-    }
+        mapOf("transport" to transports, "method" to methods, "payment_method" to payments, "filter" to filter)
+            .forEach { (key, value) -> if (!data.has(key)) data.add(key, gson.toJsonTree(value)) }
+        answer
+    } }
     route("customer/home") { call ->
         val me = session(call)
         val mine = synchronized(this) { orders.filter { it.owner === me && it.accepted == null } }

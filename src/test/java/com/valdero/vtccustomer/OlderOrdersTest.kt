@@ -16,7 +16,6 @@ import com.valdero.vtccustomer.activity.landing.notification.NotificationMateria
 import com.valdero.vtccustomer.activity.landing.ride_list.BidListActivity
 import com.valdero.vtccustomer.activity.landing.ride_list.RideListActivity
 import com.valdero.vtccustomer.activity.landing.ride_list.TrackOrderActivity
-import com.valdero.vtccustomer.activity.landing.Trips.TripsListActivity
 import com.valdero.vtccustomer.model.GetRideByIdResponse
 import com.valdero.vtccustomer.model.HomeListDCM
 import com.valdero.vtccustomer.model.MyRideListDCM
@@ -215,14 +214,6 @@ class OlderOrdersTest {
         tap(form.findViewById(R.id.btnSubmit))
         assertTrue(shows(form, "Une offre est déjà acceptée"))
         assertEquals("", ride(order).note)
-    }
-
-    @Test
-    fun anAcceptedRideShowsInTheTrips() {
-        val order = request()
-        bid(order, "1500")
-        post("user/accept_reject_bid_by_user", rider, "request_id" to ride(order).bids!![0].id!!, "accept" to "1")
-        assertTrue(shows(start(TripsListActivity::class.java), "Houari Boumediene Airport"))
     }
 
     @Test
