@@ -17,7 +17,6 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.squareup.picasso.PicassoProvider
 import com.valdero.vtccustomer.activity.SplashScreenImageActivity
 import com.valdero.vtccustomer.activity.WebView.WebViewActivity
 import com.valdero.vtccustomer.activity.landing.BidChat.BidChatActivity
@@ -75,8 +74,6 @@ class OlderChatTest {
         AppDriver.freshProcess()
         backend = OlderBackend.start()
         System.setProperty("older.backend.url", backend.url)
-        // Android creates the manifest's providers as the process starts; Robolectric only when one is asked for.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         AppConstant.CURRENT_USER = signUp("Amina Benali", "amina@exemple.dz")
         driver = signUp("Karim Haddad", "karim@exemple.dz")
         // What the sync call stores on sign-in: the support issue types and the advertising settings.
