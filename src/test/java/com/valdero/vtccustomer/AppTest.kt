@@ -2,7 +2,9 @@ package com.valdero.vtccustomer
 
 import android.Manifest
 import android.app.DatePickerDialog
+import android.app.TimePickerDialog
 import android.content.DialogInterface
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -145,6 +147,23 @@ abstract class AppTest {
         }
         tap("Suivant")
         settle(3000)
+    }
+
+    /** On home: a reservation for [day] at 09:05, its date and time picked in their dialogs; Suivant is still to tap. */
+    fun reserve(day: java.time.LocalDate) {
+        compose.onNode(hasContentDescription("reservation")).performSemanticsAction(SemanticsActions.OnClick)
+        await("Choisir la date")
+        tap("Choisir la date")
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        tap("Choisir l'heure")
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
+            updateTime(9, 5)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        await("09:05")
     }
 
     /** POSTs [json] to the stand-in as the signed-in rider's app does; answers the body. */

@@ -1,13 +1,9 @@
 package com.valdero.vtccustomer
 
-import android.app.DatePickerDialog
-import android.app.TimePickerDialog
-import android.content.DialogInterface
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performSemanticsAction
@@ -17,7 +13,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 class HomeTest : AppTest() {
 
@@ -108,21 +103,8 @@ class HomeTest : AppTest() {
     @Test
     fun aReservationTakesADateAndATimeThenOpensTheTripRequest() {
         await("Amine Benali")
-        compose.onNode(hasContentDescription("reservation")).performSemanticsAction(SemanticsActions.OnClick)
-        await("Choisir la date")
         val day = java.time.LocalDate.now().plusDays(2)
-
-        tap("Choisir la date")
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-            updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        tap("Choisir l'heure")
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
-            updateTime(9, 5)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        await("09:05")
+        reserve(day)
         assertTrue(shows(day.format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))))
         tap("Suivant")
 

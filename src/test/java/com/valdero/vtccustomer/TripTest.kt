@@ -4,11 +4,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.swipeRight
 import com.valdero.vtccustomer.eventsHandler.handleUpcomingEvent
 import org.junit.Assert.assertEquals
@@ -23,7 +27,7 @@ abstract class RiderTripTest : AppTest() {
         deviceAt(36.7724, 3.0594)
     }
 
-    private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index].fetchSemanticsNode()
+    fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index].fetchSemanticsNode()
         .config.getOrNull(SemanticsProperties.EditableText)?.text
 
     /** Each push of the stand-in reaches the app as its FCM service hands a data message on. */
@@ -32,12 +36,17 @@ abstract class RiderTripTest : AppTest() {
 
     fun request() = backend.tripRequests.last()
 
-    /** From home: the pickup is the device's position, the drop-off is searched and picked; then Continue. */
-    fun toPreview(query: String = "Casbah", place: String = "Casbah d'Alger") {
-        backend.onPush = { deliver(it.data.getValue("action"), it.data.getValue("tripRequestID").toInt(), it.data["driverID"]?.toIntOrNull() ?: 0) }
+    /** From home, by [open] (by default the "Where to?" entry): the creation screen, with the device's position as the pickup. */
+    fun toCreation(open: () -> Unit = { tap("Où allez-vous ?") }) {
         await("Où allez-vous ?")
-        tap("Où allez-vous ?")
+        open()
         until("no pickup") { field(0) == "Position actuelle" }
+    }
+
+    /** From home: the pickup is the device's position, the drop-off is searched and picked; then Continue. */
+    fun toPreview(query: String = "Casbah", place: String = "Casbah d'Alger", open: () -> Unit = { tap("Où allez-vous ?") }) {
+        backend.onPush = { deliver(it.data.getValue("action"), it.data.getValue("tripRequestID").toInt(), it.data["driverID"]?.toIntOrNull() ?: 0) }
+        toCreation(open)
         type(query, 1)
         await(place)
         tap(place)
@@ -82,6 +91,56 @@ class TripTest : RiderTripTest() {
         assertEquals(listOf(101), request().offeredTo)
     }
 
+
+    @Test
+    fun aDropOffPickedOnceIsOfferedFromHistoryNextTime() {
+        toPreview()
+        await("Karim Benali")
+        settle() // the creation screen holds its result for 1 s: back sooner, and it opens the preview again
+        for (screen in listOf("Choisir sur la carte", "Amine Benali, où allez-vous ?")) {
+            compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+            await(screen)
+        }
+        toCreation()
+        await("Casbah d'Alger")
+        tap("Casbah d'Alger")
+        until("no drop-off") { field(1) == "Casbah d'Alger" }
+    }
+
+    @Test
+    fun theMapsCentreSetOnTheMapBecomesTheDropOff() {
+        toCreation()
+        tap("Choisir sur la carte")
+        await("Confirmer")
+        // The rider drags the map up from the Grande Poste, ~730 px at zoom 15: its centre comes to the Gare d'Agha
+        compose.onNodeWithContentDescription("map").performTouchInput { swipeUp(centerY, centerY - 750f) }
+        tap("Confirmer")
+        until("no drop-off") { field(1) == "Gare d'Agha" }
+        assertEquals("Position actuelle", field(0))
+    }
+
+    @Test
+    fun aReservationIsPreviewedWithItsDateThenItsDrivers() {
+        val day = java.time.LocalDate.now().plusDays(2)
+        toPreview(open = { reserve(day); tap("Suivant") })
+        await("Annuler la réservation")
+        assertTrue(shows(day.format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")) + "\n09:05"))
+        assertEquals(day.atTime(9, 5), request().reservationDate)
+        await("5 chauffeurs disponibles")
+        tap("5 chauffeurs disponibles")
+        await("Karim Benali")
+    }
+
+    @Test
+    fun aDriversPictureOpensTheirSheet() {
+        toPreview()
+        await("Karim Benali")
+        // What can be tapped on a shown sheet (one that can be dismissed); the driver's: the car's and the driver's picture areas, close
+        val onSheets = { compose.onAllNodes(hasClickAction() and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss))).fetchSemanticsNodes().size }
+        assertTrue(onSheets() < 3)
+        compose.onAllNodesWithContentDescription("Profile")[0].performSemanticsAction(SemanticsActions.OnClick)
+        until("no driver sheet") { onSheets() >= 3 }
+    }
 
     @Test
     fun tripIsFollowedToItsEndAndTheDriverRated() {

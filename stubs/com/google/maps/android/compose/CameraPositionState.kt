@@ -21,13 +21,19 @@ class CameraPositionState(position: CameraPosition = CameraPosition(LatLng(0.0, 
 
     var position: CameraPosition by mutableStateOf(position)
 
-    /** True while an animation of the camera runs. */
+    /** True while an animation of the camera runs or a finger drags the map. */
     var isMoving: Boolean by mutableStateOf(false)
-        private set
+        internal set
 
     /** The size of the map that shows this camera, once drawn, and its screen density. */
     internal var mapSize: IntSize by mutableStateOf(IntSize.Zero)
     internal var density: Float = 1f
+
+    /** Pans the camera as a finger dragging the map by [dx], [dy] pixels does: the map's content follows the finger. */
+    internal fun drag(dx: Float, dy: Float) {
+        val (x, y) = MapsSdk.worldPixel(position.target, position.zoom, density)
+        position = CameraPosition(MapsSdk.latLngAt(x - dx, y - dy, position.zoom, density), position.zoom, position.tilt, position.bearing)
+    }
 
     /** Moves the camera as [update] says; [durationMs] of Int.MAX_VALUE is the map's default animation time. */
     suspend fun animate(update: CameraUpdate, durationMs: Int = Int.MAX_VALUE) {

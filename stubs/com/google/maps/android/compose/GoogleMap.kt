@@ -1,14 +1,16 @@
 // Stand-in for maps-compose's GoogleMap, which needs Google Play services to draw: a plain map-coloured area
-// that composes the map's content (markers, polylines) over it, placed where the camera puts them.
+// that composes the map's content (markers, polylines) over it, placed where the camera puts them; a drag pans it.
 package com.google.maps.android.compose
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.contentDescription
@@ -32,6 +34,16 @@ fun GoogleMap(
         modifier
             .background(Color(0xFFE8E4DA))
             .onSizeChanged { cameraPositionState.mapSize = it }
+            .pointerInput(cameraPositionState) {
+                detectDragGestures(
+                    onDragStart = { cameraPositionState.isMoving = true },
+                    onDragEnd = { cameraPositionState.isMoving = false },
+                    onDragCancel = { cameraPositionState.isMoving = false },
+                ) { change, amount ->
+                    change.consume()
+                    cameraPositionState.drag(amount.x, amount.y)
+                }
+            }
             .semantics { contentDescription = "map" }
     ) {
         CompositionLocalProvider(LocalCamera provides cameraPositionState) { content?.invoke() }

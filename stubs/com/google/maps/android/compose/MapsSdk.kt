@@ -18,10 +18,12 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.PinConfig
 import kotlin.math.PI
+import kotlin.math.atan
 import kotlin.math.cos
 import kotlin.math.ln
 import kotlin.math.log2
 import kotlin.math.min
+import kotlin.math.sinh
 import kotlin.math.tan
 
 /** A camera change: the position it leads to from [from], on a map of [widthPx] x [heightPx] at [density]. */
@@ -57,6 +59,12 @@ internal object MapsSdk {
         val x = (latLng.longitude + 180.0) / 360.0 * size
         val y = (1.0 - ln(tan(lat) + 1.0 / cos(lat)) / PI) / 2.0 * size
         return x to y
+    }
+
+    /** The LatLng at Web Mercator pixel ([x], [y]) at [zoom]: worldPixel turned round. */
+    fun latLngAt(x: Double, y: Double, zoom: Float, density: Float): LatLng {
+        val size = 256.0 * Math.pow(2.0, zoom.toDouble()) * density
+        return LatLng(Math.toDegrees(atan(sinh(PI * (1.0 - 2.0 * y / size)))), x / size * 360.0 - 180.0)
     }
 
     private fun wrap(change: CameraChange): IObjectWrapper = ObjectWrapper.wrap(change)
