@@ -37,7 +37,7 @@ class OlderBackend private constructor() {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val gson = Gson()
     private val routes = linkedMapOf<String, (Call) -> Any>()
-    private val accounts = mutableListOf<Account>()
+    internal val accounts = mutableListOf<Account>()
     private val sessions = mutableMapOf<String, Account>()
 
     /** Forgotten-password requests answered: email to the reset code sent. */
@@ -92,6 +92,7 @@ class OlderBackend private constructor() {
             mapOf("status" to 200, "message" to mapOf("success" to "Langue enregistrée"))
         }
         server.createContext("/ws/") { exchange -> serve(exchange) }
+        moneyRoutes()
     }
 
     private fun register(call: Call): Account {
@@ -137,7 +138,7 @@ class OlderBackend private constructor() {
         return SignedIn(200, mapOf("success" to (success ?: "OK")), user, "")
     }
 
-    private fun session(call: Call): Account {
+    internal fun session(call: Call): Account {
         val token = call.header("Vauthtoken")?.removePrefix("Bearer ")?.trim()
         return synchronized(this) { token?.let { sessions[it] } } ?: throw Rule(401, "Session expirée")
     }
