@@ -69,6 +69,8 @@ class OlderMoneyTest {
     @Before
     fun setUp() {
         AppDriver.freshProcess()
+        // Picasso's provider, which a device starts with the app, hands Picasso the application context.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "com.valdero.vtccustomer.com.squareup.picasso")
         backend = OlderBackend.start()
         System.setProperty("older.backend.url", backend.url)
         post("customer/Registration", "name" to "Amina Benali", "email" to "amina@exemple.dz", "password" to "secret12",
@@ -298,6 +300,7 @@ class OlderMoneyTest {
     @Test
     fun settingsAddCashAsAPaymentMethodOnce() {
         val screen = start(SettingActivity::class.java)
+        AppDriver.run(1000) // the device has been up a while: the row's double-tap guard lets a first tap through
         screen.findViewById<View>(R.id.lAddPayment).performClick()
         AppDriver.run(600)
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
