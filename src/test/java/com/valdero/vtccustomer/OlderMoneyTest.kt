@@ -244,7 +244,7 @@ class OlderMoneyTest {
         screen.findViewById<View>(R.id.btnBlock).performClick()
         assertTrue(shows(screen, "Utilisateur bloqué"))
         screen.findViewById<View>(R.id.btnBlock).performClick()
-        assertTrue(AppDriver.runUntil { ShadowToast.getTextOfLatestToast() == "Déjà fait" })
+        assertTrue(shows(screen, "Déjà fait"))
     }
 
     @Test
