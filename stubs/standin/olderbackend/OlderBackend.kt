@@ -36,7 +36,7 @@ class OlderBackend private constructor() {
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val gson = Gson()
-    private val routes = linkedMapOf<String, (Call) -> Any>()
+    internal val routes = linkedMapOf<String, (Call) -> Any>()
     internal val accounts = mutableListOf<Account>()
     private val sessions = mutableMapOf<String, Account>()
 
@@ -83,7 +83,7 @@ class OlderBackend private constructor() {
         }
         route("customer/my_profile") { call -> signedIn(session(call), null) }
         route("Home/SyncAPi") { call ->
-            session(call)
+            if (call.exchange.requestMethod != "GET") session(call)
             mapOf("status" to 200, "message" to mapOf("success" to "OK"), "data" to emptyMap<String, Any>())
         }
         route("user/set_lang") { call ->
@@ -92,6 +92,9 @@ class OlderBackend private constructor() {
             mapOf("status" to 200, "message" to mapOf("success" to "Langue enregistrée"))
         }
         server.createContext("/ws/") { exchange -> serve(exchange) }
+        chatRoutes()
+        transporterRoutes()
+        accountsRoutes()
         moneyRoutes()
     }
 
@@ -115,7 +118,7 @@ class OlderBackend private constructor() {
     }
 
     /** The RegistrationResponse / SocialLoginResponse shape: a new session token in data.vAuthToken. */
-    private class SignedIn(val status: Int, val message: Map<String, String>, val data: UserJson, val delivery_method_id: String)
+    internal class SignedIn(val status: Int, val message: Map<String, String>, val data: UserJson, val delivery_method_id: String)
 
     @Suppress("PropertyName")
     class UserJson(
@@ -125,7 +128,7 @@ class OlderBackend private constructor() {
         val lang: String, val delivery_method: List<Any>, val onboarding_steps: String, val points: String,
     )
 
-    private fun signedIn(account: Account, success: String?): SignedIn {
+    internal fun signedIn(account: Account, success: String?): SignedIn {
         val token = synchronized(this) {
             sessions.entries.firstOrNull { it.value === account && success == null }?.key
                 ?: UUID.randomUUID().toString().also { sessions[it] = account }

@@ -60,35 +60,37 @@ internal fun OlderBackend.moneyRoutes() {
     fun ok(message: String, extra: Map<String, Any?> = emptyMap()) =
         mapOf("status" to 200, "message" to mapOf("success" to message)) + extra
 
-    /** The signed-in user as UserModel reads it, with the purse's fields. */
-    fun user(call: OlderBackend.Call): JsonObject {
-        val account = session(call)
-        val token = call.header("Vauthtoken")!!.removePrefix("Bearer ").trim()
+    /** A user answer of the routes already there, with the purse's fields added to its data. */
+    fun withPurse(answer: JsonObject): JsonObject {
+        val data = answer.getAsJsonObject("data") ?: return answer
+        val account = synchronized(this) { accounts.firstOrNull { it.id == data.get("id")?.asString } } ?: return answer
         val purse = purse(account)
-        val json = gson.toJsonTree(OlderBackend.UserJson(
-            account.id, account.name, account.email.substringBefore('@'), account.email, account.mobile,
-            account.countryCode, account.country, account.gender, account.dateOfBirth,
-            account.profileImage.ifEmpty { url + "images/user.png" }, "user", token, token, account.lang, emptyList(), "none", "${purse.points}",
-        )).asJsonObject
         val premium = purse.premiumUntil?.takeIf { it.isAfter(LocalDateTime.now()) }
-        val fields = mapOf(
-            "wallet" to "${purse.points}", "upoint" to "${purse.points}",
+        val rated = purse.rides.filter { it.done }.map { it.rating }.average().takeIf { !it.isNaN() } ?: 0.0
+        mapOf(
+            "points" to "${purse.points}", "wallet" to "${purse.points}", "upoint" to "${purse.points}",
             "available_wallet_amt" to "${purse.available}", "pending_wallet_amt" to "${purse.pending}",
             "currency_name" to purse.currency.first, "currency_symbol" to purse.currency.second, "currency_code" to purse.currency.third,
-            "is_premium" to if (premium != null) "1" else "0", "isTempPremium" to "0", "is_statisctics_premium" to if (premium != null) "1" else "0",
+            "is_premium" to if (premium != null) "1" else "0", "is_statisctics_premium" to if (premium != null) "1" else "0",
             "premiumStartDate" to premium?.minusMonths(1)?.format(stamp), "premiumEndDate" to premium?.format(stamp),
-            "is_trusted" to "0", "is_transporter" to "0", "user_rattings" to "%.1f".format(java.util.Locale.US,
-                purse.rides.filter { it.done }.map { it.rating }.average().takeIf { !it.isNaN() } ?: 0.0),
-            "user_request" to "${purse.rides.size}", "user_mission" to "${purse.rides.count { it.done }}",
-            "referral_code" to "VTC" + account.id.padStart(4, '0'),
-        )
-        fields.forEach { (k, v) -> if (v != null) json.addProperty(k, v) }
-        json.add("payment_method", gson.toJsonTree(mapOf("user" to purse.methods, "merchant" to emptyList<Any>())))
-        return json
+            "user_rattings" to "%.1f".format(java.util.Locale.US, rated), "user_request" to "${purse.rides.size}",
+            "user_mission" to "${purse.rides.count { it.done }}", "referral_code" to "VTC" + account.id.padStart(4, '0'),
+        ).forEach { (k, v) -> if (v != null) data.addProperty(k, v) }
+        if (!data.has("isTempPremium")) data.addProperty("isTempPremium", "0")
+        val methods = data.getAsJsonObject("payment_method") ?: JsonObject().also { data.add("payment_method", it) }
+        methods.add("user", gson.toJsonTree(synchronized(purses) { purse.methods.map { it.toMap() } }))
+        if (!methods.has("merchant")) methods.add("merchant", gson.toJsonTree(emptyList<Any>()))
+        return answer
     }
-    fun userAnswer(call: OlderBackend.Call, message: String) = ok(message, mapOf("data" to user(call)))
+    // The answers that carry the signed-in user carry the purse too.
+    for (path in listOf("customer/Registration", "customer/login", "customer/social_login", "customer/my_profile")) {
+        val base = routes[path] ?: continue
+        route(path) { call -> withPurse(gson.toJsonTree(base(call)).asJsonObject) }
+    }
+    /** The signed-in user, as the profile answers it, under [message]. */
+    fun userAnswer(call: OlderBackend.Call, message: String) =
+        gson.toJsonTree(routes.getValue("customer/my_profile")(call)).asJsonObject.apply { add("message", gson.toJsonTree(mapOf("success" to message))) }
 
-    route("customer/my_profile") { call -> userAnswer(call, "OK") }
     route("customer/add_edit_payment_method") { call ->
         val purse = purse(session(call))
         val method = call.required("method_id", "Moyen de paiement manquant")
@@ -145,10 +147,12 @@ internal fun OlderBackend.moneyRoutes() {
         userAnswer(call, "$points points ajoutés")
     }
     route("user/get_recharge_plan") { call -> session(call); ok("OK", mapOf("data" to packs)) }
+    // The premium plans (plan type 1); other plan types are left to the route already there.
+    val otherPlans = routes["user/get_plan"]
     route("user/get_plan") { call ->
         session(call)
-        val type = call.required("plan_type", "Type de plan manquant")
-        ok("OK", mapOf("data" to plans.filter { it["m_type"] == type }))
+        if (call.field("plan_type") != "1") otherPlans?.invoke(call) ?: ok("OK", mapOf("data" to emptyList<Any>()))
+        else ok("OK", mapOf("data" to plans))
     }
     // A purchase is credited only with the store's proof of payment, which the billing stand-in never gives.
     for (path in listOf("user/get_premium_recharge", "user/get_premium_recharge_ios")) route(path) { call ->
@@ -170,6 +174,8 @@ internal fun OlderBackend.moneyRoutes() {
         synchronized(purses) { purse.banks += bank + ("id" to "${purse.nextId++}") }
         ok("Compte bancaire ajouté", mapOf("data" to purse.banks))
     }
+    // A report or block is kept, and made once; the answer is the route already there's, if any.
+    val report = routes["user/report_block_user"]
     route("user/report_block_user") { call ->
         val purse = purse(session(call))
         val type = call.required("type", "Type manquant")
@@ -178,7 +184,7 @@ internal fun OlderBackend.moneyRoutes() {
             if (purse.reports.contains(type to who)) throw OlderBackend.Rule(412, "Déjà fait")
             purse.reports += type to who
         }
-        ok(if (type == "block") "Utilisateur bloqué" else "Utilisateur signalé")
+        report?.invoke(call) ?: ok(if (type == "block") "Utilisateur bloqué" else "Utilisateur signalé")
     }
     route("user/logout") { call -> session(call); ok("Déconnecté") }
 

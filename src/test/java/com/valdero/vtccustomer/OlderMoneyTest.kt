@@ -84,7 +84,10 @@ class OlderMoneyTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        AppDriver.run(1000) // the screen's requests in flight get their answers here, not in the next test
+        backend.stop()
+    }
 
     /** What the app would send to the backend, here sent by the rider elsewhere (another screen, another device). */
     private fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
@@ -242,7 +245,7 @@ class OlderMoneyTest {
         val screen = start(UserProfilePointActivity::class.java, Intent().putExtra("profilePoint", other))
         assertEquals("Amina Benali", screen.findViewById<TextView>(R.id.txtName).text.toString())
         screen.findViewById<View>(R.id.btnBlock).performClick()
-        assertTrue(shows(screen, "Utilisateur bloqué"))
+        assertTrue(shows(screen, "Amina Benali est bloqué"))
         screen.findViewById<View>(R.id.btnBlock).performClick()
         assertTrue(shows(screen, "Déjà fait"))
     }
