@@ -96,6 +96,7 @@ class OlderBackend private constructor() {
         transporterRoutes()
         accountsRoutes()
         ordersRoutes()
+        moneyRoutes()
     }
 
     private fun register(call: Call): Account {
