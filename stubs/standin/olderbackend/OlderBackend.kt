@@ -97,6 +97,7 @@ class OlderBackend private constructor() {
         accountsRoutes()
         ordersRoutes()
         moneyRoutes()
+        distanceRoutes()
     }
 
     private fun register(call: Call): Account {

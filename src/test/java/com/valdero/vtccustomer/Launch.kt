@@ -31,6 +31,7 @@ class Launch {
         println("=== rider backend stand-in: ${backend.url} ===")
         val olderBackend = OlderBackend.start()
         System.setProperty("older.backend.url", olderBackend.url)
+        System.setProperty("distance.matrix.url", olderBackend.url + "maps/api/distancematrix/json")
         println("=== older screens' backend stand-in: ${olderBackend.url} ===")
         val context = RuntimeEnvironment.getApplication()
         val name = System.getProperty("launch.activity")?.takeIf { it.isNotBlank() }

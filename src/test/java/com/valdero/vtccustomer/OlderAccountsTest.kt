@@ -62,6 +62,7 @@ class OlderAccountsTest {
         AppDriver.freshProcess()
         backend = OlderBackend.start()
         System.setProperty("older.backend.url", backend.url)
+        System.setProperty("distance.matrix.url", backend.url + "maps/api/distancematrix/json")
         SessionManager(RuntimeEnvironment.getApplication()).logout()
         // The signing certificate, which a device gives every installed app.
         val app = RuntimeEnvironment.getApplication()

@@ -74,6 +74,7 @@ class OlderChatTest {
         AppDriver.freshProcess()
         backend = OlderBackend.start()
         System.setProperty("older.backend.url", backend.url)
+        System.setProperty("distance.matrix.url", backend.url + "maps/api/distancematrix/json")
         AppConstant.CURRENT_USER = signUp("Amina Benali", "amina@exemple.dz")
         driver = signUp("Karim Haddad", "karim@exemple.dz")
         // What the sync call stores on sign-in: the support issue types and the advertising settings.

@@ -78,6 +78,7 @@ import com.valdero.vtccustomer.restapi.ApiInitialize;
 import com.valdero.vtccustomer.restapi.ApiRequest;
 import com.valdero.vtccustomer.restapi.ApiResponseInterface;
 import com.valdero.vtccustomer.restapi.ApiResponseManager;
+import com.valdero.vtccustomer.restapi.WebConstant;
 import com.valdero.vtccustomer.service.GPSTracker;
 import com.valdero.vtccustomer.utility.AppConstant;
 import com.valdero.vtccustomer.utility.Helper;
@@ -1600,7 +1601,7 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
         // The origin is the last position stored on CURRENT_USER, not a fresh GPS read. That
         // stored position is refreshed by the 142, 144 and 147 responses, so a stale one changes
         // the distance sent with the status.
-        String url = "https://maps.googleapis.com/maps/api/distancematrix/json?origins=" +
+        String url = WebConstant.getDISTANCE_MATRIX_URL() + "?origins=" +
                 AppConstant.CURRENT_USER.currentLatitude + "," + AppConstant.CURRENT_USER.currentLongitude +
                 "&destinations=" + latitude + "," + longitude + "&mode=driving&sensor=false";
         Log.v("distanceeeeeeeeU", url);

@@ -848,7 +848,7 @@ public class EditNewOrderActivity extends BaseActivity implements ApiResponseInt
      */
     private void LatlngCalc() throws JSONException {
         RequestQueue queue = Volley.newRequestQueue(activity);
-        String url = "https://maps.googleapis.com/maps/api/distancematrix/json?origins="
+        String url = WebConstant.getDISTANCE_MATRIX_URL() + "?origins="
                 + orderRequest.from_latitude + "," + orderRequest.from_longitude + "&departure_time=now&destinations="
                 + orderRequest.to_latitude + "," + orderRequest.to_longitude + "&mode=driving&sensor=false&key=YOUR_MAPS_API_KEY";
 

@@ -68,6 +68,7 @@ import com.valdero.vtccustomer.restapi.ApiInitialize;
 import com.valdero.vtccustomer.restapi.ApiRequest;
 import com.valdero.vtccustomer.restapi.ApiResponseInterface;
 import com.valdero.vtccustomer.restapi.ApiResponseManager;
+import com.valdero.vtccustomer.restapi.WebConstant;
 import com.valdero.vtccustomer.service.GPSTracker;
 import com.valdero.vtccustomer.utility.AppConstant;
 import com.valdero.vtccustomer.utility.Helper;
@@ -1011,7 +1012,7 @@ public class MakeBidActivity extends BaseActivity implements ApiResponseInterfac
     private void LatlngCalc(String nowLat, String nowLng, String sendLat, String sendLng, Button btnBidSend) throws JSONException {
         // A new Volley queue is created for each call.
         RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        String distanceCalUrl = "https://maps.googleapis.com/maps/api/distancematrix/json?" +
+        String distanceCalUrl = WebConstant.getDISTANCE_MATRIX_URL() + "?" +
                 "origins=" + nowLat + "," + nowLng +
                 "&destinations=" + sendLat + "," + sendLng +
                 "&mode=driving&sensor=false&key=YOUR_API_KEY";

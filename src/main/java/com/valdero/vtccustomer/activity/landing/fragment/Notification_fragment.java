@@ -78,6 +78,7 @@ import com.valdero.vtccustomer.restapi.ApiInitialize;
 import com.valdero.vtccustomer.restapi.ApiRequest;
 import com.valdero.vtccustomer.restapi.ApiResponseInterface;
 import com.valdero.vtccustomer.restapi.ApiResponseManager;
+import com.valdero.vtccustomer.restapi.WebConstant;
 import com.valdero.vtccustomer.service.GPSTracker;
 import com.valdero.vtccustomer.utility.AppConstant;
 import com.valdero.vtccustomer.utility.Helper;
@@ -1530,7 +1531,7 @@ public class Notification_fragment extends Fragment implements ApiResponseInterf
     public void LatlngCalcStartRide(String request_id, String request_status, String to_latitute, String to_longitude) {
         // A new request queue is created on every call.
         RequestQueue queue = Volley.newRequestQueue(activity);
-        String url = "https://maps.googleapis.com/maps/api/distancematrix/json?origins=" + AppConstant.CURRENT_USER.currentLatitude + "," + AppConstant.CURRENT_USER.currentLongitude + "&destinations=" + to_latitute + "," + to_longitude + "&mode=driving&sensor=false";
+        String url = WebConstant.getDISTANCE_MATRIX_URL() + "?origins=" + AppConstant.CURRENT_USER.currentLatitude + "," + AppConstant.CURRENT_USER.currentLongitude + "&destinations=" + to_latitute + "," + to_longitude + "&mode=driving&sensor=false";
         Log.v("distanceeeeeeeeU", url);
         // The key is appended only here, after the URL was logged, so the logged URL never
         // includes it.

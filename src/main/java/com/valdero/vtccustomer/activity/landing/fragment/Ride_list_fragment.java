@@ -69,6 +69,7 @@ import com.valdero.vtccustomer.restapi.ApiInitialize;
 import com.valdero.vtccustomer.restapi.ApiRequest;
 import com.valdero.vtccustomer.restapi.ApiResponseInterface;
 import com.valdero.vtccustomer.restapi.ApiResponseManager;
+import com.valdero.vtccustomer.restapi.WebConstant;
 import com.valdero.vtccustomer.service.GPSTracker;
 import com.valdero.vtccustomer.utility.AppConstant;
 import com.valdero.vtccustomer.utility.Helper;
@@ -1209,7 +1210,7 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
         // is the latitude/longitude passed in, which callers fill from trackingLat/trackingLong.
         // Only the first row's first element is read, so exactly one origin and one destination
         // are expected.
-        String url = "https://maps.googleapis.com/maps/api/distancematrix/json?origins="
+        String url = WebConstant.getDISTANCE_MATRIX_URL() + "?origins="
                 + AppConstant.CURRENT_USER.currentLatitude + "," + AppConstant.CURRENT_USER.currentLongitude
                 + "&destinations=" + latitude + "," + longitude + "&mode=driving&sensor=false";
         // logged before the key is appended

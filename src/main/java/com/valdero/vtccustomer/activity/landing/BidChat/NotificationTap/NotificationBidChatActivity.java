@@ -74,6 +74,7 @@ import com.valdero.vtccustomer.restapi.ApiInitialize;
 import com.valdero.vtccustomer.restapi.ApiRequest;
 import com.valdero.vtccustomer.restapi.ApiResponseInterface;
 import com.valdero.vtccustomer.restapi.ApiResponseManager;
+import com.valdero.vtccustomer.restapi.WebConstant;
 import com.valdero.vtccustomer.service.GPSTracker;
 import com.valdero.vtccustomer.utility.AppConstant;
 import com.valdero.vtccustomer.utility.Helper;
@@ -457,7 +458,7 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
 
         RequestQueue queue = Volley.newRequestQueue(activity);
         url =
-                "https://maps.googleapis.com/maps/api/distancematrix/json?origins=" + AppConstant.CURRENT_USER.currentLatitude + "," + AppConstant.CURRENT_USER.currentLongitude + "&destinations=" + lat + "," + lang + "&mode=driving&sensor=false&key=YOUR_GOOGLE_MAPS_API_KEY";
+                WebConstant.getDISTANCE_MATRIX_URL() + "?origins=" + AppConstant.CURRENT_USER.currentLatitude + "," + AppConstant.CURRENT_USER.currentLongitude + "&destinations=" + lat + "," + lang + "&mode=driving&sensor=false&key=YOUR_GOOGLE_MAPS_API_KEY";
         Log.v("distanceeeeeeeeU", url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {

@@ -51,6 +51,7 @@ import com.valdero.vtccustomer.restapi.ApiInitialize;
 import com.valdero.vtccustomer.restapi.ApiRequest;
 import com.valdero.vtccustomer.restapi.ApiResponseInterface;
 import com.valdero.vtccustomer.restapi.ApiResponseManager;
+import com.valdero.vtccustomer.restapi.WebConstant;
 import com.valdero.vtccustomer.service.GPSTracker;
 import com.valdero.vtccustomer.utility.AppConstant;
 import com.valdero.vtccustomer.utility.Helper;
@@ -1288,7 +1289,7 @@ public class BidListSenderReceiverAdapter extends RecyclerView.Adapter implement
         RequestQueue requestQueue = Volley.newRequestQueue(fActivity.activity);
 
         // Driving mode; the query is kept separate from the keyed URL so only the query is logged.
-        String query = "https://maps.googleapis.com/maps/api/distancematrix/json?" +
+        String query = WebConstant.getDISTANCE_MATRIX_URL() + "?" +
                 "origins=" + from_latitude + "," + from_longitude +
                 "&destinations=" + to_latitude + "," + to_longitude +
                 "&mode=driving&sensor=false";
