@@ -4,7 +4,9 @@
 // their rider; another account bids on them (home/place_bid, user/edit_bid); the rider accepts or rejects a bid
 // (user/accept_reject_bid_by_user) and follows the accepted driver (customer/getCurrentLocationById, where the
 // driver bid from); rides with an accepted bid are the rider's trips (customer/GetTripHistory). Each bid and
-// acceptance leaves a notification (customer/GetNotifications).
+// acceptance leaves a notification (customer/GetNotifications). Requests open to bids are listed for the landing's
+// map and list (Home/GetRequestListView), with their lowest bid (home/see_less_bid); a bid with its request is loaded
+// by its id (user/get_notification_by_req_id); another user's public profile (user/get_profile).
 package standin.olderbackend
 
 import com.google.gson.Gson
@@ -106,7 +108,7 @@ internal fun OlderBackend.ordersRoutes() {
             } ?: throw OlderBackend.Rule(412, "Demande $id introuvable")
         }
         val keys = listOf("TransportType", "from", "to", "TransportMethod", "depart_datetime_min", "keyword", "note",
-            "PaymentMethod", "from_latitude", "from_longitude", "to_latitude", "to_longitude", "is_schedule")
+            "PaymentMethod", "from_latitude", "from_longitude", "to_latitude", "to_longitude", "is_schedule", "distance_in_km", "estimate_time_minutes")
         synchronized(this) { keys.forEach { order.fields[it] = call.field(it) ?: "" } }
         ok(if (id == null) "Demande créée" else "Demande modifiée",
             mapOf("order_id" to order.id, "wallet" to "0", "upoint" to "0", "advertise" to mapOf("status" to "inactive")))
@@ -149,9 +151,9 @@ internal fun OlderBackend.ordersRoutes() {
     }
     route("user/edit_bid") { call ->
         val me = session(call)
-        val order = order(call, "request_id")
-        val bid = synchronized(this) { order.bids.firstOrNull { it.by === me } } ?: throw OlderBackend.Rule(412, "Aucune offre à modifier")
-        if (order.accepted != null) throw OlderBackend.Rule(412, "L'offre est déjà acceptée")
+        val id = call.required("request_id", "Offre manquante")
+        val bid = synchronized(this) { orders.flatMap { it.bids }.firstOrNull { it.id == id && it.by === me } } ?: throw OlderBackend.Rule(412, "Aucune offre à modifier")
+        if (bid.order.accepted != null) throw OlderBackend.Rule(412, "L'offre est déjà acceptée")
         val price = call.required("bid_price", "Saisissez votre prix")
         if (price.toDoubleOrNull()?.takeIf { it > 0 } == null) throw OlderBackend.Rule(412, "Prix invalide : $price")
         synchronized(this) {
@@ -203,5 +205,39 @@ internal fun OlderBackend.ordersRoutes() {
         ok("OK", synchronized(this) { notes.filter { it.to === me }.reversed().drop(offset).take(limit) }.map {
             mapOf("id" to it.id, "insert_date" to it.date, "user_name" to it.from.name, "push_from" to it.text, "read_flag" to "0")
         })
+    }
+    // The requests open to bids, as the landing's map and list read them (GetMarkerList), with whether the caller bid.
+    route("Home/GetRequestListView") { call ->
+        val me = session(call)
+        ok("OK", synchronized(this) { orders.filter { it.accepted == null }.reversed().map { order ->
+            rideJson(order) + mapOf("iUserID" to order.owner.id, "is_trusted" to 0, "rating" to 0,
+                "bid_place" to if (order.bids.any { it.by === me }) "1" else "0")
+        } })
+    }
+    route("home/see_less_bid") { call ->
+        session(call)
+        val order = order(call, "id")
+        val least = synchronized(this) { order.bids.minByOrNull { it.fields["bid_price"]!!.toDouble() }?.fields?.get("bid_price") }
+        ok("OK", mapOf("less_bid_price" to (least ?: "0"), "wallet" to "0", "upoint" to "0"))
+    }
+    // Another user's public profile: no contact details, no session.
+    route("user/get_profile") { call ->
+        session(call)
+        val id = call.required("id", "Utilisateur manquant")
+        val who = synchronized(this) { accounts.firstOrNull { it.id == id } } ?: throw OlderBackend.Rule(412, "Utilisateur $id introuvable")
+        ok("OK", OlderBackend.UserJson(who.id, who.name, who.name, "", "", "", who.country, who.gender, "", who.profileImage,
+            "user", "", "", who.lang, emptyList(), "none", "0"))
+    }
+    // A bid with its request, as the bid chat screens load it (NotificationTypeList): id is the bid's, request_id the
+    // request's, user_id its rider's.
+    route("user/get_notification_by_req_id") { call ->
+        val me = session(call)
+        val id = call.required("id", "Offre manquante")
+        val bid = synchronized(this) { orders.flatMap { it.bids }.firstOrNull { it.id == id } }
+            ?.takeIf { it.by === me || it.order.owner === me } ?: throw OlderBackend.Rule(412, "Offre $id introuvable")
+        ok("OK", synchronized(this) { rideJson(bid.order) + bidJson(bid) } + mapOf("request_id" to bid.order.id,
+            "user_id" to bid.order.owner.id, "to_user_id" to bid.by.id, "from_user_name" to bid.order.owner.name,
+            "to_user_name" to bid.by.name, "avg_user_rating" to "0", "avg_tarnsporter_rating" to "4.5",
+            "keyword" to bid.order.fields["keyword"], "transporter_keyword" to bid.fields["keyword"], "ride_request_status" to "0"))
     }
 }

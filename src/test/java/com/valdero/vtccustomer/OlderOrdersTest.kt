@@ -2,6 +2,7 @@ package com.valdero.vtccustomer
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -11,11 +12,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.valdero.vtccustomer.activity.CRNewOrder.CreateRequestActivity
 import com.valdero.vtccustomer.activity.CRNewOrder.EditRequestActivity
+import com.valdero.vtccustomer.activity.landing.EditBid.EditBidActivity
+import com.valdero.vtccustomer.activity.landing.EditOrder.EditNewOrderActivity
 import com.valdero.vtccustomer.activity.landing.Home.HomeActivity
+import com.valdero.vtccustomer.activity.landing.MakeBid.MakeBidActivity
+import com.valdero.vtccustomer.activity.landing.NewCROrder.NewOrderCRActivity
 import com.valdero.vtccustomer.activity.landing.notification.NotificationMaterialActivity
 import com.valdero.vtccustomer.activity.landing.ride_list.BidListActivity
 import com.valdero.vtccustomer.activity.landing.ride_list.RideListActivity
 import com.valdero.vtccustomer.activity.landing.ride_list.TrackOrderActivity
+import com.valdero.vtccustomer.model.BidChatModel.NotificationBidChatResponse
+import com.valdero.vtccustomer.model.GetRequestMarkerList.GetMarkerList
+import com.valdero.vtccustomer.model.GetRequestMarkerList.GetResponseMarker
 import com.valdero.vtccustomer.model.GetRideByIdResponse
 import com.valdero.vtccustomer.model.HomeListDCM
 import com.valdero.vtccustomer.model.MyRideListDCM
@@ -52,15 +60,19 @@ class OlderOrdersTest {
         AppDriver.freshProcess()
         backend = OlderBackend.start()
         System.setProperty("older.backend.url", backend.url)
+        System.setProperty("distance.matrix.url", backend.url + "maps/api/distancematrix/json")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val manager = app.getSystemService(LocationManager::class.java)
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 36.7853; longitude = 3.0602; time = System.currentTimeMillis()
-        })
+        deviceAt(36.7853, 3.0602)
         rider = signIn("amina@exemple.dz")
     }
+
+    /** The device's position, given to [context]'s LocationManager (Robolectric keeps one a context, a device one a system). */
+    private fun deviceAt(lat: Double, lng: Double, context: Context = RuntimeEnvironment.getApplication()) =
+        shadowOf(context.getSystemService(LocationManager::class.java)).run {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
+        }
 
     @After
     fun tearDown() {
@@ -96,12 +108,31 @@ class OlderOrdersTest {
     /** A request to the airport, as the request form sends it; returns its id. */
     private fun request(): String = gson.fromJson(post("Home/CreateNewOrder_dev", rider, "TransportType" to "1",
         "from" to "Place des Martyrs", "to" to "Houari Boumediene Airport", "TransportMethod" to "1", "PaymentMethod" to "1",
-        "to_latitude" to "36.691", "to_longitude" to "3.2154"), Map::class.java).let { (it["data"] as Map<*, *>)["order_id"] as String }
+        "from_latitude" to "36.7853", "from_longitude" to "3.0602", "to_latitude" to "36.691", "to_longitude" to "3.2154"), Map::class.java).let { (it["data"] as Map<*, *>)["order_id"] as String }
 
     /** A driver's bid on [order]; returns the driver's token. */
     private fun bid(order: String, price: String, email: String = "karim@exemple.dz"): String = signIn(email, false).also {
         post("home/place_bid", it, "id" to order, "bid_price" to price, "transporter_to_arrive_km" to "2.5")
     }
+
+    /** [email] made a driver as the transporter screens leave one (a form, a default car, cash payouts), signed in here. */
+    private fun driver(email: String = "karim@exemple.dz"): String {
+        val token = signIn(email, false)
+        val form = (gson.fromJson(post("user/save_transporterform", token, "sub_category_id" to "11", "form_value[0]" to "B-4521",
+            "form_value[1]" to "2015-03-02"), Map::class.java)["data"] as Map<*, *>)["id"] as String
+        post("user/add_edit_delivery_method", token, "method_id" to "3", "referance_name" to "Clio", "reg_number" to "16-4521-116",
+            "transporter_form_id" to form, "is_defualt" to "1")
+        post("user/add_edit_payment_method", token, "method_id" to "1", "transporter_form_id" to form)
+        return signIn(email)
+    }
+
+    /** The requests open to bids, as the landing lists them for [token]. */
+    private fun openRequests(token: String): List<GetMarkerList> =
+        gson.fromJson(post("Home/GetRequestListView", token), GetResponseMarker::class.java).data
+
+    /** The bid screen of the first request open to bids, started with the extras it reads by a driver signed in here. */
+    private fun bidScreen(): MakeBidActivity = start(MakeBidActivity::class.java,
+        Intent().putExtra("bidDetail", gson.toJson(openRequests(driver())[0])).putExtra("user_type", "receiver"))
 
     private fun ride(order: String): MyRideListDCM.Data =
         gson.fromJson(post("customer/GetRideById", rider, "order_id" to order), GetRideByIdResponse::class.java).data!!
@@ -223,5 +254,64 @@ class OlderOrdersTest {
     fun aBidShowsInTheNotifications() {
         bid(request(), "1500")
         assertTrue(shows(start(NotificationMaterialActivity::class.java), "Karim : offre de 1500"))
+    }
+
+    @Test
+    fun aDriverBidsFromTheBidScreen() {
+        val order = request()
+        val screen = bidScreen()
+        deviceAt(36.7631, 3.0125, screen) // Ben Aknoun, 4.9 km from the pickup
+        screen.findViewById<EditText>(R.id.edtBidAmount).setText("1450")
+        tap(screen.findViewById(R.id.btnBidSend))
+        assertTrue(AppDriver.runUntil { ride(order).bids!!.isNotEmpty() })
+        val bid = ride(order).bids!![0]
+        assertEquals("1450", bid.bidPrice)
+        assertEquals(4.9, bid.transporterToArriveKm!!.toDouble(), 0.1)
+        assertEquals(7.4, bid.transporterToArriveMin!!.toDouble(), 0.2)
+    }
+
+    @Test
+    fun anAmountThatIsNoNumberIsRefusedBeforeAnyRequest() {
+        val order = request()
+        val screen = bidScreen()
+        screen.findViewById<EditText>(R.id.edtBidAmount).setText("12,5") // a French keyboard's decimal comma
+        tap(screen.findViewById(R.id.btnBidSend))
+        assertTrue(shows(screen, screen.getString(R.string.bid_price_validation)))
+        assertEquals(0, ride(order).bids!!.size)
+    }
+
+    @Test
+    fun aDriverChangesTheirBid() {
+        val order = request()
+        driver()
+        val token = bid(order, "1500")
+        val detail = gson.fromJson(post("user/get_notification_by_req_id", token, "id" to ride(order).bids!![0].id!!),
+            NotificationBidChatResponse::class.java).data
+        val screen = start(EditBidActivity::class.java, Intent().putExtra("bidDetail", gson.toJson(detail)))
+        screen.findViewById<EditText>(R.id.edtBidAmount).setText("1300")
+        tap(screen.findViewById(R.id.btnBidSend))
+        assertTrue(AppDriver.runUntil { screen.isFinishing })
+        assertEquals("1300", ride(order).bids!![0].bidPrice)
+    }
+
+    @Test
+    fun aRequestIsChangedFromTheOrderForm() {
+        val order = request()
+        val form = start(EditNewOrderActivity::class.java, Intent().putExtra("bidDetail", gson.toJson(openRequests(rider)[0])))
+        form.findViewById<EditText>(R.id.edtAddComment).setText("Deux valises")
+        tap(form.findViewById(R.id.btnSubmitDepart))
+        assertTrue(AppDriver.runUntil { form.isFinishing })
+        assertEquals("Deux valises", ride(order).note)
+        assertEquals(17.4, openRequests(rider)[0].distanceInKm.toDouble(), 0.2)
+    }
+
+    @Test
+    fun aNewRequestIsMadeFromAnEarlierOne() {
+        val order = request()
+        val form = start(NewOrderCRActivity::class.java, Intent().putExtra("bidDetail", gson.toJson(openRequests(rider)[0])))
+        tap(form.findViewById(R.id.btnSubmitDepart))
+        assertTrue(AppDriver.runUntil { form.isFinishing })
+        assertEquals(listOf("Houari Boumediene Airport", "Houari Boumediene Airport"), openRequests(rider).map { it.to })
+        assertEquals(order, openRequests(rider)[1].id)
     }
 }
