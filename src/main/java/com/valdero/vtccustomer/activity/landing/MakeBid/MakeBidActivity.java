@@ -68,6 +68,7 @@ import com.valdero.vtccustomer.restapi.ApiInitialize;
 import com.valdero.vtccustomer.restapi.ApiRequest;
 import com.valdero.vtccustomer.restapi.ApiResponseInterface;
 import com.valdero.vtccustomer.restapi.ApiResponseManager;
+import com.valdero.vtccustomer.restapi.WebConstant;
 import com.valdero.vtccustomer.service.GPSTracker;
 import com.valdero.vtccustomer.utility.AppConstant;
 import com.valdero.vtccustomer.utility.Helper;
@@ -818,11 +819,11 @@ public class MakeBidActivity extends BaseActivity implements ApiResponseInterfac
     }
 
     /**
-     * An empty amount or one at or below zero is rejected, for example "0" fails and "0.5" passes.
-     * Text that Double.parseDouble rejects is not caught here and propagates to the caller.
+     * An empty amount, one that is not a decimal number with a point (such as "12,5" or "."), or one
+     * at or below zero is rejected, for example "0" fails and "0.5" passes.
      */
     public boolean isValid() {
-        if (TextUtils.isEmpty(edtBidAmount.getText().toString().trim())) {
+        if (!edtBidAmount.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")) {
             Snackbar.showSnackBar(activity, edtBidAmount, true, getString(R.string.bid_price_validation));
             btnBidSend.setEnabled(true);
             return false;
@@ -1011,7 +1012,7 @@ public class MakeBidActivity extends BaseActivity implements ApiResponseInterfac
     private void LatlngCalc(String nowLat, String nowLng, String sendLat, String sendLng, Button btnBidSend) throws JSONException {
         // A new Volley queue is created for each call.
         RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        String distanceCalUrl = "https://maps.googleapis.com/maps/api/distancematrix/json?" +
+        String distanceCalUrl = WebConstant.getDISTANCE_MATRIX_URL() + "?" +
                 "origins=" + nowLat + "," + nowLng +
                 "&destinations=" + sendLat + "," + sendLng +
                 "&mode=driving&sensor=false&key=YOUR_API_KEY";
