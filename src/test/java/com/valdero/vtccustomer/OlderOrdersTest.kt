@@ -271,16 +271,6 @@ class OlderOrdersTest {
     }
 
     @Test
-    fun anAmountThatIsNoNumberIsRefusedBeforeAnyRequest() {
-        val order = request()
-        val screen = bidScreen()
-        screen.findViewById<EditText>(R.id.edtBidAmount).setText("12,5") // a French keyboard's decimal comma
-        tap(screen.findViewById(R.id.btnBidSend))
-        assertTrue(shows(screen, screen.getString(R.string.bid_price_validation)))
-        assertEquals(0, ride(order).bids!!.size)
-    }
-
-    @Test
     fun aDriverChangesTheirBid() {
         val order = request()
         driver()

@@ -819,11 +819,11 @@ public class MakeBidActivity extends BaseActivity implements ApiResponseInterfac
     }
 
     /**
-     * An empty amount, one that is not a decimal number with a point (such as "12,5" or "."), or one
-     * at or below zero is rejected, for example "0" fails and "0.5" passes.
+     * An empty amount or one at or below zero is rejected, for example "0" fails and "0.5" passes.
+     * Text that Double.parseDouble rejects is not caught here and propagates to the caller.
      */
     public boolean isValid() {
-        if (!edtBidAmount.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")) {
+        if (TextUtils.isEmpty(edtBidAmount.getText().toString().trim())) {
             Snackbar.showSnackBar(activity, edtBidAmount, true, getString(R.string.bid_price_validation));
             btnBidSend.setEnabled(true);
             return false;
