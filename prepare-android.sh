@@ -58,6 +58,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -I "$fw" \
   -J "$t/generated-sources/r" --extra-packages "$extra" \
   -F "$t/resources.ap_"
+# Put back into R the newer framework attributes that library code reads (dropped above for this aapt).
+python3 "$base/fix-r-styleables.py" "$t/generated-sources/r" "$t"/aar-x/*/R.txt
 
 # The output folder starts anew each build, with the AARs' classes as links: classes of an earlier build would
 # stand beside the new ones. kapt reads the AARs' classes from aar-classes alone.
