@@ -706,11 +706,8 @@ public class NewOrderActivity extends BaseActivity implements ApiResponseInterfa
                             fillKeyword();
                         }
 
-                        // Dynamic fields are rebuilt only when the transport has options.
-                        if (transport.options.size() > 0) {
-                            //Dynamic controller
-                            dynamicViewController(transport.options);
-                        }
+                        //Dynamic controller
+                        dynamicViewController(transport.options);
                     }
                 }
 
@@ -764,7 +761,7 @@ public class NewOrderActivity extends BaseActivity implements ApiResponseInterfa
 
     //=========Dynamic Controller Transport type==========
     public void dynamicViewController(List<Option> optionList) {
-        // The map is replaced whenever a transport with options is selected, so values from the
+        // The map is replaced whenever a transport is selected, so values from the
         // previous transport's fields are dropped.
         activity.dynamicAddControllerName = new HashMap<>();
 
