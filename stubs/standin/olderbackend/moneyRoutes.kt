@@ -2,7 +2,7 @@
 // OlderBackend's route table: each account's purse (points, wallet amounts, currency, premium, payment methods,
 // banks, points history) kept in memory and changed by what the app sends; the user answered in UserModel's
 // Gson names; point and premium plans; statistics summed per day or month from the account's finished rides
-// (rideDone); the ride history of user/get_notifications; reports and blocks.
+// (rideDone); reports and blocks.
 package standin.olderbackend
 
 import com.google.gson.Gson

@@ -4,7 +4,9 @@
 // their rider; another account bids on them (home/place_bid, user/edit_bid); the rider accepts or rejects a bid
 // (user/accept_reject_bid_by_user) and follows the accepted driver (customer/getCurrentLocationById, where the
 // driver bid from); rides with an accepted bid are the rider's trips (customer/GetTripHistory). Each bid and
-// acceptance leaves a notification (customer/GetNotifications).
+// acceptance leaves a notification (customer/GetNotifications). The landing lists the open requests
+// (Home/GetRequestListView) and, in its bid and ride tabs, the bids on the rider's requests and the rides
+// (user/get_notifications).
 package standin.olderbackend
 
 import com.google.gson.Gson
@@ -191,6 +193,10 @@ internal fun OlderBackend.ordersRoutes() {
             order.fields + mapOf("id" to bid.id, "request_id" to order.id, "iOrderId" to order.id, "user_id" to me.id,
                 "to_user_id" to bid.by.id, "bid_price" to bid.fields["bid_price"], "request_status" to "0",
                 "depart_datetime_min" to (order.fields["depart_datetime_min"]?.ifEmpty { null } ?: order.created),
+                // the stand-in drives no ride: a trip ends at its departure
+                "end_ride_date_time" to (order.fields["depart_datetime_min"]?.ifEmpty { null } ?: order.created),
+                "depart_datetime_max" to NO_DATE, "arrival_datetime_max" to NO_DATE, "is_user_rating" to "0",
+                "delivery_type" to bidJson(bid)["sub_category_name"], "transporter_delivery_method" to bidJson(bid)["transporter_delivery_method"],
                 "transporter_user_name" to bid.by.name, "transporter_currency_iso_code" to "DZD", "transporter_rating" to "4.5",
                 "payment_method_name" to payments.first { it["id"] == order.fields["PaymentMethod"] }["name"])
         }
@@ -203,5 +209,46 @@ internal fun OlderBackend.ordersRoutes() {
         ok("OK", synchronized(this) { notes.filter { it.to === me }.reversed().drop(offset).take(limit) }.map {
             mapOf("id" to it.id, "insert_date" to it.date, "user_name" to it.from.name, "push_from" to it.text, "read_flag" to "0")
         })
+    }
+    // The badges of the landing's bid and ride tabs: bids on the rider's open requests; rides of the rider or the driver.
+    fun counts(me: OlderBackend.Account) = synchronized(this) {
+        mapOf("total_notification_bid" to "${orders.filter { it.owner === me && it.accepted == null }.sumOf { it.bids.size }}",
+            "total_notification_ride" to "${orders.count { o -> o.accepted?.let { o.owner === me || it.by === me } == true }}")
+    }
+    // The landing's bid and ride tabs (notification_type "bid" or "ride"): the bids on the rider's open requests, from
+    // their driver; the rides (requests with an accepted bid) of the rider or the driver, from the rider to the driver.
+    route("user/get_notifications") { call ->
+        val me = session(call)
+        val rides = call.field("notification_type") == "ride"
+        val (bids, accepted) = synchronized(this) {
+            orders.reversed().flatMap { o -> o.bids.filter { o.owner === me && o.accepted == null } } to
+                orders.reversed().mapNotNull { o -> o.accepted?.takeIf { o.owner === me || it.by === me } }
+        }
+        val rows = (if (rides) accepted else bids).map { bid ->
+            val (from, to) = if (rides) bid.order.owner to bid.by else bid.by to bid.order.owner
+            synchronized(this) { rideJson(bid.order) + bidJson(bid) } + mapOf("request_id" to bid.order.id, "user_id" to from.id,
+                "to_user_id" to to.id, "from_user_name" to from.name, "to_user_name" to to.name, "user_tel" to bid.order.owner.mobile,
+                "transporter_tel" to bid.by.mobile, "transporter_lat" to bid.lat, "transporter_lng" to bid.lng, "user_status" to "pending",
+                "is_notificatio_pending" to "false", "transporter_is_trusted" to "0", "android_transporter_is_trusted" to "0",
+                "android_user_is_trusted" to "0", "avg_tarnsporter_rating" to "4.5", "avg_user_rating" to "0", "is_taxi_meter_on" to "0",
+                "ride_request_status" to "0", "is_rating_exist" to "0", "transporter_vehicle_subcategory_name" to bidJson(bid)["sub_category_name"],
+                "transporter_delivery_method_color" to "#E8F0FC")
+        }
+        ok("OK", rows) + counts(me)
+    }
+    // The straight line from the request's departure to its destination, in km (0 without both places).
+    fun km(order: Order): String {
+        val (a, b, c, d) = listOf("from_latitude", "from_longitude", "to_latitude", "to_longitude").map { order.fields[it]?.toDoubleOrNull() ?: return "0" }
+        val h = Math.pow(Math.sin(Math.toRadians(c - a) / 2), 2.0) + Math.cos(Math.toRadians(a)) * Math.cos(Math.toRadians(c)) * Math.pow(Math.sin(Math.toRadians(d - b) / 2), 2.0)
+        return "%.1f".format(Locale.US, 12742 * Math.asin(Math.sqrt(h)))
+    }
+    // The landing's pins and list: the open requests (no bid accepted), of the transport type asked for if any.
+    route("Home/GetRequestListView") { call ->
+        val me = session(call)
+        val type = call.field("type")
+        val open = synchronized(this) { orders.filter { it.accepted == null && (type == null || it.fields["TransportType"] == type) }.reversed() }
+        ok("OK", open.map { order -> synchronized(this) { rideJson(order) } + mapOf("iUserID" to order.owner.id, "is_trusted" to 0,
+            "rating" to 0, "distance_in_km" to km(order), "last_bid" to (order.bids.lastOrNull()?.fields?.get("bid_price") ?: ""), "min_bid_price" to "0") }) +
+            counts(me)
     }
 }

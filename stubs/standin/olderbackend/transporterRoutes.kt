@@ -17,7 +17,7 @@ internal fun OlderBackend.transporterRoutes() {
     val categories = listOf(mapOf("id" to "1", "name" to "Individual"), mapOf("id" to "2", "name" to "Professional"))
     val methods = listOf(method("3", "Voiture", "Berline, Break, Monospace"), method("4", "Moto", ""))
     val payments = listOf("1" to "Cash", "2" to "Card", "3" to "Paypal", "4" to "Bank Account")
-        .map { (id, name) -> mapOf("id" to id, "name" to name, "icon" to "", "type" to "merchant", "is_premium" to "0") }
+        .map { (id, name) -> mapOf("id" to id, "name" to name, "icon" to "${url}images/payment-$id.png", "type" to "merchant", "is_premium" to "0") }
     // Sub categories of each category (Individual 1, Professional 2): id, name, vehicle type, taximeter, form.
     class Sub(val id: String, val category: String, val name: String, val method: String, val taximeter: String, val form: List<Pair<String, String>>)
     val subs = listOf(
