@@ -29,10 +29,12 @@ object AppDriver {
      * What a new process gives the app on a device, where Robolectric keeps one JVM for all tests: the
      * keystore, a device id, no DataStore opened yet (its delegate holds one per process), nobody
      * signed in and no push event of an earlier run still waiting in the event channels. Picasso's provider starts
-     * with the process, as on a device (Robolectric starts a manifest's providers only when asked for).
+     * with the process, as on a device (Robolectric starts a manifest's providers only when asked for). The Maps SDK's
+     * renderer, which Play services gives a device, is the in-process stand-in MapsRenderer.
      */
     fun freshProcess() {
         FakeAndroidKeyStore.install()
+        com.google.android.gms.maps.MapsRenderer.install()
         org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "com.valdero.vtccustomer.com.squareup.picasso")
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2c9a7e1b3d4c60")
         val delegate = Class.forName("com.valdero.vtccustomer.MainActivityKt")

@@ -69,7 +69,7 @@ internal object MapsSdk {
 
     private fun wrap(change: CameraChange): IObjectWrapper = ObjectWrapper.wrap(change)
 
-    private object Cameras : ICameraUpdateFactoryDelegate {
+    internal object Cameras : ICameraUpdateFactoryDelegate {
         override fun asBinder(): IBinder? = null
         override fun newCameraPosition(position: CameraPosition) = wrap { _, _, _, _ -> position }
         override fun newLatLng(latLng: LatLng) = wrap { from, _, _, _ -> CameraPosition(latLng, from.zoom, from.tilt, from.bearing) }
@@ -95,7 +95,7 @@ internal object MapsSdk {
         }
     }
 
-    private object Bitmaps : zzk {
+    internal object Bitmaps : zzk {
         override fun asBinder(): IBinder? = null
         override fun zzd(): IObjectWrapper = ObjectWrapper.wrap(DefaultMarker)          // defaultMarker()
         override fun zze(hue: Float): IObjectWrapper = ObjectWrapper.wrap(DefaultMarker) // defaultMarker(hue)
