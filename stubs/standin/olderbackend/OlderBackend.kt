@@ -38,6 +38,8 @@ class OlderBackend private constructor() {
     private val gson = Gson()
     internal val routes = linkedMapOf<String, (Call) -> Any>()
     internal val accounts = mutableListOf<Account>()
+    /** Each transporter's vehicles, by account id (transporterRoutes keeps them, a bid shows the one it is made with). */
+    internal val vehicles = mutableMapOf<String, MutableList<MutableMap<String, Any>>>()
     private val sessions = mutableMapOf<String, Account>()
 
     /** Forgotten-password requests answered: email to the reset code sent. */

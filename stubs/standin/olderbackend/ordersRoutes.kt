@@ -2,9 +2,12 @@
 // methods and keywords, payment methods) answers the sync and home calls; orders are created and changed
 // (Home/CreateNewOrder_dev), listed (customer/GetMyRides, customer/GetRideById) and deleted (user/delete_order) by
 // their rider; another account bids on them (home/place_bid, user/edit_bid); the rider accepts or rejects a bid
-// (user/accept_reject_bid_by_user) and follows the accepted driver (customer/getCurrentLocationById, where the
-// driver bid from); rides with an accepted bid are the rider's trips (customer/GetTripHistory). Each bid and
-// acceptance leaves a notification (customer/GetNotifications).
+// (user/accept_reject_bid_by_user) and follows the accepted driver (customer/getCurrentLocationById,
+// user/track_transporter: where the driver bid from, then where it said it is with user/set_location, and the status
+// it gave the ride with user/start_ride), then rates the ride (user/place_ratings); rides with an accepted bid are the
+// rider's trips (customer/GetTripHistory); open requests are a transporter's pins (Home/GetRequestListView). Each bid
+// and acceptance leaves a notification (customer/GetNotifications). A bid shows the car and plate of the bidder's
+// vehicle registered for the form it bid with.
 package standin.olderbackend
 
 import com.google.gson.Gson
@@ -18,9 +21,11 @@ private class Order(val id: String, val owner: OlderBackend.Account, val created
     val fields = mutableMapOf<String, String>()
     val bids = mutableListOf<Bid>()
     var accepted: Bid? = null
+    var status = "0"        // the ride's request_status, as its driver sets it: 0 awaiting departure ... 5 complete
+    var rating: String? = null
 }
 
-private class Bid(val id: String, val order: Order, val by: OlderBackend.Account, val lat: String, val lng: String) {
+private class Bid(val id: String, val order: Order, val by: OlderBackend.Account, var lat: String, var lng: String) {
     val fields = mutableMapOf<String, String>()
 }
 
@@ -47,7 +52,9 @@ internal fun OlderBackend.ordersRoutes() {
         synchronized(this) { orders.firstOrNull { it.id == id } } ?: throw OlderBackend.Rule(412, "Commande $id introuvable")
     }
 
-    fun bidJson(bid: Bid) = bid.fields + mapOf(
+    fun bidJson(bid: Bid) = bid.fields + (vehicles[bid.by.id]?.firstOrNull { it["transporter_form_id"] == bid.fields["transporter_form_id"] }
+        ?.let { mapOf("transporter_car_make_name" to it["car_make_name"], "transporter_car_model_name" to it["car_model_name"],
+            "transporter_vehicle_reg_number" to it["reg_number"]) } ?: emptyMap()) + mapOf(
         "id" to bid.id, "user_id" to bid.by.id, "to_user_id" to bid.order.owner.id, "transporter_name" to bid.by.name,
         "transporter_rating" to "4.5", "transporter_mobile" to bid.by.mobile, "transporter_currency_iso_code" to "DZD",
         "transporter_currency_symbol" to "DA", "transporter_vehicle_image" to emptyList<Any>(), "thread_id" to bid.id,
@@ -56,6 +63,7 @@ internal fun OlderBackend.ordersRoutes() {
         "transporter_delivery_method" to methods.filter { it["id"] in bid.order.fields["TransportMethod"].orEmpty().split(",") }
             .joinToString { it["name"].toString() },
         "sub_category_color" to "#E8F0FC", "sub_category_text_color" to "#2877DE",
+        "is_user_rating" to if (bid.order.rating == null) "0" else "1",
     )
 
     fun rideJson(order: Order) = order.fields + mapOf(
@@ -106,7 +114,7 @@ internal fun OlderBackend.ordersRoutes() {
             } ?: throw OlderBackend.Rule(412, "Demande $id introuvable")
         }
         val keys = listOf("TransportType", "from", "to", "TransportMethod", "depart_datetime_min", "keyword", "note",
-            "PaymentMethod", "from_latitude", "from_longitude", "to_latitude", "to_longitude", "is_schedule")
+            "PaymentMethod", "from_latitude", "from_longitude", "to_latitude", "to_longitude", "is_schedule", "map_route_data")
         synchronized(this) { keys.forEach { order.fields[it] = call.field(it) ?: "" } }
         ok(if (id == null) "Demande créée" else "Demande modifiée",
             mapOf("order_id" to order.id, "wallet" to "0", "upoint" to "0", "advertise" to mapOf("status" to "inactive")))
@@ -179,7 +187,7 @@ internal fun OlderBackend.ordersRoutes() {
         val order = order(call, "order_id")
         val bid = order.accepted?.takeIf { order.owner === me || it.by === me }
             ?: throw OlderBackend.Rule(412, "Aucun chauffeur ne suit cette demande")
-        ok("OK", mapOf("latitude" to bid.lat, "longitude" to bid.lng, "request_status" to "0", "thread_id" to bid.id,
+        ok("OK", mapOf("latitude" to bid.lat, "longitude" to bid.lng, "request_status" to order.status, "thread_id" to bid.id,
             "from_lat" to order.fields["from_latitude"], "from_lng" to order.fields["from_longitude"],
             "to_lat" to order.fields["to_latitude"], "to_lng" to order.fields["to_longitude"],
             "transporter_name" to bid.by.name, "transporter_mobile" to bid.by.mobile, "transporter_rating" to "4.5"))
@@ -203,5 +211,50 @@ internal fun OlderBackend.ordersRoutes() {
         ok("OK", synchronized(this) { notes.filter { it.to === me }.reversed().drop(offset).take(limit) }.map {
             mapOf("id" to it.id, "insert_date" to it.date, "user_name" to it.from.name, "push_from" to it.text, "read_flag" to "0")
         })
+    }
+    // The requests a transporter sees on its map and list of pins (Home/GetRequestListView): the other riders' requests
+    // still open to bids, each with the route its rider sent (the filters sent are not applied), with the counts of the
+    // transporter's notifications and of the rides it drives.
+    route("Home/GetRequestListView") { call ->
+        val me = session(call)
+        synchronized(this) {
+            ok("OK", orders.filter { it.owner !== me && it.accepted == null }.reversed().map { rideJson(it) - listOf("bids", "accepted_bids") }) +
+                mapOf("reserve_points_needed" to "0", "total_notification_bid" to "${notes.count { it.to === me }}",
+                    "total_notification_ride" to "${orders.count { it.accepted?.by === me && it.status != "5" }}")
+        }
+    }
+    // A ride under way: its driver's position (user/set_location) and status (user/start_ride), followed by its rider
+    // (user/track_transporter, as customer/getCurrentLocationById) and rated once over (user/place_ratings).
+    route("user/set_location") { call ->
+        val me = session(call)
+        val lat = call.required("lat", "Position manquante")
+        val lng = call.required("lng", "Position manquante")
+        synchronized(this) { orders.mapNotNull { it.accepted }.filter { it.by === me }.forEach { it.lat = lat; it.lng = lng } }
+        ok("Position enregistrée", mapOf("latitude" to lat, "longitude" to lng, "wallet" to "0"))
+    }
+    route("user/start_ride") { call ->
+        val me = session(call)
+        val order = order(call, "order_id")
+        if (order.accepted?.by !== me) throw OlderBackend.Rule(412, "Vous ne conduisez pas cette demande")
+        order.status = call.required("request_status", "Statut manquant")
+        ok("Statut enregistré")
+    }
+    route("user/track_transporter") { call ->
+        val me = session(call)
+        val order = order(call, "order_id")
+        val bid = order.accepted?.takeIf { order.owner === me || it.by === me }
+            ?: throw OlderBackend.Rule(412, "Aucun chauffeur ne suit cette demande")
+        ok("OK", mapOf("latitude" to bid.lat, "longitude" to bid.lng, "wallet" to "0"))
+    }
+    route("user/place_ratings") { call ->
+        val me = session(call)
+        val order = order(call, "order_id")
+        if (order.owner !== me || order.accepted == null) throw OlderBackend.Rule(412, "Aucune course à noter")
+        if (order.status != "5") throw OlderBackend.Rule(412, "La course n'est pas terminée")
+        order.rating = call.required("rating", "Choisissez une note")
+        gson.toJsonTree(routes.getValue("customer/my_profile")(call)).asJsonObject.apply {
+            add("message", gson.toJsonTree(mapOf("success" to "Merci pour votre note")))
+            add("advertise", gson.toJsonTree(mapOf("status" to "inactive")))
+        }
     }
 }

@@ -30,7 +30,6 @@ internal fun OlderBackend.transporterRoutes() {
 
     class Form(val id: String, val sub: Sub, val values: Map<String, String>)
     val forms = mutableMapOf<String, MutableList<Form>>()                         // account id -> forms
-    val vehicles = mutableMapOf<String, MutableList<MutableMap<String, Any>>>()   // account id -> vehicles
     val payouts = mutableMapOf<String, MutableList<Map<String, String>>>()        // account id -> payout accounts
     val trusted = mutableMapOf<String, Map<String, String>>()
     var next = 100
