@@ -42,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.olderbackend.OlderBackend
@@ -77,6 +78,7 @@ class OlderOrdersTest {
     @After
     fun tearDown() {
         AppDriver.run(1000) // the screen's requests in flight get their answers here, not in the next test
+        screens.forEach { it.pause().stop().destroy() } // the screens' receivers and open-screen flags outlive a test
         backend.stop()
     }
 
@@ -137,8 +139,10 @@ class OlderOrdersTest {
     private fun ride(order: String): MyRideListDCM.Data =
         gson.fromJson(post("customer/GetRideById", rider, "order_id" to order), GetRideByIdResponse::class.java).data!!
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
     private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent()): T =
-        Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get()
+        Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).also { screens += it }.setup().get()
 
     private fun startedAfter(activity: Activity): Intent? {
         var started: Intent? = null
