@@ -1,15 +1,10 @@
 package com.valdero.vtccustomer
 
-import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import com.valdero.vtccustomer.activity.CRNewOrder.CreateRequestActivity
 import com.valdero.vtccustomer.activity.CRNewOrder.EditRequestActivity
 import com.valdero.vtccustomer.activity.landing.EditBid.EditBidActivity
@@ -24,93 +19,21 @@ import com.valdero.vtccustomer.activity.landing.ride_list.TrackOrderActivity
 import com.valdero.vtccustomer.model.BidChatModel.NotificationBidChatResponse
 import com.valdero.vtccustomer.model.GetRequestMarkerList.GetMarkerList
 import com.valdero.vtccustomer.model.GetRequestMarkerList.GetResponseMarker
-import com.valdero.vtccustomer.model.GetRideByIdResponse
 import com.valdero.vtccustomer.model.HomeListDCM
 import com.valdero.vtccustomer.model.MyRideListDCM
-import com.valdero.vtccustomer.model.Registration.RegistrationResponse
-import com.valdero.vtccustomer.model.SyncAPi.SyncAPiResponse
-import com.valdero.vtccustomer.utility.SessionManager
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.olderbackend.OlderBackend
 
 /** The older screens' requests and bids: asked for from home, listed, bid on, accepted, changed and followed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FakeGeocoder::class])
-class OlderOrdersTest {
-
-    private lateinit var backend: OlderBackend
-    private lateinit var rider: String
-    private val gson = Gson()
-
-    @Before
-    fun setUp() {
-        AppDriver.freshProcess()
-        backend = OlderBackend.start()
-        System.setProperty("older.backend.url", backend.url)
-        System.setProperty("distance.matrix.url", backend.url + "maps/api/distancematrix/json")
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        deviceAt(36.7853, 3.0602)
-        rider = signIn("amina@exemple.dz")
-    }
-
-    /** The device's position, given to [context]'s LocationManager (Robolectric keeps one a context, a device one a system). */
-    private fun deviceAt(lat: Double, lng: Double, context: Context = RuntimeEnvironment.getApplication()) =
-        shadowOf(context.getSystemService(LocationManager::class.java)).run {
-            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-            simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
-        }
-
-    @After
-    fun tearDown() {
-        AppDriver.run(1000) // the screen's requests in flight get their answers here, not in the next test
-        screens.forEach { it.pause().stop().destroy() } // the screens' receivers and open-screen flags outlive a test
-        backend.stop()
-    }
-
-    private fun post(path: String, token: String?, vararg fields: Pair<String, String>): String {
-        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
-        val request = Request.Builder().url(backend.url + path).post(form).header("Lat", "36.77").header("Lng", "3.05")
-        token?.let { request.header("Vauthtoken", "Bearer $it") }
-        return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
-    }
-
-    /** An account signed in as the login screen leaves it: its user and the sync data in the session. */
-    private fun signIn(email: String, store: Boolean = true): String {
-        post("customer/Registration", null, "name" to email.substringBefore('@').replaceFirstChar { it.uppercase() },
-            "email" to email, "password" to "secret12", "mobile" to "5${Math.floorMod(email.hashCode(), 100000000)}", "country_code" to "+213")
-        val login = gson.fromJson(post("customer/login", null, "email_phone" to email, "password" to "secret12"), RegistrationResponse::class.java)
-        val token = login.registrationData.vAuthToken
-        if (store) {
-            val session = SessionManager(RuntimeEnvironment.getApplication())
-            session.storeUserDetails(login.registrationData)
-            session.isLogin(true)
-            session.getUserDetails(true)
-            session.storeSyncDetails(gson.fromJson(post("Home/SyncAPi", token), SyncAPiResponse::class.java))
-        }
-        return token
-    }
+class OlderOrdersTest : OlderScreensTest() {
 
     private fun home(): HomeListDCM.Data = gson.fromJson(post("customer/home", rider), HomeListDCM::class.java).data!!
-
-    /** A request to the airport, as the request form sends it; returns its id. */
-    private fun request(): String = gson.fromJson(post("Home/CreateNewOrder_dev", rider, "TransportType" to "1",
-        "from" to "Place des Martyrs", "to" to "Houari Boumediene Airport", "TransportMethod" to "1", "PaymentMethod" to "1",
-        "from_latitude" to "36.7853", "from_longitude" to "3.0602", "to_latitude" to "36.691", "to_longitude" to "3.2154"), Map::class.java).let { (it["data"] as Map<*, *>)["order_id"] as String }
 
     /** A driver's bid on [order]; returns the driver's token. */
     private fun bid(order: String, price: String, email: String = "karim@exemple.dz"): String = signIn(email, false).also {
@@ -135,28 +58,6 @@ class OlderOrdersTest {
     /** The bid screen of the first request open to bids, started with the extras it reads by a driver signed in here. */
     private fun bidScreen(): MakeBidActivity = start(MakeBidActivity::class.java,
         Intent().putExtra("bidDetail", gson.toJson(openRequests(driver())[0])).putExtra("user_type", "receiver"))
-
-    private fun ride(order: String): MyRideListDCM.Data =
-        gson.fromJson(post("customer/GetRideById", rider, "order_id" to order), GetRideByIdResponse::class.java).data!!
-
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent()): T =
-        Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).also { screens += it }.setup().get()
-
-    private fun startedAfter(activity: Activity): Intent? {
-        var started: Intent? = null
-        AppDriver.runUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
-        return started
-    }
-
-    private fun shows(activity: Activity, text: String) = AppDriver.runUntil { AppDriver.screenText(activity).any { text in it } }
-
-    /** Taps [view] once the screen has been up for a moment (the app drops taps within 600 ms of another). */
-    private fun tap(view: View) {
-        AppDriver.run(700)
-        view.performClick()
-    }
 
     /** Taps the view [id] in the first row of the list [list]. */
     private fun tapInFirstRow(activity: Activity, list: Int, id: Int) {
