@@ -21,6 +21,7 @@ import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import standin.olderbackend.OlderBackend
 
 /** What the start command and the tests share: running the app's main looper and reading its screen. */
 object AppDriver {
@@ -48,6 +49,12 @@ object AppDriver {
                 .getDeclaredField(name).apply { isAccessible = true }.get(null) as Channel<*>
             while (channel.tryReceive().isSuccess) Unit
         }
+    }
+
+    /** The older screens' backend stand-in started, the app's older backend and Distance Matrix settings pointed at it. */
+    fun startOlderBackend(): OlderBackend = OlderBackend.start().also {
+        System.setProperty("older.backend.url", it.url)
+        System.setProperty("distance.matrix.url", it.url + "maps/api/distancematrix/json")
     }
 
     /** What the Remote Config console holds for this run: a JSON object of key to string value. */

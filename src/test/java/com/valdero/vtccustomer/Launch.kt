@@ -10,7 +10,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import standin.backend.RideBackend
-import standin.olderbackend.OlderBackend
 
 /**
  * The start command (README): starts the backend stand-ins (RideBackend, and OlderBackend for the older screens), then an activity the way Android does,
@@ -29,9 +28,7 @@ class Launch {
         val backend = RideBackend.start()
         System.setProperty("backend.url", backend.url)
         println("=== rider backend stand-in: ${backend.url} ===")
-        val olderBackend = OlderBackend.start()
-        System.setProperty("older.backend.url", olderBackend.url)
-        System.setProperty("distance.matrix.url", olderBackend.url + "maps/api/distancematrix/json")
+        val olderBackend = AppDriver.startOlderBackend()
         println("=== older screens' backend stand-in: ${olderBackend.url} ===")
         val context = RuntimeEnvironment.getApplication()
         val name = System.getProperty("launch.activity")?.takeIf { it.isNotBlank() }

@@ -60,9 +60,7 @@ class OlderAccountsTest {
     @Before
     fun setUp() {
         AppDriver.freshProcess()
-        backend = OlderBackend.start()
-        System.setProperty("older.backend.url", backend.url)
-        System.setProperty("distance.matrix.url", backend.url + "maps/api/distancematrix/json")
+        backend = AppDriver.startOlderBackend()
         SessionManager(RuntimeEnvironment.getApplication()).logout()
         // The signing certificate, which a device gives every installed app.
         val app = RuntimeEnvironment.getApplication()

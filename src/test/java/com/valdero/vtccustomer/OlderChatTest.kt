@@ -72,9 +72,7 @@ class OlderChatTest {
     @Before
     fun setUp() {
         AppDriver.freshProcess()
-        backend = OlderBackend.start()
-        System.setProperty("older.backend.url", backend.url)
-        System.setProperty("distance.matrix.url", backend.url + "maps/api/distancematrix/json")
+        backend = AppDriver.startOlderBackend()
         AppConstant.CURRENT_USER = signUp("Amina Benali", "amina@exemple.dz")
         driver = signUp("Karim Haddad", "karim@exemple.dz")
         // What the sync call stores on sign-in: the support issue types and the advertising settings.

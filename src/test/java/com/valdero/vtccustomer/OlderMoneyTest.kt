@@ -69,9 +69,7 @@ class OlderMoneyTest {
     @Before
     fun setUp() {
         AppDriver.freshProcess()
-        backend = OlderBackend.start()
-        System.setProperty("older.backend.url", backend.url)
-        System.setProperty("distance.matrix.url", backend.url + "maps/api/distancematrix/json")
+        backend = AppDriver.startOlderBackend()
         post("customer/Registration", "name" to "Amina Benali", "email" to "amina@exemple.dz", "password" to "secret12",
             "mobile" to "555123456", "country_code" to "+213", "user_type" to "user", "lang" to "fr")
         token = post("customer/login", "email_phone" to "amina@exemple.dz", "password" to "secret12")

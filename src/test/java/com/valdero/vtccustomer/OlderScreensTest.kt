@@ -39,9 +39,7 @@ abstract class OlderScreensTest {
     @Before
     fun setUp() {
         AppDriver.freshProcess()
-        backend = OlderBackend.start()
-        System.setProperty("older.backend.url", backend.url)
-        System.setProperty("distance.matrix.url", backend.url + "maps/api/distancematrix/json")
+        backend = AppDriver.startOlderBackend()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         deviceAt(36.7853, 3.0602)
         rider = signIn("amina@exemple.dz")

@@ -57,9 +57,7 @@ class OlderTransporterTest {
     @Before
     fun setUp() {
         AppDriver.freshProcess()
-        backend = OlderBackend.start()
-        System.setProperty("older.backend.url", backend.url)
-        System.setProperty("distance.matrix.url", backend.url + "maps/api/distancematrix/json")
+        backend = AppDriver.startOlderBackend()
         // A signed-in rider, and the sync answer the app keeps from its start.
         val user = Gson().fromJson(post("customer/Registration", "name" to "Amina Benali", "email" to "amina@exemple.dz",
             "password" to "secret12", "mobile" to "555123456", "country_code" to "+213", "country" to "DZ")["data"], UserModel::class.java)
