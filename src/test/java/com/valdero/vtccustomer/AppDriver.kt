@@ -8,6 +8,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,6 +16,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthProvider
+import com.valdero.vtccustomer.activity.landing.Home.HomeActivity
+import com.valdero.vtccustomer.activity.user.LoginMaterialActivity
+import com.valdero.vtccustomer.utility.AppConstant
 import java.io.File
 import kotlinx.coroutines.channels.Channel
 import java.time.Duration
@@ -55,6 +59,22 @@ object AppDriver {
     fun startOlderBackend(): OlderBackend = OlderBackend.start().also {
         System.setProperty("older.backend.url", it.url)
         System.setProperty("distance.matrix.url", it.url + "maps/api/distancematrix/json")
+    }
+
+    /**
+     * [login] (an email or a number) signed in from the older email sign-in screen, as a rider does: the screen keeps
+     * the user and the sync in the session, then opens home. Answers the session's token.
+     */
+    fun signInOlder(login: String, password: String): String {
+        val screen = org.robolectric.Robolectric.buildActivity(LoginMaterialActivity::class.java).setup()
+        screen.get().findViewById<EditText>(R.id.edtEmail).setText(login)
+        screen.get().findViewById<EditText>(R.id.edtPassword).setText(password)
+        screen.get().findViewById<View>(R.id.lLoginButton).performClick()
+        var home: android.content.Intent? = null
+        runUntil { shadowOf(screen.get()).nextStartedActivity?.also { home = it } != null }
+        check(home?.component?.className == HomeActivity::class.java.name) { "$login not signed in: ${screenText(screen.get())}" }
+        screen.pause().stop().destroy()
+        return AppConstant.CURRENT_USER.vAuthToken
     }
 
     /** What the Remote Config console holds for this run: a JSON object of key to string value. */

@@ -258,10 +258,10 @@ class OlderAccountsTest {
     }
 
     @Test
-    fun anAccountSignsInFromTheMaterialSignInScreen() {
-        createAccount("amina@exemple.dz", "secret12")
+    fun anAccountSignsInWithItsNumberFromTheMaterialSignInScreen() {
+        createAccount("amina@exemple.dz", "secret12", mobile = "555123456")
         val screen = start(LoginMaterialActivity::class.java)
-        screen.findViewById<EditText>(R.id.edtEmail).setText("amina@exemple.dz")
+        screen.findViewById<EditText>(R.id.edtEmail).setText("555123456") // no country picked: Algeria's code goes first
         screen.findViewById<EditText>(R.id.edtPassword).setText("secret12")
         screen.findViewById<android.view.View>(R.id.lLoginButton).performClick()
         assertEquals(HomeActivity::class.java.name, startedAfter(screen)?.component?.className)
@@ -276,7 +276,7 @@ class OlderAccountsTest {
         val next = startedAfter(screen)
         assertEquals(VerificationFirebaseActivity::class.java.name, next?.component?.className)
         assertEquals("normalRegistration", next?.getStringExtra("typOfLogin"))
-        assertTrue(next?.getStringExtra("mobileNumber")!!.endsWith("555123456"))
+        assertEquals("+213555123456", next?.getStringExtra("mobileNumber"))
         assertTrue(next!!.getStringExtra("registration")!!.contains("amina@exemple.dz"))
     }
 

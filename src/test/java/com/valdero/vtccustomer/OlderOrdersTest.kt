@@ -66,20 +66,19 @@ class OlderOrdersTest : OlderScreensTest() {
         tap(rows.getChildAt(0).findViewById(id))
     }
 
-    @Test
-    fun homeOpensTheRequestFormForTheTypeTapped() {
+    /** The request form, as home opens it for the first type tapped. */
+    private fun formFromHome(): CreateRequestActivity {
         val screen = start(HomeActivity::class.java)
         tapInFirstRow(screen, R.id.rcv_method_list, R.id.imgBanner)
         val next = startedAfter(screen)!!
         assertEquals(CreateRequestActivity::class.java.name, next.component?.className)
         assertEquals("Berline", (next.getSerializableExtra("transportDetails") as HomeListDCM.Data.TransportType).name)
+        return start(CreateRequestActivity::class.java, next)
     }
 
     @Test
-    fun aRequestIsSentAndListed() {
-        val details = home()
-        val form = start(CreateRequestActivity::class.java, Intent().putExtra("mainDetails", details)
-            .putExtra("transportDetails", details.transportType[0]))
+    fun aRequestAskedForFromHomeIsSentAndListed() {
+        val form = formFromHome()
         form.findViewById<EditText>(R.id.edtTo).setText("Airport")
         tap(form.findViewById(R.id.btnSubmit))
         val next = startedAfter(form)!!
@@ -89,9 +88,7 @@ class OlderOrdersTest : OlderScreensTest() {
 
     @Test
     fun aPlaceNotFoundIsRefusedBeforeAnyRequest() {
-        val details = home()
-        val form = start(CreateRequestActivity::class.java, Intent().putExtra("mainDetails", details)
-            .putExtra("transportDetails", details.transportType[0]))
+        val form = formFromHome()
         form.findViewById<EditText>(R.id.edtTo).setText("Tamanrasset")
         tap(form.findViewById(R.id.btnSubmit))
         assertTrue(shows(form, form.getString(R.string.to_error)))

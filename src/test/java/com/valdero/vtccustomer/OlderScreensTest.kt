@@ -11,8 +11,6 @@ import com.google.gson.Gson
 import com.valdero.vtccustomer.model.GetRideByIdResponse
 import com.valdero.vtccustomer.model.MyRideListDCM
 import com.valdero.vtccustomer.model.Registration.RegistrationResponse
-import com.valdero.vtccustomer.model.SyncAPi.SyncAPiResponse
-import com.valdero.vtccustomer.utility.SessionManager
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -66,20 +64,16 @@ abstract class OlderScreensTest {
         return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
     }
 
-    /** An account signed in; with [store], as the login screen leaves it: its user and the sync data in the session. */
+    /**
+     * An account made as the sign-up screen sends it, signed in; with [store], on this device from the email sign-in
+     * screen, which keeps its user and the sync data in the session, else elsewhere (another rider's phone).
+     */
     protected fun signIn(email: String, store: Boolean = true): String {
         post("customer/Registration", null, "name" to email.substringBefore('@').replaceFirstChar { it.uppercase() },
             "email" to email, "password" to "secret12", "mobile" to "5${Math.floorMod(email.hashCode(), 100000000)}", "country_code" to "+213")
-        val login = gson.fromJson(post("customer/login", null, "email_phone" to email, "password" to "secret12"), RegistrationResponse::class.java)
-        val token = login.registrationData.vAuthToken
-        if (store) {
-            val session = SessionManager(RuntimeEnvironment.getApplication())
-            session.storeUserDetails(login.registrationData)
-            session.isLogin(true)
-            session.getUserDetails(true)
-            session.storeSyncDetails(gson.fromJson(post("Home/SyncAPi", token), SyncAPiResponse::class.java))
-        }
-        return token
+        if (!store) return gson.fromJson(post("customer/login", null, "email_phone" to email, "password" to "secret12"),
+            RegistrationResponse::class.java).registrationData.vAuthToken
+        return AppDriver.signInOlder(email, "secret12")
     }
 
     /** A request from Place des Martyrs to the airport, as the request form sends it; returns its id. */

@@ -308,8 +308,8 @@ public class SplashScreenImageActivity extends BaseForSplashActivity implements 
                     }else {
                         LocaleHelper.setLocale(getApplicationContext(),"en");
                     }
-                    // Navigation continues in getApiResponse type 129.
-                    myProfile();
+                    // The sync (type 106) is stored, then myProfile's answer (type 129) opens Home.
+                    syncDataAPI();
                 } else {
                     Intent intent1;
                     intent1 = new Intent(activity, LoginMethodActivity.class);

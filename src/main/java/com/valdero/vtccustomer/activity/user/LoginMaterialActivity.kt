@@ -278,6 +278,19 @@ class LoginMaterialActivity : BaseActivity(), ApiResponseInterface {
                 // The login flag is set before user details are loaded back.
                 sessionManager.getUserDetails(true)
 
+                // Home's request form reads the payment methods of the sync (type 106), so it is
+                // loaded first, with the token just stored.
+                ApiRequest(activityB, ApiInitialize.initializes().SyncAPi("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
+                    "${GPSTracker(activityB).latitude}", "${GPSTracker(activityB).longitude}",
+                    LocaleHelper.getLanguage(applicationContext), Helper.versionAppName(applicationContext), "Android", "user"),
+                    106, true, this)
+            }
+        } else if (apiResponseManager.type == 106) {
+            val response = apiResponseManager.response as SyncAPiResponse
+
+            if (response.status == 200) {
+
+                sessionManager.storeSyncDetails(response)
                 val intent = Intent(activityB, HomeActivity::class.java)
                 // A sticky post is kept by EventBus, so a subscriber that registers later, after
                 // HomeActivity starts, still receives it.
@@ -286,14 +299,6 @@ class LoginMaterialActivity : BaseActivity(), ApiResponseInterface {
                 startActivity(intent)
                 // Clearing the task means Back from Home cannot return to this screen.
                 finishAffinity()
-            }
-        } else if (apiResponseManager.type == 106) {
-            val response = apiResponseManager.response as SyncAPiResponse
-
-            if (response.status == 200) {
-
-                sessionManager.storeSyncDetails(response)
-                loadSessionManagement()
             } else {
                 ShowToast(response.message.error, activityB)
             }

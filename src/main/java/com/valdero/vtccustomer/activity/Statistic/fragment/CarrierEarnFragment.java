@@ -547,7 +547,7 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
     // This provides seven labels for Monday through Sunday, in the same order as the week request
     // range.
     public String[] gteDataWeekly() {
-        return new String[]{getString(R.string.str_mon), getString(R.string.str_thu),
+        return new String[]{getString(R.string.str_mon), getString(R.string.str_tue),
                 getString(R.string.str_wed), getString(R.string.str_thu),
                 getString(R.string.str_fri), getString(R.string.str_sat),
                 getString(R.string.str_sun)};

@@ -575,7 +575,7 @@ public class KmTraveledForArrivalFragment extends Fragment implements ApiRespons
     public String[] gteDataWeekly() {
         return new String[]{
                 getString(R.string.str_mon),
-                getString(R.string.str_thu),
+                getString(R.string.str_tue),
                 getString(R.string.str_wed),
                 getString(R.string.str_thu),
                 getString(R.string.str_fri),

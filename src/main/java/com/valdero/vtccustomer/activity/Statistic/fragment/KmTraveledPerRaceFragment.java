@@ -504,7 +504,7 @@ public class KmTraveledPerRaceFragment extends Fragment implements ApiResponseIn
      * index 0 is the first bar.
      */
     public String[] gteDataWeekly() {
-        return new String[]{getString(R.string.str_mon), getString(R.string.str_thu),
+        return new String[]{getString(R.string.str_mon), getString(R.string.str_tue),
                 getString(R.string.str_wed), getString(R.string.str_thu), getString(R.string.str_fri),
                 getString(R.string.str_sat), getString(R.string.str_sun)};
     }

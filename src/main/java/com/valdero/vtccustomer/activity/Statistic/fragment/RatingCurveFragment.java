@@ -570,7 +570,7 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
      * Seven labels, Monday first, to match the Monday-to-Sunday range the week tab requests.
      */
     public String[] gteDataWeekly() {
-        return new String[]{getString(R.string.str_mon), getString(R.string.str_thu), getString(R.string.str_wed), getString(R.string.str_thu), getString(R.string.str_fri), getString(R.string.str_sat), getString(R.string.str_sun)};
+        return new String[]{getString(R.string.str_mon), getString(R.string.str_tue), getString(R.string.str_wed), getString(R.string.str_thu), getString(R.string.str_fri), getString(R.string.str_sat), getString(R.string.str_sun)};
     }
 
     public ArrayList<String> gteDataDateWise(String year, String month, String date, int size) {

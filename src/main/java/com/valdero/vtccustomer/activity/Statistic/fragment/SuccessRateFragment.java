@@ -750,7 +750,7 @@ public class SuccessRateFragment extends Fragment implements ApiResponseInterfac
      * Seven labels, index 0 first, matching the week axis slots 0..6.
      */
     public String[] gteDataWeekly() {
-        String[] data = {getString(R.string.str_mon), getString(R.string.str_thu), getString(R.string.str_wed), getString(R.string.str_thu), getString(R.string.str_fri), getString(R.string.str_sat), getString(R.string.str_sun)};
+        String[] data = {getString(R.string.str_mon), getString(R.string.str_tue), getString(R.string.str_wed), getString(R.string.str_thu), getString(R.string.str_fri), getString(R.string.str_sat), getString(R.string.str_sun)};
         return data;
     }
 
