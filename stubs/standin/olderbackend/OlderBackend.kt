@@ -40,6 +40,8 @@ class OlderBackend private constructor() {
     internal val accounts = mutableListOf<Account>()
     /** Each transporter's vehicles, by account id (transporterRoutes keeps them, a bid shows the one it is made with). */
     internal val vehicles = mutableMapOf<String, MutableList<MutableMap<String, Any>>>()
+    /** Each trust request, by account id (transporterRoutes keeps them, a public profile shows whether one was made). */
+    internal val trusted = mutableMapOf<String, Map<String, String>>()
     private val sessions = mutableMapOf<String, Account>()
 
     /** Forgotten-password requests answered: email to the reset code sent. */

@@ -1,8 +1,8 @@
 // Stand-in routes of the older backend for the money, statistics and settings screens (issue 10), added to
 // OlderBackend's route table: each account's purse (points, wallet amounts, currency, premium, payment methods,
 // banks, points history) kept in memory and changed by what the app sends; the user answered in UserModel's
-// Gson names; point and premium plans; statistics summed per day or month from the account's finished rides
-// (rideDone); reports and blocks.
+// Gson names, another user's public profile with its premium state and ride figures only; point and premium plans;
+// statistics summed per day or month from the account's finished rides (rideDone); reports and blocks.
 package standin.olderbackend
 
 import com.google.gson.Gson
@@ -77,6 +77,7 @@ internal fun OlderBackend.moneyRoutes() {
             "user_mission" to "${purse.rides.count { it.done }}", "referral_code" to "VTC" + account.id.padStart(4, '0'),
         ).forEach { (k, v) -> if (v != null) data.addProperty(k, v) }
         if (!data.has("isTempPremium")) data.addProperty("isTempPremium", "0")
+        answer.add("is_statisctics_premium", data["is_statisctics_premium"])  // the profile screen reads it at the top level
         val methods = data.getAsJsonObject("payment_method") ?: JsonObject().also { data.add("payment_method", it) }
         methods.add("user", gson.toJsonTree(synchronized(purses) { purse.methods.map { it.toMap() } }))
         if (!methods.has("merchant")) methods.add("merchant", gson.toJsonTree(emptyList<Any>()))
@@ -87,6 +88,14 @@ internal fun OlderBackend.moneyRoutes() {
         val base = routes[path] ?: continue
         route(path) { call -> withPurse(gson.toJsonTree(base(call)).asJsonObject) }
     }
+    // Another user's public profile (user/get_profile) carries the purse's premium state and ride figures, not its money.
+    routes["user/get_profile"]?.let { base -> route("user/get_profile") { call ->
+        val answer = gson.toJsonTree(base(call)).asJsonObject
+        val purse = withPurse(answer.deepCopy()).getAsJsonObject("data")
+        for (key in listOf("is_premium", "isTempPremium", "user_rattings", "user_request", "user_mission"))
+            answer.getAsJsonObject("data").add(key, purse[key])
+        answer
+    } }
     /** The signed-in user, as the profile answers it, under [message]. */
     fun userAnswer(call: OlderBackend.Call, message: String) =
         gson.toJsonTree(routes.getValue("customer/my_profile")(call)).asJsonObject.apply { add("message", gson.toJsonTree(mapOf("success" to message))) }
@@ -106,7 +115,8 @@ internal fun OlderBackend.moneyRoutes() {
                     "card_number" to "**** " + number.takeLast(4), "exp_month" to (call.field("exp_month") ?: ""),
                     "exp_year" to (call.field("exp_year") ?: ""))
             }
-            if (purse.methods.size == 1) purse.methods[0]["default_payment"] = "1"
+            // Each method says whether it is the default: the one added while none is.
+            purse.methods.last()["default_payment"] = if (purse.methods.any { it["default_payment"] == "1" }) "0" else "1"
         }
         userAnswer(call, "Moyen de paiement ajouté")
     }

@@ -231,8 +231,11 @@ internal fun OlderBackend.ordersRoutes() {
         session(call)
         val id = call.required("id", "Utilisateur manquant")
         val who = synchronized(this) { accounts.firstOrNull { it.id == id } } ?: throw OlderBackend.Rule(412, "Utilisateur $id introuvable")
-        ok("OK", OlderBackend.UserJson(who.id, who.name, who.name, "", "", "", who.country, who.gender, "", who.profileImage,
-            "user", "", "", who.lang, emptyList(), "none", "0"))
+        val user = gson.toJsonTree(OlderBackend.UserJson(who.id, who.name, who.name, "", "", "", who.country, who.gender, "",
+            who.profileImage, "user", "", "", who.lang, emptyList(), "none", "0")).asJsonObject
+        user.addProperty("is_trusted", if (synchronized(this) { who.id in trusted }) "1" else "0")
+        if (who.profileImage.isEmpty()) user.remove("profile_image")  // no picture: none named
+        ok("OK", user)
     }
     // A bid with its request, as the bid chat screens load it (NotificationTypeList): id is the bid's, request_id the
     // request's, user_id its rider's.
@@ -251,6 +254,9 @@ internal fun OlderBackend.ordersRoutes() {
         mapOf("total_notification_bid" to "${orders.filter { it.owner === me && it.accepted == null }.sumOf { it.bids.size }}",
             "total_notification_ride" to "${orders.count { o -> o.accepted?.let { o.owner === me || it.by === me } == true }}")
     }
+    // The ratings [who] was given for the rides it drove (user/place_ratings), averaged; "0" before any.
+    fun rating(who: OlderBackend.Account) = synchronized(this) { orders.filter { it.accepted?.by === who }.mapNotNull { it.rating?.toDoubleOrNull() } }
+        .average().takeIf { !it.isNaN() }?.let { "%.1f".format(Locale.US, it) } ?: "0"
     // The landing's bid and ride tabs (notification_type "bid" or "ride"): the bids on the rider's open requests, from
     // their driver; the rides (requests with an accepted bid) of the rider or the driver, from the rider to the driver.
     route("user/get_notifications") { call ->
@@ -263,8 +269,8 @@ internal fun OlderBackend.ordersRoutes() {
         val rows = (if (rides) accepted else bids).map { bid ->
             val (from, to) = if (rides) bid.order.owner to bid.by else bid.by to bid.order.owner
             synchronized(this) { rideJson(bid.order) + bidJson(bid) } + mapOf("request_id" to bid.order.id, "user_id" to from.id,
-                "to_user_id" to to.id, "from_user_name" to from.name, "to_user_name" to to.name, "user_tel" to bid.order.owner.mobile,
-                "transporter_tel" to bid.by.mobile, "transporter_lat" to bid.lat, "transporter_lng" to bid.lng, "user_status" to "pending",
+                "to_user_id" to to.id, "from_user_name" to from.name, "to_user_name" to to.name, "from_user_rating" to rating(from),
+                "user_tel" to bid.order.owner.mobile, "transporter_tel" to bid.by.mobile, "transporter_lat" to bid.lat, "transporter_lng" to bid.lng, "user_status" to "pending",
                 "is_notificatio_pending" to "false", "transporter_is_trusted" to "0", "android_transporter_is_trusted" to "0",
                 "android_user_is_trusted" to "0", "avg_tarnsporter_rating" to "4.5", "avg_user_rating" to "0", "is_taxi_meter_on" to "0",
                 "ride_request_status" to "0", "is_rating_exist" to "0", "transporter_vehicle_subcategory_name" to bidJson(bid)["sub_category_name"],

@@ -31,7 +31,6 @@ internal fun OlderBackend.transporterRoutes() {
     class Form(val id: String, val sub: Sub, val values: Map<String, String>)
     val forms = mutableMapOf<String, MutableList<Form>>()                         // account id -> forms
     val payouts = mutableMapOf<String, MutableList<Map<String, String>>>()        // account id -> payout accounts
-    val trusted = mutableMapOf<String, Map<String, String>>()
     var next = 100
 
     /** The user as RegistrationResponse shows it, with the transporter's forms, vehicles and accounts. */

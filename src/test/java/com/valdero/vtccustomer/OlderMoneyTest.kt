@@ -1,9 +1,12 @@
 package com.valdero.vtccustomer
 
+import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -28,13 +31,12 @@ import com.valdero.vtccustomer.activity.landing.History.HistoryActivity
 import com.valdero.vtccustomer.activity.landing.ImagePreview.ImagePreviewActivity
 import com.valdero.vtccustomer.activity.landing.InviteFriend.InviteFriendActivity
 import com.valdero.vtccustomer.activity.landing.LandingActivity
+import com.valdero.vtccustomer.activity.landing.Profile.ProfileActivity
 import com.valdero.vtccustomer.activity.landing.RechargePoint.RechargePointActivity
 import com.valdero.vtccustomer.activity.landing.Wallet.WalletActivity
 import com.valdero.vtccustomer.activity.landing.pointWallet.PointWalletActivity
 import com.valdero.vtccustomer.activity.landing.premium.PremiumActivity
 import com.valdero.vtccustomer.activity.landing.setting.SettingActivity
-import com.valdero.vtccustomer.model.Registration.UserModel
-import com.valdero.vtccustomer.model.SyncAPi.SyncAPiResponse
 import com.valdero.vtccustomer.utility.AppConstant
 import com.valdero.vtccustomer.utility.SessionManager
 import okhttp3.FormBody
@@ -70,13 +72,13 @@ class OlderMoneyTest {
     fun setUp() {
         AppDriver.freshProcess()
         backend = AppDriver.startOlderBackend()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).run {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 36.7853; longitude = 3.0602; time = System.currentTimeMillis() })
+        }
         post("customer/Registration", "name" to "Amina Benali", "email" to "amina@exemple.dz", "password" to "secret12",
             "mobile" to "555123456", "country_code" to "+213", "user_type" to "user", "lang" to "fr")
-        token = post("customer/login", "email_phone" to "amina@exemple.dz", "password" to "secret12")
-            .getAsJsonObject("data")["vAuthToken"].asString
-        val sync = Gson().fromJson(post("Home/SyncAPi"), SyncAPiResponse::class.java)
-        SessionManager(app).storeSyncDetails(sync)
-        AppConstant.Sync_API_MODEL = sync
         signIn()
     }
 
@@ -86,20 +88,17 @@ class OlderMoneyTest {
         backend.stop()
     }
 
-    /** What the app would send to the backend, here sent by the rider elsewhere (another screen, another device). */
-    private fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
+    /** What the app would send to the backend, here sent by the rider (or the user of [session]) elsewhere (another screen, another device). */
+    private fun post(path: String, vararg fields: Pair<String, String>, session: String? = if (::token.isInitialized) token else null): JsonObject {
         val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
         val request = Request.Builder().url(backend.url + path).post(form)
-        if (::token.isInitialized) request.header("Vauthtoken", "Bearer $token")
+        session?.let { request.header("Vauthtoken", "Bearer $it") }
         return OkHttpClient().newCall(request.build()).execute().use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }
     }
 
-    /** The signed-in rider as the older screens read it: the profile the backend answers, kept in the session. */
+    /** The rider signed in on this device from the email sign-in screen, which keeps the user and the sync in the session. */
     private fun signIn() {
-        val user = Gson().fromJson(post("customer/my_profile").get("data"), UserModel::class.java)
-        SessionManager(app).storeUserDetails(user)
-        SessionManager(app).isLogin(true)
-        SessionManager(app).getUserDetails(true)
+        token = AppDriver.signInOlder("amina@exemple.dz", "secret12")
     }
 
     private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent()): T =
@@ -238,11 +237,17 @@ class OlderMoneyTest {
 
     @Test
     fun anotherRidersProfileIsShownAndBlockedOnce() {
-        val other = post("customer/my_profile").get("data").toString()
-        val screen = start(UserProfilePointActivity::class.java, Intent().putExtra("profilePoint", other))
-        assertEquals("Amina Benali", screen.findViewById<TextView>(R.id.txtName).text.toString())
+        val karim = post("customer/Registration", "name" to "Karim Haddad", "email" to "karim@exemple.dz", "password" to "secret12",
+            "mobile" to "555987654", "country_code" to "+213").getAsJsonObject("data")["vAuthToken"].asString
+        val order = post("Home/CreateNewOrder_dev", "TransportType" to "1", "to" to "Houari Boumediene Airport", "TransportMethod" to "1",
+            "PaymentMethod" to "1").getAsJsonObject("data")["order_id"].asString
+        post("home/place_bid", "id" to order, "bid_price" to "1500", session = karim)
+        val history = start(HistoryActivity::class.java)
+        rows(history.findViewById(R.id.rey_history_list))[0].findViewById<View>(R.id.profile_image).performClick()
+        val screen = start(UserProfilePointActivity::class.java, startedAfter(history)!!)
+        assertEquals("Karim Haddad", screen.findViewById<TextView>(R.id.txtName).text.toString())
         screen.findViewById<View>(R.id.btnBlock).performClick()
-        assertTrue(shows(screen, "Amina Benali est bloqué"))
+        assertTrue(shows(screen, "Karim Haddad est bloqué"))
         screen.findViewById<View>(R.id.btnBlock).performClick()
         assertTrue(shows(screen, "Déjà fait"))
     }
@@ -274,14 +279,19 @@ class OlderMoneyTest {
             pager.currentItem = page
             val drawn = AppDriver.runUntil { firstBars(screen, page)?.take(3) == values }
             assertTrue("page $page drew ${firstBars(screen, page)}", drawn)
+            assertEquals("Mar", chart(screen, page)!!.xAxis.valueFormatter.getFormattedValue(1f)) // Tuesday, under the second bar
         }
+    }
+
+    /** The chart of the pager's [page]. */
+    private fun chart(screen: StatisticActivity, page: Int): BarLineChartBase<*>? {
+        val fragment = screen.supportFragmentManager.fragments.firstOrNull { it.tag?.endsWith(":$page") == true } ?: return null
+        return fragment.view?.findViewById(if (page == 4) R.id.lineChart else R.id.barChart)
     }
 
     /** The values of the first series drawn by the chart of the pager's [page]. */
     private fun firstBars(screen: StatisticActivity, page: Int): List<Float>? {
-        val fragment = screen.supportFragmentManager.fragments.firstOrNull { it.tag?.endsWith(":$page") == true } ?: return null
-        val chart = fragment.view?.findViewById<BarLineChartBase<*>>(if (page == 4) R.id.lineChart else R.id.barChart) ?: return null
-        val set = chart.data?.getDataSetByIndex(0) as? DataSet<*> ?: return null
+        val set = chart(screen, page)?.data?.getDataSetByIndex(0) as? DataSet<*> ?: return null
         @Suppress("UNCHECKED_CAST")
         val values = DataSet::class.java.getDeclaredField("values").apply { isAccessible = true }.get(set) as List<Entry>
         return values.map { it.y }
@@ -298,7 +308,7 @@ class OlderMoneyTest {
     }
 
     @Test
-    fun settingsAddCashAsAPaymentMethodOnce() {
+    fun settingsAddCashThenACard() {
         val screen = start(SettingActivity::class.java)
         AppDriver.run(1000) // the device has been up a while: the row's double-tap guard lets a first tap through
         screen.findViewById<View>(R.id.lAddPayment).performClick()
@@ -309,6 +319,24 @@ class OlderMoneyTest {
         val list = rows(screen.findViewById(R.id.rcv_payment_list))
         assertEquals(1, list.size)
         assertEquals("7", AppConstant.CURRENT_USER.paymentMethod.user[0].paymentMethodId)
+        AppDriver.run(600)
+        screen.findViewById<View>(R.id.lAddPayment).performClick() // with cash kept, the card form opens at once
+        AppDriver.run(600)
+        val form = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        for ((id, text) in listOf(R.id.edtCardNo to "4111111111111111", R.id.edtMM to "08", R.id.edtYY to "29", R.id.edtCvv to "123",
+            R.id.edtCardName to "AMINA BENALI")) form.findViewById<EditText>(id).setText(text)
+        form.findViewById<View>(R.id.lContinue).performClick()
+        assertTrue(AppDriver.runUntil { screen.findViewById<RecyclerView>(R.id.rcv_payment_list).adapter?.itemCount == 2 })
+        val card = rows(screen.findViewById(R.id.rcv_payment_list))[1]
+        assertEquals("**** 1111", card.findViewById<TextView>(R.id.txtCash).text.toString())
+    }
+
+    @Test
+    fun theProfilesStatisticsCardOpensTheStatistics() {
+        val screen = start(ProfileActivity::class.java)
+        assertTrue(shows(screen, "Amina Benali")) // the profile's answer is in
+        screen.findViewById<View>(R.id.cardStatistic).performClick()
+        assertEquals(StatisticActivity::class.java.name, startedAfter(screen)?.component?.className)
     }
 
     @Test

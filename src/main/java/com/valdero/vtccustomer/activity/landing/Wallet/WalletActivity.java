@@ -367,9 +367,9 @@ public class WalletActivity extends BaseActivity implements ApiResponseInterface
         }  else if (response.getType() == 106) {
             com.valdero.vtccustomer.model.SyncAPi.SyncAPiResponse res = (SyncAPiResponse) response.getResponse();
             if (res.status == 200) {
-                // Only the currency list is replaced. The rest of Sync_API_MODEL is left as it
-                // was.
-                AppConstant.Sync_API_MODEL.data.currencyData = res.data.currencyData;
+                // Only the currency list is replaced, in the sync kept in the session (which
+                // getSyncDetails also makes Sync_API_MODEL). The rest is left as it was.
+                sessionManager.getSyncDetails().data.currencyData = res.data.currencyData;
             } else {
                 UtilKt.ShowToast(res.message.error, activity);
             }
