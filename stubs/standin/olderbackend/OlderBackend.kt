@@ -86,7 +86,8 @@ class OlderBackend private constructor() {
         route("customer/my_profile") { call -> signedIn(session(call), null) }
         route("Home/SyncAPi") { call ->
             if (call.exchange.requestMethod != "GET") session(call)
-            mapOf("status" to 200, "message" to mapOf("success" to "OK"), "data" to emptyMap<String, Any>())
+            // No advertising campaign is run here: the list of ads is empty.
+            mapOf("status" to 200, "message" to mapOf("success" to "OK"), "data" to mapOf("advertising" to emptyList<Any>()))
         }
         route("user/set_lang") { call ->
             val account = session(call)

@@ -1,11 +1,13 @@
 // Stand-in for the older backend's chat and support endpoints (restapi/ApiInterface.kt), which cannot be had here:
 // support tickets posted (user/post_ticket) and listed (user/ticket_list, customer/support_ticket with the support
-// desk's request types and hotline, home/get_hotline_by_country), each with a thread of messages with the support desk
-// (user/chat, user/chat_history); chats between a rider and another user about a request (user/request_chat,
-// user/request_chat_history, customer/getThreadList), reports (user/report_block_user) and notifications read
-// (user/read_notification). Everything is kept in memory from what the signed-in account sent.
+// desk's request types, which the sync carries too as support_issue, and hotline, home/get_hotline_by_country), each
+// with a thread of messages with the support desk (user/chat, user/chat_history); chats between a rider and another
+// user about a request (user/request_chat, user/request_chat_history, customer/getThreadList), reports
+// (user/report_block_user) and notifications read (user/read_notification). Everything is kept in memory from what
+// the signed-in account sent.
 package standin.olderbackend
 
+import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -22,7 +24,7 @@ internal fun OlderBackend.chatRoutes() {
     val threads = mutableListOf<Thread>()
     val tickets = mutableListOf<Ticket>()
     val hotlines = mapOf("Algeria" to "+213 21 23 45 67", "France" to "+33 1 84 88 00 00")
-    val requestTypes = listOf("Course", "Paiement", "Compte", "Autre")
+    val requestTypes = listOf("Course", "Paiement", "Compte", "Autre").mapIndexed { i, title -> mapOf("id" to "${i + 1}", "title" to title) }
     val now = { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date()) }
     val ok = { text: String -> mapOf("status" to 200, "message" to mapOf("success" to text)) }
     fun name(id: String) = if (id == DESK) "Support" else synchronized(this) { accounts.firstOrNull { it.id == id }?.name } ?: ""
@@ -54,6 +56,14 @@ internal fun OlderBackend.chatRoutes() {
 
     fun ticketsOf(me: String) = synchronized(this) { tickets.filter { it.owner == me }.reversed() }
 
+    // The sync answer carries the request types too, which the ticket forms offer.
+    routes["Home/SyncAPi"]?.let { sync ->
+        route("Home/SyncAPi") { call ->
+            val answer = Gson().toJsonTree(sync(call)).asJsonObject
+            answer.getAsJsonObject("data").add("support_issue", Gson().toJsonTree(requestTypes))
+            answer
+        }
+    }
     route("user/post_ticket") { call ->
         val me = session(call).id
         val fields = listOf("issue_type", "email", "subject", "description").associateWith {
@@ -77,7 +87,7 @@ internal fun OlderBackend.chatRoutes() {
         mapOf(
             "status" to 200, "message" to mapOf("success" to "OK"), "data" to mapOf(
                 "hotline" to mapOf("id" to "1", "name" to country, "hotline_number" to (hotlines[country] ?: hotlines.getValue("Algeria"))),
-                "request_type" to requestTypes.mapIndexed { i, title -> mapOf("id" to "${i + 1}", "title" to title) },
+                "request_type" to requestTypes,
                 "ticket_list" to all.map(::ticketJson),
             ),
         )

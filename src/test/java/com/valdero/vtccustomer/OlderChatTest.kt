@@ -1,5 +1,6 @@
 package com.valdero.vtccustomer
 
+import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.NotificationManager
@@ -38,11 +39,7 @@ import com.valdero.vtccustomer.fcm.MyFirebaseMessagingService
 import com.valdero.vtccustomer.fcm.MyFirebaseMessagingUserService
 import com.valdero.vtccustomer.model.NotificationType.NotificationTypeList
 import com.valdero.vtccustomer.model.Registration.UserModel
-import com.valdero.vtccustomer.model.SyncAPi.SupportIssue
-import com.valdero.vtccustomer.model.SyncAPi.SyncAPiResponse
-import com.valdero.vtccustomer.model.SyncAPi.SyncData
 import com.valdero.vtccustomer.utility.AppConstant
-import com.valdero.vtccustomer.utility.SessionManager
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -73,12 +70,10 @@ class OlderChatTest {
     fun setUp() {
         AppDriver.freshProcess()
         backend = AppDriver.startOlderBackend()
-        AppConstant.CURRENT_USER = signUp("Amina Benali", "amina@exemple.dz")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        signUp("Amina Benali", "amina@exemple.dz")
+        AppDriver.signInOlder("amina@exemple.dz", "secret12")
         driver = signUp("Karim Haddad", "karim@exemple.dz")
-        // What the sync call stores on sign-in: the support issue types and the advertising settings.
-        SessionManager(app).storeSyncDetails(SyncAPiResponse().apply {
-            data = SyncData().apply { supportIssue = listOf(SupportIssue().apply { id = "1"; title = "Paiement" }); advertising = listOf() }
-        })
     }
 
     @After
@@ -90,7 +85,7 @@ class OlderChatTest {
 
     private fun signUp(name: String, email: String): UserModel {
         val answer = send("customer/Registration", null, "name" to name, "email" to email, "password" to "secret12", "country_code" to "+213")
-        return Gson().fromJson(answer["data"], UserModel::class.java).apply { isTrusted = "1" }
+        return Gson().fromJson(answer["data"], UserModel::class.java)
     }
 
     /** A request to the stand-in as the app sends it, for what another user or an earlier screen did. */
@@ -156,9 +151,26 @@ class OlderChatTest {
         }, IntentFilter(action))
     }
 
+    /** The ticket form, as the support screen's add button opens it. */
+    private fun ticketForm(): CreateTicketActivity {
+        val support = start(SupportActivity::class.java)
+        click(support, R.id.imgAdd)
+        return start(CreateTicketActivity::class.java, shadowOf(support).nextStartedActivity)
+    }
+
+    /** The chat of ride 8 with the transporter, as the ride's row opens it. */
+    private fun rideChat(): BidChatForRideActivity {
+        val ride = NotificationTypeList().apply {
+            id = "8"; requestId = "8"; threadId = ""; nunreadId = "2"; userId = AppConstant.CURRENT_USER.id; toUserId = driver.id
+            toUserName = driver.name; userStatus = "accept"; transporterStatus = "accept"; transportTypeData = "{}"; rideRequestStatus = "1"
+        }
+        return start(BidChatForRideActivity::class.java, Intent().putExtra("bidDetail", Gson().toJson(ride))
+            .putExtra("typeOfUser", "SenderSF").putExtra("rideRequestStatus", "1"))
+    }
+
     @Test
     fun aTicketIsPostedAndThenListedOnTheSupportScreen() {
-        val form = start(CreateTicketActivity::class.java)
+        val form = ticketForm()
         type(form, R.id.edtSubject, "Reçu manquant")
         type(form, R.id.edtEmail, "amina@exemple.dz")
         type(form, R.id.edtDescription, "Je n'ai pas reçu le reçu de ma course")
@@ -169,7 +181,7 @@ class OlderChatTest {
 
     @Test
     fun aTicketWithAMalformedEmailIsNotSent() {
-        val form = start(CreateTicketActivity::class.java)
+        val form = ticketForm()
         type(form, R.id.edtSubject, "Reçu manquant")
         type(form, R.id.edtEmail, "amina@")
         type(form, R.id.edtDescription, "Je n'ai pas reçu le reçu")
@@ -240,7 +252,9 @@ class OlderChatTest {
 
     @Test
     fun aRideProblemIsReportedAndDiscussedInTheRidesSupportChat() {
-        val form = start(CreateTicketRideChatActivity::class.java, Intent().putExtra("orderId", "7"))
+        val rideChat = rideChat()
+        click(rideChat, R.id.imgSupport)
+        val form = start(CreateTicketRideChatActivity::class.java, shadowOf(rideChat).nextStartedActivity)
         type(form, R.id.edtSubject, "Trajet trop long")
         type(form, R.id.edtEmail, "amina@exemple.dz")
         type(form, R.id.edtDescription, "Le chauffeur a fait un détour")
@@ -256,12 +270,7 @@ class OlderChatTest {
 
     @Test
     fun aRideChatMessageIsSentToTheTransporterAndReadBack() {
-        val ride = NotificationTypeList().apply {
-            id = "8"; threadId = ""; nunreadId = "2"; userId = AppConstant.CURRENT_USER.id; toUserId = driver.id
-            toUserName = driver.name; userStatus = "accept"; transporterStatus = "accept"; transportTypeData = "{}"; rideRequestStatus = "1"
-        }
-        val chat = start(BidChatForRideActivity::class.java, Intent().putExtra("bidDetail", Gson().toJson(ride))
-            .putExtra("typeOfUser", "SenderSF").putExtra("rideRequestStatus", "1"))
+        val chat = rideChat()
         type(chat, R.id.edtSendTxt, "Je porte un manteau rouge")
         click(chat, R.id.imgSend)
         shows(chat, "Je porte un manteau rouge")

@@ -22,6 +22,7 @@ import com.valdero.vtccustomer.model.GetRequestMarkerList.GetResponseMarker
 import com.valdero.vtccustomer.model.HomeListDCM
 import com.valdero.vtccustomer.model.MyRideListDCM
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -170,6 +171,8 @@ class OlderOrdersTest : OlderScreensTest() {
         assertEquals("1450", bid.bidPrice)
         assertEquals(4.9, bid.transporterToArriveKm!!.toDouble(), 0.1)
         assertEquals(7.4, bid.transporterToArriveMin!!.toDouble(), 0.2)
+        AppDriver.run(2500) // two seconds after the bid, the screen looks for a bid advertisement for a driver who is not premium
+        assertFalse(screen.isFinishing)
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.valdero.vtccustomer
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import com.google.gson.Gson
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.google.gson.JsonObject
@@ -25,11 +28,8 @@ import com.valdero.vtccustomer.activity.landing.SecondTimeAddAccount.AddAccountS
 import com.valdero.vtccustomer.activity.landing.TransporterCategorySecond.TransporterNewRegistrationStepOneSecondTimeActivity
 import com.valdero.vtccustomer.activity.landing.TransporterSessionList.SessionTransporterActivity
 import com.valdero.vtccustomer.activity.landing.firstTimeTrusted.GetTrustedFirstTimeActivity
-import com.valdero.vtccustomer.model.Registration.UserModel
-import com.valdero.vtccustomer.model.SyncAPi.SyncAPiResponse
 import com.valdero.vtccustomer.utility.AppConstant
 import com.valdero.vtccustomer.utility.Prefs
-import com.valdero.vtccustomer.utility.SessionManager
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -43,7 +43,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import standin.olderbackend.OlderBackend
 
@@ -58,11 +60,10 @@ class OlderTransporterTest {
     fun setUp() {
         AppDriver.freshProcess()
         backend = AppDriver.startOlderBackend()
-        // A signed-in rider, and the sync answer the app keeps from its start.
-        val user = Gson().fromJson(post("customer/Registration", "name" to "Amina Benali", "email" to "amina@exemple.dz",
-            "password" to "secret12", "mobile" to "555123456", "country_code" to "+213", "country" to "DZ")["data"], UserModel::class.java)
-        signIn(user)
-        SessionManager(app).storeSyncDetails(Gson().fromJson(post("Home/SyncAPi"), SyncAPiResponse::class.java))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        post("customer/Registration", "name" to "Amina Benali", "email" to "amina@exemple.dz",
+            "password" to "secret12", "mobile" to "555123456", "country_code" to "+213", "country" to "DZ")
+        signIn()
     }
 
     @After
@@ -71,11 +72,8 @@ class OlderTransporterTest {
         backend.stop()
     }
 
-    private fun signIn(user: UserModel) {
-        AppConstant.CURRENT_USER = user
-        SessionManager(app).storeUserDetails(user)
-        SessionManager(app).isLogin(true)
-    }
+    /** The rider signed in from the sign-in screen, which keeps the user and the sync in the session. */
+    private fun signIn() = AppDriver.signInOlder("amina@exemple.dz", "secret12")
 
     /** A call to the stand-in as the signed-in user's app makes it. */
     private fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
@@ -96,7 +94,7 @@ class OlderTransporterTest {
     private fun addedVehicle(formId: String): String {
         val answer = post("user/add_edit_delivery_method", "id" to "0", "method_id" to "3", "referance_name" to "Clio grise",
             "reg_number" to "12345-116-16", "transporter_form_id" to formId)
-        signIn(Gson().fromJson(answer["data"], UserModel::class.java))
+        signIn() // the vehicle added elsewhere, read back as the sign-in screen keeps the user
         return answer["delivery_method_id"].asString
     }
 
@@ -276,7 +274,19 @@ class OlderTransporterTest {
         assertEquals("" to "", Prefs.getValue(screen, AppConstant.TransporterFormStep, "x") to Prefs.getValue(screen, AppConstant.TransporterSaveID, "x"))
     }
 
+    /** Taps [pick] on [form], and answers the image picker it starts with a photo taken with the camera. */
+    private fun takePicture(form: Activity, pick: View) {
+        pick.performClick()
+        val asked = shadowOf(form).nextStartedActivity
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, asked).setup().get()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        val camera = shadowOf(picker).nextStartedActivity
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("data", Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888)))
+        shadowOf(form).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the form shows the pictures picked, which Android's ImageDecoder reads
     fun aVehicleIsAddedFromTheListOnlyOnceTheProfileIsTrusted() {
         addedVehicle(savedForm())
         val list = start(SessionTransporterActivity::class.java)
@@ -284,9 +294,18 @@ class OlderTransporterTest {
         list.click(R.id.lAdd)
         ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().last()
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(GetTrustedFirstTimeActivity::class.java.name, startedAfter(list)?.component?.className)
-        signIn(Gson().fromJson(post("user/get_trusted", "first_name" to "Amina", "last_name" to "Benali", "address" to "12 rue Didouche Mourad",
-            "city" to "Alger", "postal_code" to "16000", "country" to "DZ")["data"], UserModel::class.java))
+        val toForm = startedAfter(list)!!
+        assertEquals(GetTrustedFirstTimeActivity::class.java.name, toForm.component?.className)
+        val form = Robolectric.buildActivity(GetTrustedFirstTimeActivity::class.java, toForm).setup().get()
+        listOf(R.id.edtName to "Amina", R.id.edtLastName to "Benali", R.id.edtStreetAdd1 to "12 rue Didouche Mourad", R.id.edtCity to "Alger",
+            R.id.edtState to "Alger", R.id.edtPostalCode to "16000", R.id.edtCountry to "Algeria").forEach { (id, text) -> form.type(id, text) }
+        form.click(R.id.imgFace)
+        takePicture(form, form.imgPicFace)
+        form.click(R.id.imgPassport)
+        takePicture(form, form.imgPicPassport)
+        form.click(R.id.btnSubmit)
+        assertEquals(TransporterNewRegistrationStepOneFirstTimeActivity::class.java.name, startedAfter(form)?.component?.className)
+        assertEquals("1", post("customer/my_profile")["data"].asJsonObject["is_trusted"].asString)
         val trusted = start(SessionTransporterActivity::class.java)
         trusted.click(R.id.lAdd)
         assertEquals(TransporterNewRegistrationStepOneSecondTimeActivity::class.java.name, shadowOf(trusted).nextStartedActivity?.component?.className)
@@ -294,8 +313,9 @@ class OlderTransporterTest {
 
     @Test
     fun myProfileShowsTheTrustedTagAndOpensTheEditor() {
-        signIn(Gson().fromJson(post("user/get_trusted", "first_name" to "Amina", "last_name" to "Benali", "address" to "12 rue Didouche Mourad",
-            "city" to "Alger", "postal_code" to "16000", "country" to "DZ")["data"], UserModel::class.java))
+        post("user/get_trusted", "first_name" to "Amina", "last_name" to "Benali", "address" to "12 rue Didouche Mourad",
+            "city" to "Alger", "postal_code" to "16000", "country" to "DZ")
+        signIn() // trusted elsewhere, read back as the sign-in screen keeps the user
         val screen = start(MyProfileActivity::class.java)
         assertTrue(AppDriver.screenText(screen).containsAll(listOf("Amina Benali", screen.getString(R.string.verify))))
         screen.click(R.id.lEditProfile)
