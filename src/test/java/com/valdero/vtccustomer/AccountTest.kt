@@ -24,6 +24,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +37,9 @@ import org.robolectric.annotation.GraphicsMode
 class AccountTest : AppTest() {
 
     override fun beforeLaunch() {
+        val language = java.util.Locale.getDefault().language
+        AppDriver.remoteConfig("""{"referral_message_to_rider": ${com.google.gson.Gson().toJson(
+            """{"title": {"$language": "Invitez vos amis"}, "description": {"$language": "Une course offerte par ami"}, "message": "%s vous invite"}""")}}""")
         deviceAt(36.753, 3.058)
         registeredRider()
     }
@@ -115,6 +119,18 @@ class AccountTest : AppTest() {
     }
 
     @Test
+    fun theRidersPhotoOpensTheImageViewer() {
+        openProfile()
+        // The picture is the edit badge's sibling, laid out under it; its size waits on the image loader
+        val badge = with(compose.density) { 30.dp.toPx() }
+        val edit = iconButtons().single { kotlin.math.abs(it.boundsInRoot.width - badge) < 1f }
+        val pictureAndBadge = edit.parent!!.children
+        click(pictureAndBadge[pictureAndBadge.indexOfFirst { it.id == edit.id } - 1])
+        settle(1000)
+        assertFalse(shows("amine@example.dz"))
+    }
+
+    @Test
     fun aPictureChosenFromTheGalleryIsCompressedAndUploaded() {
         openProfile()
         choosePhotoSource(1)
@@ -147,6 +163,15 @@ class AccountTest : AppTest() {
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
+    }
+
+    @Test
+    fun theReferralPageShowsRemoteConfigsMessage() {
+        fromMenu("Parrainage")
+        await("INVITEZ VOS AMIS")
+        assertTrue(shows("Une course offerte par ami"))
+        assertTrue(shows("Code de parrainage d'un ami"))
+        assertTrue(shows("Partagez votre code"))
     }
 
     /** A rider who signed up with [phone]; returns their referral code. */

@@ -111,7 +111,11 @@ class OlderTransporterTest {
 
     private fun shows(activity: Activity, text: String) = AppDriver.runUntil { AppDriver.screenText(activity).any { text in it } }
 
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+    /** Taps [id] once the screen has been up for a moment, as a user does (its lists and spinners are laid out by then). */
+    private fun Activity.click(id: Int) {
+        AppDriver.run(700)
+        findViewById<View>(id).performClick()
+    }
     private fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
 
     @Test

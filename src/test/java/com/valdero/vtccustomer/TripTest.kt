@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.swipeRight
+import androidx.compose.ui.unit.dp
 import com.valdero.vtccustomer.eventsHandler.handleUpcomingEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -146,6 +147,7 @@ class TripTest : RiderTripTest() {
     fun tripIsFollowedToItsEndAndTheDriverRated() {
         toTripFlow()
         backend.advance(request().id)
+        settle(1000) // pushes come apart, as a driver's steps do; sent at once, the app may take them in either order
         backend.advance(request().id)
         await("Votre chauffeur est arrivé")
         backend.advance(request().id)
@@ -153,11 +155,22 @@ class TripTest : RiderTripTest() {
         backend.advance(request().id)
         await("Vous êtes arrivé !")
 
-        compose.onNodeWithContentDescription("Rating").performTouchInput { swipeRight(centerX, centerX + 2000f) }
-        await("Fin du voyage")
+        // The favourite pop-up comes up over the rating card a second later: closed with its round button
+        compose.mainClock.advanceTimeBy(1500)
+        val round = with(compose.density) { 50.dp.toPx() }
+        val onSheet = hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss))
+        // (its picture, a GIF that Robolectric does not decode, takes the screen's height and pushes the button below it)
+        compose.onNode(hasClickAction() and onSheet and SemanticsMatcher("50 dp wide") { kotlin.math.abs(it.size.width - round) < 1f })
+            .performSemanticsAction(SemanticsActions.OnClick)
+        until("the pop-up still up") { compose.onAllNodes(onSheet).fetchSemanticsNodes().isEmpty() }
+        // Slowly, 100 dp of the slider's 316 dp track: past the second star's anchor (79 dp), short of halfway to the third
+        val twoStars = with(compose.density) { 100.dp.toPx() }
+        compose.onNodeWithContentDescription("Rating").performTouchInput { swipeRight(centerX, centerX + twoStars, 2000) }
+        compose.mainClock.advanceTimeBy(1000) // the thumb settles on its star, then the rating sheet comes up
+        until("no rating sheet") { compose.onAllNodes(onSheet).fetchSemanticsNodes().isNotEmpty() }
         tap("Fin du voyage")
         until("not rated") { request().rating != null }
-        assertEquals(5, request().rating)
+        assertEquals(2, request().rating)
     }
 
     @Test

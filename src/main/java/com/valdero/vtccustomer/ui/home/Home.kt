@@ -115,7 +115,10 @@ fun NavGraphBuilder.addHomeGraph(
         BackHandler {
             appState.popBack()
         }
-        Profile({ appState.popBack() }, { route -> appState.navController.navigate(route) })
+        Profile({ appState.popBack() }, { imgUrl ->
+            appState.navController.currentBackStackEntry?.savedStateHandle?.set("imgurl", imgUrl)
+            appState.navController.navigate(TripeRequestSections.ImageViewerScreen.route)
+        })
     }
     composable(HomeSection.Bookings.route) {
         BackHandler {

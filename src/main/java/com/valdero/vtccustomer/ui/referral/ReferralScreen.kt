@@ -78,8 +78,8 @@ fun ReferralScreen(
 
     // Each card keeps its own flag, so both can be open or closed at once. The defaults are share
     // open and apply closed.
-    var shareExpandedState by remember { mutableStateOf(true) }
-    var applyExpandedState by remember { mutableStateOf(false) }
+    val shareExpandedState = remember { mutableStateOf(true) }
+    val applyExpandedState = remember { mutableStateOf(false) }
 
 
     // A referral code passed in opens the apply section instead of the share section
@@ -89,8 +89,8 @@ fun ReferralScreen(
         // defaults in place.
         if (!referral.isNullOrBlank()) {
             viewModel.setMyReferralCode(referral)
-            shareExpandedState = false
-            applyExpandedState = true
+            shareExpandedState.value = false
+            applyExpandedState.value = true
         }
     }
 
@@ -105,19 +105,9 @@ fun ReferralScreen(
                 .padding(horizontal = 16.dp)
                 .fixedNavigationBarsPadding()
         ) {
-            // Both cards sit in one item, so they scroll as a single block.
+            // The message and both cards sit in one item, so they scroll as a single block.
             item {
-                ShareReferralSection(
-                    viewModel = viewModel,
-                    expanded = shareExpandedState,
-                    onToggleExpandable = { shareExpandedState = !shareExpandedState }
-                )
-                ApplyReferralCodeSection(
-                    viewModel = viewModel,
-                    expanded = applyExpandedState,
-                    popBack = onBack,
-                    onToggleExpandable = { applyExpandedState = !applyExpandedState }
-                )
+                with(ReferralScreenItem(viewModel, onBack, applyExpandedState, shareExpandedState)) { invoke() }
             }
         }
 

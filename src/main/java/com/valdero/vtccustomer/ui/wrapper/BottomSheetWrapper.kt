@@ -46,13 +46,17 @@ fun BottomSheetWrapper(
         sheetContent = {
             content()
         },
-        modifier = modifier.background(Color.Transparent).pointerInput(onWindowTouchEvent) {
-            // Watches every touch without consuming it.
-            awaitEachGesture {
-                awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)
-                onWindowTouchEvent?.invoke()
+        // Watches every touch without consuming it, while the sheet is up: a hidden sheet takes no
+        // touches from the screen beneath it.
+        modifier = modifier.background(Color.Transparent).then(
+            if (onWindowTouchEvent == null || !sheetState.isVisible) Modifier
+            else Modifier.pointerInput(onWindowTouchEvent) {
+                awaitEachGesture {
+                    awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)
+                    onWindowTouchEvent()
+                }
             }
-        },
+        ),
         sheetState = sheetState,
         sheetElevation = 0.dp,
         sheetBackgroundColor = Color.Transparent,

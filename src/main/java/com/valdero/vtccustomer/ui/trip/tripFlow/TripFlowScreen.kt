@@ -22,8 +22,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
@@ -117,7 +119,7 @@ private fun Body(
     val title = remember {
         mutableStateOf("")
     }
-    var rating = 5
+    var rating by remember { mutableStateOf(5) }
     val showInvalidDriver = remember {
         mutableStateOf(false)
     }
