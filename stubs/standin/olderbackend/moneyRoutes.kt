@@ -106,7 +106,7 @@ internal fun OlderBackend.moneyRoutes() {
         synchronized(purses) {
             if (method == "7") {
                 if (purse.methods.any { it["payment_method_id"] == "7" }) throw OlderBackend.Rule(412, "Le paiement en espèces est déjà ajouté")
-                purse.methods += mutableMapOf("id" to "${purse.nextId++}", "payment_method_id" to "7", "payment_method" to "Espèces")
+                purse.methods += mutableMapOf("id" to "${purse.nextId++}", "payment_method_id" to "7", "payment_method" to "Cash")
             } else {
                 val number = call.required("card_number", "Numéro de carte manquant")
                 if (number.length !in 15..16 || !number.all { it.isDigit() }) throw OlderBackend.Rule(412, "Numéro de carte invalide")

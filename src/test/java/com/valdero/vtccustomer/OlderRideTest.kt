@@ -70,6 +70,7 @@ class OlderRideTest : OlderScreensTest() {
         request()
         signIn("karim@exemple.dz")
         val landing = start(LandingActivity::class.java, located = true)
+        assertTrue(AppDriver.runUntil { MapsRenderer.of(landing) != null }) // the map comes once the landing is laid out
         val pins = MapsRenderer.of(landing)!!
         assertTrue(AppDriver.runUntil { pins.shown.map { it.options.title } == listOf("Place des Martyrs") })
         pins.tapInfoWindow(pins.shown[0])
