@@ -55,6 +55,15 @@ object AppDriver {
         }
     }
 
+    /** The device's position, given to [context]'s LocationManager (Robolectric keeps one a context, a device one a system). */
+    fun deviceAt(lat: Double, lng: Double, context: android.content.Context = RuntimeEnvironment.getApplication()) =
+        shadowOf(context.getSystemService(android.location.LocationManager::class.java)).run {
+            setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+            simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+                latitude = lat; longitude = lng; time = System.currentTimeMillis()
+            })
+        }
+
     /** The older screens' backend stand-in started, the app's older backend and Distance Matrix settings pointed at it. */
     fun startOlderBackend(): OlderBackend = OlderBackend.start().also {
         System.setProperty("older.backend.url", it.url)

@@ -5,8 +5,6 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -73,10 +71,7 @@ class OlderMoneyTest {
         AppDriver.freshProcess()
         backend = AppDriver.startOlderBackend()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).run {
-            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-            simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 36.7853; longitude = 3.0602; time = System.currentTimeMillis() })
-        }
+        AppDriver.deviceAt(36.7853, 3.0602)
         post("customer/Registration", "name" to "Amina Benali", "email" to "amina@exemple.dz", "password" to "secret12",
             "mobile" to "555123456", "country_code" to "+213", "user_type" to "user", "lang" to "fr")
         signIn()

@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import com.google.gson.Gson
 import com.valdero.vtccustomer.model.GetRideByIdResponse
@@ -50,12 +48,8 @@ abstract class OlderScreensTest {
         backend.stop()
     }
 
-    /** The device's position, given to [context]'s LocationManager (Robolectric keeps one a context, a device one a system). */
     protected fun deviceAt(lat: Double, lng: Double, context: Context = RuntimeEnvironment.getApplication()) =
-        shadowOf(context.getSystemService(LocationManager::class.java)).run {
-            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-            simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
-        }
+        AppDriver.deviceAt(lat, lng, context)
 
     protected fun post(path: String, token: String?, vararg fields: Pair<String, String>): String {
         val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
