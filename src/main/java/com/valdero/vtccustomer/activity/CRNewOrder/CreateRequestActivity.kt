@@ -54,6 +54,8 @@ open class CreateRequestActivity : BaseActivity(), ApiResponseInterface,
     protected var toLongitude = ""
     /** The id of the request changed; empty for a new one. */
     protected var requestId = ""
+    /** The destination text that toLatitude and toLongitude belong to. */
+    private var resolvedTo = ""
 
     protected lateinit var edtTo: EditText
     protected lateinit var edtNote: EditText
@@ -100,6 +102,7 @@ open class CreateRequestActivity : BaseActivity(), ApiResponseInterface,
         }
         btnSubmit.setSafeOnClickListener { submit() }
         prefill()
+        resolvedTo = edtTo.text.toString().trim()
     }
 
     /** The header of the form. */
@@ -153,6 +156,10 @@ open class CreateRequestActivity : BaseActivity(), ApiResponseInterface,
         if (destination != null) {
             toLatitude = "${destination.latitude}"
             toLongitude = "${destination.longitude}"
+            resolvedTo = edtTo.text.toString().trim()
+        } else if (edtTo.text.toString().trim() != resolvedTo) {
+            toLatitude = ""
+            toLongitude = ""
         }
         val chosenMethods = methods.filter { it.isSelect }.joinToString(",") { it.id ?: "" }
         val payment = payments.firstOrNull { it.isSelected }
