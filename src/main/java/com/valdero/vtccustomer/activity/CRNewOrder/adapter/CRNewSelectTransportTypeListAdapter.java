@@ -85,6 +85,12 @@ public class CRNewSelectTransportTypeListAdapter extends RecyclerView.Adapter<Fi
         holder.imgIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Other rows drop their selected flag so a later bind cannot take the choice back.
+                for (Transport other : methodList) {
+                    if (other != method) {
+                        other.isSelected = false;
+                    }
+                }
                 // The tapped row becomes selectedPosition before its flag flips. The position is
                 // the one captured when this row was bound.
                 selectedPosition = position;
