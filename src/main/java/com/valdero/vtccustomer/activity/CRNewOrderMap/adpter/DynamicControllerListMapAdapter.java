@@ -52,9 +52,10 @@ public class DynamicControllerListMapAdapter extends RecyclerView.Adapter<Dynami
 
     @Override
     public void onBindViewHolder(@NonNull DynamicControllerListMapViewHolder holder, final int position) {
-        // This Option is captured by the listener below, so edits go to the Option bound at this
-        // position.
+        // The listener below looks up the Option by the field's tag, so edits go to the Option
+        // bound at the current position.
         final Option option = optionList.get(position);
+        final boolean watcherAdded = holder.edtNumberOfItem.getTag() != null;
         holder.edtNumberOfItem.setTag(position);
         holder.txtPeopleL.setTag(position);
         holder.txtPeopleL.setText("" + option.lableName);
@@ -65,11 +66,10 @@ public class DynamicControllerListMapAdapter extends RecyclerView.Adapter<Dynami
         }else{
             holder.edtNumberOfItem.setInputType(InputType.TYPE_CLASS_TEXT);
         }
-        // Text already in the field is copied into the Option, trimmed. An empty field leaves
-        // labelValue as it was.
-        if (holder.edtNumberOfItem.getText().toString().length() != 0) {
-            option.labelValue = holder.edtNumberOfItem.getText().toString().trim();
-        }
+        // The field is filled from this Option's own value. A null value shows an empty field and
+        // leaves labelValue as it was.
+        holder.edtNumberOfItem.setText(option.labelValue == null ? "" : option.labelValue);
+        if (watcherAdded) return;
         holder.edtNumberOfItem.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -78,8 +78,11 @@ public class DynamicControllerListMapAdapter extends RecyclerView.Adapter<Dynami
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Stored untrimmed, unlike the copy made above.
-                option.labelValue = charSequence.toString();
+                // Stored untrimmed.
+                Option current = optionList.get((Integer) holder.edtNumberOfItem.getTag());
+                if (current.labelValue != null || charSequence.length() != 0) {
+                    current.labelValue = charSequence.toString();
+                }
             }
 
             @Override
