@@ -19,7 +19,9 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows delivery methods as icons. Selecting one adds its id to transportTypeList and its keywords
@@ -32,6 +34,7 @@ public class SelectDeliveryMethodListMapAdapter extends RecyclerView.Adapter<Met
 
     private List<Method> methodList;
 
+    private final Set<String> savedSelectionApplied = new HashSet<>();
 
     public SelectDeliveryMethodListMapAdapter(NewOrderMapActivity activity, List<Method> methodList) {
         this.activity = activity;
@@ -59,8 +62,9 @@ public class SelectDeliveryMethodListMapAdapter extends RecyclerView.Adapter<Met
         activity.keyDeliveryList = new ArrayList<String>();
         // When bidDetail holds a saved request, methods named in its transportMethod list are
         // marked selected. For example, "3, 7" becomes "3,7" and splits into "3" and "7", so a
-        // method with id_method "7" is selected. A match only sets isSelected and never clears it.
-        if (!TextUtils.isEmpty(activity.bidDetail)) {
+        // method with id_method "7" is selected. A match only sets isSelected and never clears it,
+        // and this is done once per method so a later deselection stays.
+        if (!TextUtils.isEmpty(activity.bidDetail) && savedSelectionApplied.add(method.id_method)) {
             Gson gson = new Gson();
             CreateNewOrderRequest createNewOrderRequest = gson.fromJson(activity.bidDetail, CreateNewOrderRequest.class);
 
@@ -136,9 +140,11 @@ public class SelectDeliveryMethodListMapAdapter extends RecyclerView.Adapter<Met
                         Collections.addAll(activity.keyDeliveryList, method.keywords.replace(" ","").trim().split(","));
                         if (activity.keyDeliveryList.size() > 0) {
                             for (String keyWord : activity.keyDeliveryList) {
-                                // Removes one copy of each of this method's keywords, even when
-                                // another selected method also lists it.
-                                activity.keyWordMainList.remove(keyWord);
+                                // Removes each of this method's keywords unless another
+                                // selected method also lists it.
+                                if (!isKeywordOfSelectedMethod(keyWord)) {
+                                    activity.keyWordMainList.remove(keyWord);
+                                }
                             }
                         }
                     }
@@ -161,5 +167,18 @@ public class SelectDeliveryMethodListMapAdapter extends RecyclerView.Adapter<Met
     @Override
     public int getItemCount() {
         return methodList.size();
+    }
+
+    private boolean isKeywordOfSelectedMethod(String keyWord) {
+        for (Method other : methodList) {
+            if (other.isSelected && !TextUtils.isEmpty(other.keywords)) {
+                for (String k : other.keywords.replace(" ","").trim().split(",")) {
+                    if (k.equals(keyWord)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 }
