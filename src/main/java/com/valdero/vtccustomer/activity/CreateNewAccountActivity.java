@@ -352,6 +352,7 @@ public class CreateNewAccountActivity extends BaseActivity implements ApiRespons
                 }
                 verifyEmailMobileRequest.vEmail = verifyEmailMobileRequest.vEmail.replace(" ", "").trim();
                 verifyEmailMobileRequest.vMobile = verifyEmailMobileRequest.vMobile.replace(" ", "").trim().replaceFirst("^0*", "").trim();
+                lContinue.setEnabled(false);
                 new ApiRequest<VerifyEmailMobileResponse>(activity, ApiInitialize.initializes().VerifyEmailMobile(LocaleHelper.getLanguage(getApplicationContext()),
                         Helper.versionAppName(getApplicationContext()), "Android", "user", verifyEmailMobileRequest.vEmail.trim(), verifyEmailMobileRequest.vMobile.trim(), verifyEmailMobileRequest.userReferralCode), 104, true, activity);
             } else {
@@ -601,18 +602,17 @@ public class CreateNewAccountActivity extends BaseActivity implements ApiRespons
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
             public void onComplete(Task<InstanceIdResult> task) {
-                if (!task.isSuccessful()) {
-                    return;
+                if (task.isSuccessful()) {
+                    socialLoginRequest.vPushToken = task.getResult().getToken();
                 }
-                socialLoginRequest.vPushToken = task.getResult().getToken();
+                Intent intent = new Intent(activity, VerificationFirebaseActivity.class);
+                intent.putExtra("registration", new Gson().toJson(socialLoginRequest));
+                intent.putExtra("typOfLogin", "socialLogin");
+                intent.putExtra("mobileNumber", "" + socialLoginRequest.mobile);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                startActivity(intent);
             }
         });
-        Intent intent = new Intent(activity, VerificationFirebaseActivity.class);
-        intent.putExtra("registration", new Gson().toJson(socialLoginRequest));
-        intent.putExtra("typOfLogin", "socialLogin");
-        intent.putExtra("mobileNumber", "" + socialLoginRequest.mobile);
-        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        startActivity(intent);
     }
 
     public void SendOTPFirebase(String mobile) {
@@ -716,7 +716,7 @@ public class CreateNewAccountActivity extends BaseActivity implements ApiRespons
             } catch (Exception e) {
             }
         }
-        if (requestCode == 5001) {
+        if (requestCode == 5001 && resultCode == RESULT_OK) {
             try {
                 Uri uriProfileImage = data.getData();
                 ImagePicker.Companion.getFilePath(data).toString();
@@ -736,6 +736,16 @@ public class CreateNewAccountActivity extends BaseActivity implements ApiRespons
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(LocaleHelper.onAttach(newBase));
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // A refused or failed check ends in a dialog, not in getApiResponse, so Continue is
+        // enabled again once this screen is back in front.
+        if (hasFocus) {
+            lContinue.setEnabled(true);
+        }
     }
 
     public FirebaseAuth mAuth;
