@@ -66,6 +66,7 @@ public class EditNumberVerificationFirebaseActivity extends BaseActivity impleme
     Intent intentGet;
 
     private String mVerificationId;
+    private boolean instantVerified;
     private PhoneAuthProvider.ForceResendingToken mResendToken;
     private PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallbacks;
     private FirebaseAuth mAuth;
@@ -201,8 +202,8 @@ public class EditNumberVerificationFirebaseActivity extends BaseActivity impleme
     // TODO: update mobile number on server after firebase OTP....
     public void updateDataToServerMobile() {
 
-        // The OTP field is checked again here, even after Firebase has accepted the code.
-        if (isValid()) {
+        // The OTP field is checked again here, unless the number was verified without a code.
+        if (instantVerified || isValid()) {
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 EditProfileRequest editProfileRequest = new EditProfileRequest();
                 editProfileRequest.countryCode = countryCode;
@@ -272,11 +273,12 @@ public class EditNumberVerificationFirebaseActivity extends BaseActivity impleme
                             // todo sign in failed, display a message
                             Log.w("fireBase", "signInWithCredential:failure", task.getException());
 
-                            // Only invalid-code failures reach the user; other failures are only
-                            // logged.
+                            // Invalid-code failures show a toast; other failures show a snackbar.
                             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                 // The verification code entered was invalid
                                 Toast.makeText(activity, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
+                            } else if (task.getException() != null) {
+                                Snackbar.showSnackBar(activity, lContinue, true, task.getException().getMessage());
                             }
                         }
                     }
@@ -287,7 +289,7 @@ public class EditNumberVerificationFirebaseActivity extends BaseActivity impleme
         mCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
             // Auto-retrieval only fills the OTP view; sign-in still waits for the user to tap
-            // continue. When no SMS code is available, nothing is filled.
+            // continue. When no SMS code is available, sign-in starts with the credential directly.
             @Override
             public void onVerificationCompleted(PhoneAuthCredential credential) {
                 // This callback will be invoked in two situations:
@@ -302,6 +304,10 @@ public class EditNumberVerificationFirebaseActivity extends BaseActivity impleme
                 }
                 if (otp != null)
                     otp_view.setOTP(otp);
+                else {
+                    instantVerified = true;
+                    signInWithPhoneAuthCredential(credential);
+                }
             }
 
             @Override
