@@ -97,6 +97,7 @@ public class ForgotActivity extends AppCompatActivity implements ApiResponseInte
                 ForgotPasswordRequest forgotPasswordRequest = new ForgotPasswordRequest();
                 forgotPasswordRequest.vEmail = edtEmail.getText().toString().trim();
                 forgotPasswordRequest.vEmail = forgotPasswordRequest.vEmail.replace(" ","").trim();
+                lRecoveryButton.setEnabled(false);
                 // 103 must match the type checked in getApiResponse.
                 new ApiRequest<>(activity, ApiInitialize.initializes().forgotPassword(LocaleHelper.getLanguage(getApplicationContext()),
                         Helper.versionAppName(getApplicationContext()), "Android", "user", forgotPasswordRequest.vEmail), 103, true, activity);
@@ -151,5 +152,15 @@ public class ForgotActivity extends AppCompatActivity implements ApiResponseInte
     protected void attachBaseContext(Context newBase) {
         // Applies the saved app language to this screen's resources.
         super.attachBaseContext(LocaleHelper.onAttach(newBase));
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // A refused or failed request ends in a dialog, not in getApiResponse, so the button is
+        // enabled again once this screen is back in front.
+        if (hasFocus) {
+            lRecoveryButton.setEnabled(true);
+        }
     }
 }
