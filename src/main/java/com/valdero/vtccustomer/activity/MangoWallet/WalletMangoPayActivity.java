@@ -232,9 +232,8 @@ public class WalletMangoPayActivity extends BaseActivity implements ApiResponseI
                 txtPendingBalance.setText(String.format("%.2f",pendingAmount)+" \u20AC");
                 txtAvailableBalance.setText(String.format("%.2f",uallilableAmount)+" \u20AC");
 
-                // This compares the raw text, not the parsed value: only exactly "0" disables
-                // withdrawing, so a value such as "0.00" leaves the button enabled.
-                if (walletResponse.availableWalletAmt.equalsIgnoreCase("0")){
+                // This compares the parsed value, so "0" and "0.00" both disable withdrawing.
+                if (uallilableAmount == 0){
                     txtWithdrawMoney.setAlpha(0.5f);
                     txtWithdrawMoney.setEnabled(false);
                     txtWithdrawMoney.setClickable(false);
