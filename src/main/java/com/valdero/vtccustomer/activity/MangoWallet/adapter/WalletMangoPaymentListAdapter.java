@@ -45,10 +45,12 @@ public class WalletMangoPaymentListAdapter extends RecyclerView.Adapter<WalletMa
         holder.txtStartBalanceT.setText(card.title);
         // insertDate is converted by Helper from the server's format to the display format.
         holder.txtDateTimeBalance.setText(Helper.getFromServerDisplayMobileMounth(card.insertDate));
-        // When amount is null the text is not set, so a recycled row keeps the amount it last
-        // displayed.
+        // When amount is null the text is cleared, so a recycled row does not keep the amount it
+        // last displayed.
         if (card.amount!=null)
         holder.txtBalance.setText(card.amount+" \u20AC");
+        else
+        holder.txtBalance.setText("");
 
     }
 
