@@ -205,7 +205,8 @@ class OlderMoneyTest {
     fun aBankAccountIsAddedAndAnEmptyFieldRefused() {
         val screen = start(BankAccountActivity::class.java)
         for ((id, text) in listOf(R.id.edtAccountName to "Amina Benali", R.id.edtCity to "Alger", R.id.edtAddress to "1 rue Didouche",
-            R.id.edtAddress2 to "Bât. B")) screen.findViewById<EditText>(id).setText(text)
+            R.id.edtAddress2 to "Bât. B",
+            R.id.edtAccountNumber to "11696419", R.id.edtShortCode to "010039", R.id.edtPostalCode to "16000")) screen.findViewById<EditText>(id).setText(text)
         screen.findViewById<View>(R.id.btnSubmitSave).performClick()
         assertTrue(shows(screen, screen.getString(R.string.wallet_select_bank_region_error)))
         screen.findViewById<EditText>(R.id.edtRegion).setText("Alger")

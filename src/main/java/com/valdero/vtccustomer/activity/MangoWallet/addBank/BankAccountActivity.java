@@ -85,11 +85,8 @@ public class BankAccountActivity extends BaseActivity implements ApiResponseInte
         imgBack = (ImageView) findViewById(R.id.imgBack);
         rBankView = (RelativeLayout) findViewById(R.id.rBankView);
 
-        // Prefilled sample bank details
-        edtShortCode.setText("010039");
-        edtAccountNumber.setText("11696419");
+        // Country is prefilled
         edtCountry.setText("FR");
-        edtPostalCode.setText("123456");
 
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
