@@ -77,7 +77,7 @@ public class SetYourPasswordActivity extends BaseActivity implements ApiResponse
     public Context context;
     boolean isVisible = true;
     public GPSTracker mGPS;
-    String push_TOKEN;
+    String push_TOKEN = "";
     /**
      * JSON of a RegistrationRequest, taken from the previous screen's "registration" extra.
      */
@@ -166,7 +166,7 @@ public class SetYourPasswordActivity extends BaseActivity implements ApiResponse
                 // isVisible true means the text is masked, so the first tap reveals it. Only
                 // edtPassword switches; the confirmation field keeps its layout input type.
                 if (isVisible) {
-                    edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isVisible = false;
                 } else {
                     edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -236,11 +236,11 @@ public class SetYourPasswordActivity extends BaseActivity implements ApiResponse
             // Every space is stripped, not only the ends, so "my pass 1" is sent as "mypass1".
             registrationRequest.password = registrationRequest.password.replace(" ", "").trim();
             // push_TOKEN is filled asynchronously by the Firebase callback in onCreate. It stays
-            // null if that task has not finished or has failed.
+            // empty if that task has not finished or has failed.
             registrationRequest.vPushToken = push_TOKEN;
             Logger.addRecordToLog(Helper.getDatetimeLog() + " --> set pass: lat " + registrationRequest.latitude + " long " + registrationRequest.longitude);
 
-            Log.v("push_token", push_TOKEN);
+            Log.v("push_token", String.valueOf(push_TOKEN));
 
             /*Profile Image, empty part when no path is set */
 
@@ -357,7 +357,7 @@ public class SetYourPasswordActivity extends BaseActivity implements ApiResponse
         } else if (TextUtils.isEmpty((edtPasswordConf.getText().toString().trim()))) {
             Snackbar.showSnackBar(activity, edtPasswordConf, true, getString(R.string.password_error_confrim));
             return false;
-        } else if (!edtPasswordConf.getText().toString().trim().equalsIgnoreCase(edtPassword.getText().toString().trim())) {
+        } else if (!edtPasswordConf.getText().toString().trim().equals(edtPassword.getText().toString().trim())) {
             Snackbar.showSnackBar(activity, edtPasswordConf, true, getString(R.string.password_mitch));
             return false;
         }
