@@ -69,6 +69,7 @@ public class SplashScreenImageActivity extends BaseForSplashActivity implements 
     private static final String TAG = "sha1";
 
     public SplashScreenImageActivity activity;
+    private final Handler splashHandler = new Handler();
     public Intent intent;
     public TextView txtD;
     public ImageView imgLogo;
@@ -270,7 +271,7 @@ public class SplashScreenImageActivity extends BaseForSplashActivity implements 
      */
     @Override
     public void onPermissionsGranted(final int requestCode) {
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -314,8 +315,8 @@ public class SplashScreenImageActivity extends BaseForSplashActivity implements 
                     Intent intent1;
                     intent1 = new Intent(activity, LoginMethodActivity.class);
 
-                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     startActivity(intent1);
+                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     finishAffinity();
 
                 }
@@ -348,8 +349,8 @@ public class SplashScreenImageActivity extends BaseForSplashActivity implements 
                 Intent intent1 = new Intent(activity, HomeActivity.class);
                 // Forwards the push payload, which is "" when the launch intent had none.
                 intent1.putExtra("remoteMessage",remoteMessage);
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(intent1);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 finishAffinity();
             } else {
                 // On a non-200 status the user stays on the splash with only a toast.
@@ -374,6 +375,12 @@ public class SplashScreenImageActivity extends BaseForSplashActivity implements 
         // Clears every notification this app has posted, each time the splash resumes.
         NotificationManager manager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
         manager.cancelAll();
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void myProfile() {
