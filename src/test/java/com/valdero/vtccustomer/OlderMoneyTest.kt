@@ -259,9 +259,8 @@ class OlderMoneyTest {
 
     @Test
     fun theStatisticsChartsDrawTheNumbersOfTheRidersRides() {
-        // The Monday that the week tab asks from, found as the screen finds it.
-        val monday = java.util.Calendar.getInstance().apply { set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY) }
-            .let { LocalDate.of(it.get(java.util.Calendar.YEAR), it.get(java.util.Calendar.MONTH) + 1, it.get(java.util.Calendar.DAY_OF_MONTH)) }
+        // The Monday of this week, which the week tab asks from.
+        val monday = LocalDate.now().with(java.time.DayOfWeek.MONDAY)
         backend.rideDone("amina@exemple.dz", Ride(monday, 12.5, 2.0, 18.0, 4.0, true))
         backend.rideDone("amina@exemple.dz", Ride(monday, 7.5, 1.0, 12.0, 5.0, true))
         backend.rideDone("amina@exemple.dz", Ride(monday.plusDays(2), 30.0, 3.5, 40.0, 3.0, true))

@@ -163,9 +163,9 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
 
             // Monday of the current week through the following Sunday
             Calendar now = Calendar.getInstance();
-            // 2 is Calendar.MONDAY. The day is resolved inside the current week as defined by the
-            // default locale's first day of week. So where weeks start on Sunday, running this on
-            // a Sunday gives the following day rather than the day six days back.
+            // 2 is Calendar.MONDAY. The day is resolved inside the current week, which is made to
+            // start on Monday here, so running this on a Sunday gives the day six days back.
+            now.setFirstDayOfWeek(Calendar.MONDAY);
             now.set(Calendar.DAY_OF_WEEK, 2);
 
             // Locale.US fixes the month abbreviations in English whatever the device language is,
