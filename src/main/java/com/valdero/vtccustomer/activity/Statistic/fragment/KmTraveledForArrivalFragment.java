@@ -169,10 +169,9 @@ public class KmTraveledForArrivalFragment extends Fragment implements ApiRespons
 
                 // Monday of the current week through the following Sunday
                 Calendar cal = Calendar.getInstance();
-                // The Monday is resolved within the week of the default locale's first day. In
-                // locales whose week starts on Sunday, on a Sunday this lands on the following
-                // day.
-                cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                // The Monday is found by stepping back from today, whatever the default locale's
+                // first day of the week, so on a Sunday this lands on the previous Monday.
+                cal.add(Calendar.DATE, -((cal.get(Calendar.DAY_OF_WEEK) + 5) % 7));
                 // Locale.US keeps the month abbreviation in English whatever the device language,
                 // before the text goes through Helper.setFromLocleToServer.
                 SimpleDateFormat calDate = new SimpleDateFormat("dd MMM yyyy", Locale.US);
