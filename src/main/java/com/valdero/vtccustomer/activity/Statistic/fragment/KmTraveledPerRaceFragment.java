@@ -157,6 +157,7 @@ public class KmTraveledPerRaceFragment extends Fragment implements ApiResponseIn
                 startDate = "";
                 endDate = "";
                 Calendar myCalendar = Calendar.getInstance();
+                myCalendar.setFirstDayOfWeek(Calendar.MONDAY);
                 myCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                 String weekStart = "dd MMM yyyy";
                 // Locale.US keeps the month abbreviation in English whatever the device language,
