@@ -160,9 +160,9 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
                 endDate = "";
 
                 Calendar calendarFirst = Calendar.getInstance();
-                // Moves to the Monday of the current calendar week. Which week that is depends on
-                // the default locale's first day of week, so with Sunday-first weeks a Sunday
-                // resolves to the following Monday.
+                // Moves to the Monday of the current calendar week. The week is taken as starting
+                // on Monday, so a Sunday resolves to the Monday before it.
+                calendarFirst.setFirstDayOfWeek(Calendar.MONDAY);
                 calendarFirst.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
                 // Locale.US keeps the month abbreviations English whatever the device language is
@@ -351,8 +351,8 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
                 set1.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
                     @Override
                     public String getFormattedValue(float value) {
-                        // The cast truncates, so 4.7 is shown as 4 followed by the star label.
-                        return ((int) value) + " " + getResources().getString(R.string.str_star);
+                        // Shows up to two decimals, so 4.7 is shown as 4.7 followed by the star label.
+                        return new DecimalFormat("##.##").format(value) + " " + getResources().getString(R.string.str_star);
                     }
                 });
                 data.setValueTextSize(10f);
@@ -484,7 +484,7 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
             set1.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
-                    return ((int) value) + " " + getResources().getString(R.string.str_star);
+                    return new DecimalFormat("##.##").format(value) + " " + getResources().getString(R.string.str_star);
                 }
             });
             data.setValueTextSize(10f);
@@ -538,7 +538,7 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
             set1.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
-                    return ((int) value) + " " + getResources().getString(R.string.str_star);
+                    return new DecimalFormat("##.##").format(value) + " " + getResources().getString(R.string.str_star);
                 }
             });
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
