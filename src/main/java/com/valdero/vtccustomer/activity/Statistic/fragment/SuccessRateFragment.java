@@ -167,9 +167,9 @@ public class SuccessRateFragment extends Fragment implements ApiResponseInterfac
                 startDate = "";
                 endDate = "";
                 Calendar calendar = Calendar.getInstance();
-                // The week is the one containing today as Calendar counts it for the default
-                // locale; the time of day is kept.
-                calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);// Monday of current week
+                // The week is the Monday-to-Sunday week containing today, whatever the locale's
+                // first day of week; the time of day is kept.
+                calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));// Monday of current week
                 // Fixed to Locale.US so the "dd MMM yyyy" text does not depend on the device
                 // language before it is converted by Helper.setFromLocleToServer.
                 DateFormat formatter = new SimpleDateFormat("dd MMM yyyy", Locale.US);
