@@ -140,7 +140,7 @@ public class UserProfilePointActivity extends BaseActivity implements ApiRespons
             @Override
             public void onClick(View view) {
                 // Needs listDCM, which exists only when a profilePoint extra was parsed.
-                ReportBlockUser("block",listDCM.id,"","");
+                if (listDCM != null) ReportBlockUser("block",listDCM.id,"","");
             }
         });
 
@@ -148,7 +148,7 @@ public class UserProfilePointActivity extends BaseActivity implements ApiRespons
         btnReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ReportBlockUser("report",listDCM.id,"","");
+                if (listDCM != null) ReportBlockUser("report",listDCM.id,"","");
             }
         });
 
