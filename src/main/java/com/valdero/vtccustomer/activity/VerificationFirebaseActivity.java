@@ -172,13 +172,14 @@ public class VerificationFirebaseActivity extends BaseActivity implements ApiRes
         lContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lContinue.setEnabled(true);
+                lContinue.setEnabled(false);
                 Helper.hideKeyboard(activity);
                 // An empty pin shows str_can_not_empty and verification is not attempted.
                 String pin = otp_view.getOTP().toString();
 
                 if (TextUtils.isEmpty(pin)) {
                     Snackbar.showSnackBar(activity, otp_view, true, getString(R.string.str_can_not_empty));
+                    lContinue.setEnabled(true);
                 } else {
                     // mVerificationId stays null until onCodeSent fires. Any exception from
                     // building the credential is caught in verifyPhoneNumberWithCode and shown as
@@ -346,8 +347,6 @@ public class VerificationFirebaseActivity extends BaseActivity implements ApiRes
             RequestBody mobileR = RequestBody.create(MediaType.parse("multipart/form-data"), socialLoginRequest.mobile);
             RequestBody countryCodeR = RequestBody.create(MediaType.parse("multipart/form-data"), socialLoginRequest.countryCode);
             RequestBody countryR = RequestBody.create(MediaType.parse("multipart/form-data"), socialLoginRequest.country);
-            RequestBody latitudeR = RequestBody.create(MediaType.parse("multipart/form-data"), socialLoginRequest.latitude);
-            RequestBody longitudeR = RequestBody.create(MediaType.parse("multipart/form-data"), socialLoginRequest.longitude);
             RequestBody eDeviceTypeR = RequestBody.create(MediaType.parse("multipart/form-data"), socialLoginRequest.eDeviceType);
             RequestBody genderR = RequestBody.create(MediaType.parse("multipart/form-data"), socialLoginRequest.gender);
             RequestBody dateOfBirthR = RequestBody.create(MediaType.parse("multipart/form-data"), socialLoginRequest.date_of_birth);
@@ -368,6 +367,8 @@ public class VerificationFirebaseActivity extends BaseActivity implements ApiRes
                 socialLoginRequest.latitude = "0";
                 socialLoginRequest.longitude = "0";
             }
+            RequestBody latitudeR = RequestBody.create(MediaType.parse("multipart/form-data"), socialLoginRequest.latitude);
+            RequestBody longitudeR = RequestBody.create(MediaType.parse("multipart/form-data"), socialLoginRequest.longitude);
 
             RequestBody vLangCodeR = RequestBody.create(MediaType.parse("multipart/form-data"), LocaleHelper.getLanguage(getApplicationContext()));
             String deviceName = DeviceName.getDeviceName();
@@ -413,6 +414,7 @@ public class VerificationFirebaseActivity extends BaseActivity implements ApiRes
             e.printStackTrace();
             Log.v("firebase", e.getMessage());
             Snackbar.showSnackBar(activity, lContinue, true, getString(R.string.otp_mitch));
+            lContinue.setEnabled(true);
         }
     }
 
@@ -440,6 +442,7 @@ public class VerificationFirebaseActivity extends BaseActivity implements ApiRes
                 .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(Task<AuthResult> task) {
+                        lContinue.setEnabled(true);
                         if (task.isSuccessful()) {
                             // Cancelling stops onFinish from revealing the resend link after
                             // sign-in has succeeded.
@@ -668,6 +671,7 @@ public class VerificationFirebaseActivity extends BaseActivity implements ApiRes
     @Override
     protected void onResume() {
         super.onResume();
+        lContinue.setEnabled(true);
         try {
             // Failures to start location updates are ignored, and the location simply stays unset.
             easyWayLocation.startLocation();
