@@ -388,7 +388,9 @@ public class BidChatActivity extends BaseActivity implements ApiResponseInterfac
                             })
                             .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    mMessageAdapter.notifyDataSetChanged();
+                                    if (mMessageAdapter != null) {
+                                        mMessageAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             }).setCancelable(false)
                             .setIcon(android.R.drawable.ic_dialog_alert)
@@ -782,7 +784,7 @@ public class BidChatActivity extends BaseActivity implements ApiResponseInterfac
                     new ArrayList<String>(Arrays.asList(listDCM.paymentMethod.split(",")));
             if (sessionManager.getSyncDetails().data.paymentMethod.size() > 0) {
                 for (PaymentMethod item : sessionManager.getSyncDetails().data.paymentMethod) {
-                    if (item.id.equalsIgnoreCase(listDCM.transportMethodNumber = methodList.get(0))) {
+                    if (item.id.equalsIgnoreCase(methodList.get(0))) {
                         Picasso.get().load(item.icon).placeholder(R.drawable.ic_empty).error(R.drawable.ic_empty).into(imgPaymentMethod);
                     }
                 }
@@ -842,20 +844,6 @@ public class BidChatActivity extends BaseActivity implements ApiResponseInterfac
         } else {
             txtDeptDateStartTimeMax.setText(Helper.changeListDisplayTimeUTC(listDCM.departDatetimeMax.trim()));
             txtDeptDateStartDayMax.setText(Helper.changeListDisplayDayUTC(listDCM.departDatetimeMax.trim()));
-            rDepartureInfoFromMax.setVisibility(View.VISIBLE);
-            rLeftDotLong.setVisibility(View.VISIBLE);
-            rLeftDot.setVisibility(View.INVISIBLE);
-        }
-
-        if (listDCM.arrivalDatetimeMax.trim().equalsIgnoreCase("0000-00-00 00:00:00")) {
-            txtArrivalDateTimeMax.setText("Immediate");
-            txtArrivalDateTimeDayMax.setText("");
-            rDepartureInfoFromMax.setVisibility(View.GONE);
-            rLeftDotLong.setVisibility(View.INVISIBLE);
-            rLeftDot.setVisibility(View.VISIBLE);
-        } else {
-            txtArrivalDateTimeMax.setText(Helper.changeListDisplayTimeUTC(listDCM.arrivalDatetimeMax.trim()));
-            txtArrivalDateTimeDayMax.setText(Helper.changeListDisplayDayUTC(listDCM.arrivalDatetimeMax.trim()));
             rDepartureInfoFromMax.setVisibility(View.VISIBLE);
             rLeftDotLong.setVisibility(View.VISIBLE);
             rLeftDot.setVisibility(View.INVISIBLE);
@@ -1121,9 +1109,9 @@ public class BidChatActivity extends BaseActivity implements ApiResponseInterfac
                     RequestChatHistory(chatThreadResponse.data.iThreadId, "", "");
                     edtSendTxt.setText("");
                     Helper.hideKeyboard(activity);
-                } else {
-                    UtilKt.ShowToast(chatThreadResponse.message.error, activity);
                 }
+            } else {
+                UtilKt.ShowToast(chatThreadResponse.message.error, activity);
             }
         } else if (response.getType() == 132) {
             Log.e("Type qq", response.getType() + "");
