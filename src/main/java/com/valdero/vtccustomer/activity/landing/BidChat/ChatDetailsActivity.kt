@@ -228,7 +228,7 @@ class ChatDetailsActivity : BaseActivity(), ApiResponseInterface {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 5001) {
+        if (requestCode == 5001 && resultCode != ImagePicker.RESULT_ERROR) {
             try {
                 var uri: Uri
                 uri = data?.data!!
@@ -253,10 +253,10 @@ class ChatDetailsActivity : BaseActivity(), ApiResponseInterface {
             var push_type: String? = extras.getString("push_type")
             val iThreadId: String? = extras.getString("iThreadId")
             if (push_type.equals("10", true)) {
-                // This reload asks for the thread held before this push. thread_id takes the
-                // pushed iThreadId only on the next line.
-                RequestChatHistory(thread_id, "", "")
+                // thread_id takes the pushed iThreadId first, so this reload asks for the pushed
+                // thread.
                 thread_id = extras.getString("iThreadId")!!
+                RequestChatHistory(thread_id, "", "")
             }
         }
     }
@@ -322,8 +322,8 @@ class ChatDetailsActivity : BaseActivity(), ApiResponseInterface {
             if (profileResponse.status != null && profileResponse.status == 200) {
                 val intent = Intent(activityB, UserProfilePointActivity::class.java)
                 intent.putExtra("profilePoint", Gson().toJson(profileResponse.registrationData))
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                 startActivity(intent)
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             }
         }
     }
