@@ -75,8 +75,8 @@ class ChatMaterialActivity : BaseActivity() , ApiResponseInterface {
                         else -> throw IllegalArgumentException("Wrong param type!")
                     }
                 }
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                 startActivity(intent)
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             }
         }, ArrayList<TradeDcmList.Data>())
 
@@ -88,13 +88,14 @@ class ChatMaterialActivity : BaseActivity() , ApiResponseInterface {
 
         rcv_chat_list.addOnScrollListener(object : PaginationScrollListener(linearLayoutManager) {
             override fun loadMoreItems() {
-                // Reported to the listener through isLoading(). It stays true until a 200 response
-                // clears it, so no second page is requested in the meantime.
-                this@ChatMaterialActivity.isLoading = true
+                // Reported to the listener through isLoading(). When a request goes out it stays true
+                // until a 200 response clears it, so no second page is requested in the meantime.
+                val online = NetworkUtils.isNetworkAvailable(activityB)
+                this@ChatMaterialActivity.isLoading = online
                 // GetThreadList reads offset while building the request, so offset must be
                 // advanced only after the call. The first call sends "0" and the next sends "10".
                 GetThreadList(false)
-                offset += 10
+                if (online) offset += 10
             }
 
             override fun isLastPage(): Boolean {
@@ -157,7 +158,7 @@ class ChatMaterialActivity : BaseActivity() , ApiResponseInterface {
                     200 -> {
                           adapterChat.removeLoadingFooter()
                         // The data!! calls throw if a 200 response carries null data.
-                        if (response.data!!.size >0) lNoRecord.gone()
+                        if (response.data!!.size >0 || adapterChat.itemCount > 0) lNoRecord.gone()
                         else lNoRecord.visible()
                         isLoading = false
                         adapterChat.addAll(response.data!!)
