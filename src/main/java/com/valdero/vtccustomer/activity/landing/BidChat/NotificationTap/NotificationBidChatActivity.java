@@ -364,6 +364,11 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
                     new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.waze"));
             activity.startActivity(intent);
         }
+        try {
+            LatlngCalcStartRide(listDCMGlobal.requestId, listDCMGlobal.rideRequestStatus, listDCMGlobal.fromLatitude, listDCMGlobal.fromLongitude);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -464,6 +469,7 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         ResponseDistanceCalDCM responseDistanceCalDCM = null;
                         responseDistanceCalDCM = new Gson().fromJson(response, ResponseDistanceCalDCM.class);
                         if (responseDistanceCalDCM.status.equalsIgnoreCase("OK")) {
@@ -473,7 +479,7 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
                                     // 12345 m becomes "12.345" km and 900 s becomes "15.0" min.
                                     // Only km goes on to the server; min is just logged.
                                     String km = String.valueOf((Double.valueOf(responseDistanceCalDCM.rows.get(0).elements.get(0).distance.value)) / 1000);
-                                    String min = String.valueOf((Double.valueOf(responseDistanceCalDCM.rows.get(0).elements.get(0).duration_in_traffic.value)) / 60);
+                                    String min = responseDistanceCalDCM.rows.get(0).elements.get(0).duration_in_traffic == null ? "" : String.valueOf((Double.valueOf(responseDistanceCalDCM.rows.get(0).elements.get(0).duration_in_traffic.value)) / 60);
                                     Log.v("distanceeeeeeee", responseDistanceCalDCM.rows.get(0).elements.get(0).distance.text);
                                     Log.v("distanceeeeeeee", km);
                                     Log.v("distanceeeeeeee", min);
@@ -489,6 +495,7 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 Snackbar.showSnackBar(NotificationBidChatActivity.this.activity, imgBack, true, getString(R.string.distance_error));
             }
         });
@@ -549,7 +556,7 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
                 ArrayList<String> transportMethodNumberList = new ArrayList<String>(Arrays.asList(bidType.transportMethodNumber.split(",")));
 
                 if (transportMethodNumberList.size() > 1) {
-                    tvImgCount.setVisibility(View.GONE);
+                    tvImgCount.setVisibility(View.VISIBLE);
                     // The counter shows the extra methods beyond the first. For example, "3,5,7"
                     // gives "+ 2".
                     tvImgCount.setText("+ " + (transportMethodNumberList.size() - 1));
@@ -581,7 +588,7 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
                 ArrayList<String> transportMethodNumberList = new ArrayList<String>(Arrays.asList(bidType.transportMethodNumber.split(",")));
 
                 if (transportMethodNumberList.size() > 1) {
-                    tvImgCount.setVisibility(View.GONE);
+                    tvImgCount.setVisibility(View.VISIBLE);
                     tvImgCount.setText("+ " + (transportMethodNumberList.size() - 1));
                 } else {
                     tvImgCount.setVisibility(View.INVISIBLE);
@@ -606,7 +613,7 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
 
             if (sessionManager.getSyncDetails().data.paymentMethod.size() > 0) {
                 for (PaymentMethod synMethod : sessionManager.getSyncDetails().data.paymentMethod) {
-                    if (synMethod.id.equalsIgnoreCase(bidType.transportMethodNumber = paymentMEthod.get(0))) {
+                    if (synMethod.id.equalsIgnoreCase(paymentMEthod.get(0))) {
                         Picasso.get().load(synMethod.icon).placeholder(R.drawable.ic_empty).error(R.drawable.ic_empty).into(imgPaymentMethod);
                     }
                 }
@@ -756,6 +763,7 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
         RequestBody toUserIdB;
 
         File file = new File(coverImagePath);
+        coverImagePath = "";
         MultipartBody.Part body;
 
         if (TextUtils.isEmpty(file.getPath())) {
