@@ -4,12 +4,15 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Object under "message". success stays null when the server omits it.
+ * Object under "message". success and error stay null when the server omits them.
  */
 public class Message {
 
     @SerializedName("success")
     @Expose
     public String success;
+    @SerializedName("error")
+    @Expose
+    public String error;
 
 }

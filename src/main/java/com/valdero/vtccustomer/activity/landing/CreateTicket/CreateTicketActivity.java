@@ -144,6 +144,7 @@ public class CreateTicketActivity extends BaseActivity implements ApiResponseInt
                 request.email=edtEmail.getText().toString().trim();
                 request.subject=edtSubject.getText().toString().trim();
                 request.description=edtDescription.getText().toString().trim();
+                btnDepart.setEnabled(false);
                 // Request code 121 routes the reply to the post-ticket branch of getApiResponse;
                 // order_id is not assigned on this screen.
                 new ApiRequest<PostTicketResponse>(activity, ApiInitialize.initializes().
@@ -226,7 +227,7 @@ public class CreateTicketActivity extends BaseActivity implements ApiResponseInt
                 startActivity(myPhoneCallIntent);
             }
             else{
-                UtilKt.ShowToast(response.message.success,activity);
+                UtilKt.ShowToast(response.message.error,activity);
             }
             btnDepart.setEnabled(true);
         }
@@ -307,5 +308,15 @@ public class CreateTicketActivity extends BaseActivity implements ApiResponseInt
     @Override
     public void locationOn() {
 
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // A refused or failed request ends in a dialog, not in getApiResponse, so the button is
+        // enabled again once this screen is back in front.
+        if (hasFocus) {
+            btnDepart.setEnabled(true);
+        }
     }
 }
