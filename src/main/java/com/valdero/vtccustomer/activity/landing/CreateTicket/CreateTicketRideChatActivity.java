@@ -143,6 +143,7 @@ public class CreateTicketRideChatActivity extends BaseActivity implements ApiRes
                 request.subject=edtSubject.getText().toString().trim();
                 request.description=edtDescription.getText().toString().trim();
                 request.order_id=orderId;
+                btnDepart.setEnabled(false);
                 // Request code 121 routes the reply to the post-ticket branch of getApiResponse.
                 new ApiRequest<PostTicketResponse>(activity, ApiInitialize.initializes().
                         PostTicket("Bearer "+ AppConstant.CURRENT_USER.vAuthToken,""+new GPSTracker(context).getLatitude(),
@@ -219,12 +220,12 @@ public class CreateTicketRideChatActivity extends BaseActivity implements ApiRes
                 // itself.
                 Intent myPhoneCallIntent = new Intent(Intent.ACTION_DIAL);
                 myPhoneCallIntent.setData(Uri.parse("tel:"+response.data.hotlineNumber));
+                startActivity(myPhoneCallIntent);
                 overridePendingTransition(R.anim.slide_in_right,
                         R.anim.slide_out_left);
-                startActivity(myPhoneCallIntent);
             }
             else{
-                UtilKt.ShowToast(response.message.success,activity);
+                UtilKt.ShowToast(response.message.error,activity);
             }
             btnDepart.setEnabled(true);
         }
@@ -303,5 +304,15 @@ public class CreateTicketRideChatActivity extends BaseActivity implements ApiRes
     @Override
     public void locationOn() {
 
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // A refused or failed request ends in a dialog, not in getApiResponse, so the button is
+        // enabled again once this screen is back in front.
+        if (hasFocus) {
+            btnDepart.setEnabled(true);
+        }
     }
 }
