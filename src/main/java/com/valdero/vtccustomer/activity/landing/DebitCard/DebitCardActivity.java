@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import java.util.Calendar;
+
 import com.valdero.vtccustomer.R;
 import com.valdero.vtccustomer.activity.BaseActivity;
 import com.valdero.vtccustomer.model.AddEditPaymentMethod.AddEditPaymentMethodRequest;
@@ -194,7 +196,7 @@ public class DebitCardActivity extends BaseActivity {
      */
     public boolean isValidCVV() {
         Helper.hideKeyboard(activity);
-        // AMEX uses a 4-digit CVV and a 15-digit number, other cards 3 and 16
+        // AMEX uses a 4-digit CVV and a 15-digit number, other cards 3 and 14 to 19
         if (cardTypeStr.equalsIgnoreCase("AMEX")) {
             if (edtCvv.getText().toString().trim().length() >= 4 && edtCvv.getText().toString().trim().length() <= 4) {
 
@@ -220,8 +222,8 @@ public class DebitCardActivity extends BaseActivity {
             if (edtCvv.getText().toString().trim().length() >= 3 && edtCvv.getText().toString().trim().length() <= 3) {
 
                 // Length counts every character left after trim, so spaces or dashes typed in the
-                // number count toward 16.
-                if (edtCardNo.getText().toString().trim().length() >= 16 && edtCardNo.getText().toString().trim().length() <= 16) {
+                // number count toward the length.
+                if (edtCardNo.getText().toString().trim().length() >= 14 && edtCardNo.getText().toString().trim().length() <= 19) {
                     return true;
                 } else {
                     Snackbar.showSnackBar(activity, edtCvv, true, getString(R.string.wallet_select_bank_card_number_error));
@@ -259,6 +261,9 @@ public class DebitCardActivity extends BaseActivity {
         } else if (Integer.parseInt(edtYY.getText().toString().trim()) == 0) {
             Snackbar.showSnackBar(activity, edtYY, true, getString(R.string.wallet_select_bank_account_yy_v_error));
             return false;
+        } else if (isExpired()) {
+            Snackbar.showSnackBar(activity, edtYY, true, getString(R.string.wallet_select_bank_account_yy_v_error));
+            return false;
         } else if (TextUtils.isEmpty(edtCvv.getText().toString().trim())) {
 
             Snackbar.showSnackBar(activity, edtCvv, true, getString(R.string.wallet_select_bank_account_cvv_error));
@@ -270,5 +275,16 @@ public class DebitCardActivity extends BaseActivity {
         }
 
         return true;
+    }
+
+    private boolean isExpired() {
+        int month = Integer.parseInt(edtMM.getText().toString().trim());
+        int year = Integer.parseInt(edtYY.getText().toString().trim());
+        Calendar now = Calendar.getInstance();
+        int nowYear = now.get(Calendar.YEAR);
+        if (year < 100) {
+            nowYear %= 100;
+        }
+        return year < nowYear || (year == nowYear && month < now.get(Calendar.MONTH) + 1);
     }
 }
