@@ -306,7 +306,9 @@ public class EditBidActivity extends BaseActivity implements ApiResponseInterfac
                 Helper.hideKeyboard(activity);
             }
         });
-        edtBidAmount.setText(listDCM.bidPrice);
+        if (listDCM != null) {
+            edtBidAmount.setText(listDCM.bidPrice);
+        }
         btnBidSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -556,7 +558,7 @@ public class EditBidActivity extends BaseActivity implements ApiResponseInterfac
             // badge text "+ 2".
             List<String> listMethodNumber = new ArrayList<String>(Arrays.asList(listDCM.transportMethodNumber.split(",")));
             if (listMethodNumber.size() > 1) {
-                tvImgCount.setVisibility(View.GONE);
+                tvImgCount.setVisibility(View.VISIBLE);
                 tvImgCount.setText("+ " + (listMethodNumber.size() - 1));
             } else {
                 tvImgCount.setVisibility(View.INVISIBLE);
@@ -577,7 +579,7 @@ public class EditBidActivity extends BaseActivity implements ApiResponseInterfac
             if (sessionManager.getSyncDetails().data.paymentMethod.size() > 0) {
 
                 for (PaymentMethod pm : sessionManager.getSyncDetails().data.paymentMethod) {
-                    if (pm.id.equalsIgnoreCase(listDCM.transportMethodNumber = listPaymentMethod.get(0))) {
+                    if (pm.id.equalsIgnoreCase(listPaymentMethod.get(0))) {
                         Picasso.get()
                                 .load(pm.icon)
                                 .placeholder(R.drawable.ic_empty)
@@ -631,21 +633,15 @@ public class EditBidActivity extends BaseActivity implements ApiResponseInterfac
         }
 
 
-        // This runs after the departure-max check and sets the same views, so the arrival-max
-        // value decides the final visibility of rDepartureInfoFromMax and the dot connectors. On
-        // an unset arrival max it also replaces the "-" text set above with "Immediate".
+        // This runs after the departure-max check and sets the arrival-max text again; the
+        // departure-max value alone decides the visibility of rDepartureInfoFromMax and the dot
+        // connectors. An unset arrival max shows "-".
         if (listDCM.arrivalDatetimeMax.trim().equalsIgnoreCase("0000-00-00 00:00:00")) {
-            txtArrivalDateTimeMax.setText("Immediate");
+            txtArrivalDateTimeMax.setText("-");
             txtArrivalDateTimeDayMax.setText("");
-            rDepartureInfoFromMax.setVisibility(View.GONE);
-            rLeftDotLong.setVisibility(View.INVISIBLE);
-            rLeftDot.setVisibility(View.VISIBLE);
         } else {
             txtArrivalDateTimeMax.setText(Helper.changeListDisplayTimeUTC(listDCM.arrivalDatetimeMax.trim()));
             txtArrivalDateTimeDayMax.setText(Helper.changeListDisplayDayUTC(listDCM.arrivalDatetimeMax.trim()));
-            rDepartureInfoFromMax.setVisibility(View.VISIBLE);
-            rLeftDotLong.setVisibility(View.VISIBLE);
-            rLeftDot.setVisibility(View.INVISIBLE);
         }
 
         txtDeptStartPlace.setText(listDCM.from.trim());
@@ -742,7 +738,8 @@ public class EditBidActivity extends BaseActivity implements ApiResponseInterfac
 
             if (TextUtils.isEmpty(placeBidRequest.arrivalDateTime)) {
                 placeBidRequest.arrivalDateTime = "";
-            } else if (TextUtils.isEmpty(placeBidRequest.departureDateTime)) {
+            }
+            if (TextUtils.isEmpty(placeBidRequest.departureDateTime)) {
                 placeBidRequest.departureDateTime = "";
             }
 
