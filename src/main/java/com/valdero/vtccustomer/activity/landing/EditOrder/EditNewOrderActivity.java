@@ -286,8 +286,8 @@ public class EditNewOrderActivity extends BaseActivity implements ApiResponseInt
             @Override
             public void onClick(View v) {
                 Intent act = new Intent(activity, PointWalletActivity.class);
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(act);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
 
@@ -833,12 +833,14 @@ public class EditNewOrderActivity extends BaseActivity implements ApiResponseInt
                 // This starts an asynchronous chain. The route comes back in onDirectionSuccess,
                 // which calls LatlngCalc, and LatlngCalc sends the order from its response
                 // handler.
+                btnSubmitDepart.setEnabled(false);
                 requestDirection(new LatLng(Double.parseDouble(orderRequest.from_latitude), Double.parseDouble(orderRequest.from_longitude)), new LatLng(Double.parseDouble(orderRequest.to_latitude),
                         Double.parseDouble(orderRequest.to_longitude)), WebConstant.MAPKEY);
             }
 
         } catch (Exception e) {
             Log.e("EXCEP : ", e.toString());
+            btnSubmitDepart.setEnabled(true);
         }
     }
 
@@ -944,12 +946,14 @@ public class EditNewOrderActivity extends BaseActivity implements ApiResponseInt
                                     true, activity);
                         } else {
                             Snackbar.showSnackBar(activity, btnSubmitDepart, true, getString(R.string.network_error));
+                            btnSubmitDepart.setEnabled(true);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Snackbar.showSnackBar(activity, btnSubmitDepart, true, getString(R.string.distance_error));
+                btnSubmitDepart.setEnabled(true);
             }
         });
 
@@ -1101,8 +1105,11 @@ public class EditNewOrderActivity extends BaseActivity implements ApiResponseInt
                 LatlngCalc();
             } catch (Exception e) {
                 e.printStackTrace();
+                btnSubmitDepart.setEnabled(true);
             }
 
+        } else {
+            btnSubmitDepart.setEnabled(true);
         }
     }
 
@@ -1111,6 +1118,7 @@ public class EditNewOrderActivity extends BaseActivity implements ApiResponseInt
      */
     @Override
     public void onDirectionFailure(Throwable t) {
+        btnSubmitDepart.setEnabled(true);
     }
 
     /**
@@ -1209,4 +1217,13 @@ public class EditNewOrderActivity extends BaseActivity implements ApiResponseInt
         super.attachBaseContext(LocaleHelper.onAttach(newBase));
     }
 
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // A refused or failed request ends in a dialog, not in getApiResponse, so the button is
+        // enabled again once this screen is back in front.
+        if (hasFocus) {
+            btnSubmitDepart.setEnabled(true);
+        }
+    }
 }
