@@ -13,7 +13,9 @@ import com.valdero.vtccustomer.R;
 import com.valdero.vtccustomer.activity.landing.EditOrder.EditNewOrderActivity;
 import com.valdero.vtccustomer.model.SyncAPi.Option;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows one editable row per Option and writes edits back into those same Option objects.
@@ -23,6 +25,7 @@ public class EditDynamicControllerListAdapter extends RecyclerView.Adapter<EditD
 
     public EditNewOrderActivity activity;
     private List<Option> optionList;
+    private final Map<EditDynamicControllerListViewHolder, TextWatcher> boundWatchers = new HashMap<>();
 
     public EditDynamicControllerListAdapter(EditNewOrderActivity activity, List<Option> text) {
         this.activity = activity;
@@ -38,6 +41,7 @@ public class EditDynamicControllerListAdapter extends RecyclerView.Adapter<EditD
     @Override
     public void onBindViewHolder(EditDynamicControllerListViewHolder holder, int position) {
         final Option nicheSaves = optionList.get(position);
+        holder.edtNumberOfItem.removeTextChangedListener(boundWatchers.remove(holder));
 
 
         // Tags hold the position of the current bind and change whenever the holder is rebound.
@@ -46,7 +50,7 @@ public class EditDynamicControllerListAdapter extends RecyclerView.Adapter<EditD
 
 
         // The label is matched case-insensitively to pick a starting value from activity.listDCM.
-        // Any other label leaves whatever text the field already holds.
+        // Any other label shows the Option's own labelValue.
         if (nicheSaves.lableName.equalsIgnoreCase("People")) {
                 holder.edtNumberOfItem.setText(activity.listDCM.people + "");
 
@@ -65,6 +69,8 @@ public class EditDynamicControllerListAdapter extends RecyclerView.Adapter<EditD
         } else if (nicheSaves.lableName.equalsIgnoreCase("Width")) {
                 holder.edtNumberOfItem.setText(activity.listDCM.width + "");
 
+        } else {
+                holder.edtNumberOfItem.setText(nicheSaves.labelValue);
         }
 
 
@@ -86,7 +92,7 @@ public class EditDynamicControllerListAdapter extends RecyclerView.Adapter<EditD
 
         // Captures this bind's Option; each keystroke overwrites its labelValue with the untrimmed
         // text.
-        holder.edtNumberOfItem.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -102,7 +108,9 @@ public class EditDynamicControllerListAdapter extends RecyclerView.Adapter<EditD
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.edtNumberOfItem.addTextChangedListener(watcher);
+        boundWatchers.put(holder, watcher);
 
     }
 
