@@ -61,9 +61,14 @@ public class EditSelectDeliveryMethodListAdapter extends RecyclerView.Adapter<Ed
         } else {
             Picasso.get().load(method.selectIcon).placeholder(R.drawable.ic_empty).error(R.drawable.ic_empty).into(holder.imgIcon);
 
-            activity.selectDeliveryKeyWord = new ArrayList<>();
+            if (activity.selectDeliveryKeyWord == null) {
+                activity.selectDeliveryKeyWord = new ArrayList<>();
+            }
             if (activity.deliveryTotalKeyWord.size() > 0) {
                 for (String str : activity.deliveryTotalKeyWord) {
+                    if (hasKeyWordTag(str)) {
+                        continue;
+                    }
                     if (activity.listDCM.keyword.contains(str)) {
 
                         methodTagAdd = new TagListModel();
@@ -96,7 +101,9 @@ public class EditSelectDeliveryMethodListAdapter extends RecyclerView.Adapter<Ed
 
                     activity.transportTypeList.add("" + method.id_method);
                     activity.deliveryTotalKeyWord = new ArrayList<>();
-                    activity.selectDeliveryKeyWord = new ArrayList<>();
+                    if (activity.selectDeliveryKeyWord == null) {
+                        activity.selectDeliveryKeyWord = new ArrayList<>();
+                    }
                     if (!TextUtils.isEmpty(method.keywords)) {
 
                         Collections.addAll(activity.deliveryTotalKeyWord, method.keywords.replace(" ", "").trim().split(","));
@@ -148,10 +155,10 @@ public class EditSelectDeliveryMethodListAdapter extends RecyclerView.Adapter<Ed
                             }
                         }
 
-                        if (activity.transportTypeList.size() > 0) {
-                            activity.transportTypeList.remove(method.id_method);
-                        }
+                    }
 
+                    if (activity.transportTypeList.size() > 0) {
+                        activity.transportTypeList.remove(method.id_method);
                     }
                 }
 
@@ -173,6 +180,15 @@ public class EditSelectDeliveryMethodListAdapter extends RecyclerView.Adapter<Ed
     @Override
     public int getItemViewType(int position) {
         return super.getItemViewType(position);
+    }
+
+    private boolean hasKeyWordTag(String name) {
+        for (TagListModel tag : activity.selectDeliveryTotalKeyWordTag) {
+            if (tag.name.equalsIgnoreCase(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
