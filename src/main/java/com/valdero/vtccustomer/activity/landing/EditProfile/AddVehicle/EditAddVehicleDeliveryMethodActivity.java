@@ -892,10 +892,10 @@ public class EditAddVehicleDeliveryMethodActivity extends BaseActivity implement
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_SELECT_FILE_ONE) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_SELECT_FILE_ONE) {
             try {
-                // A cancelled pick with null data throws here, before the model is added, and ends
-                // in the catch, so the slot stays as it was.
+                // Only a successful pick reaches here; a cancelled or failed one leaves the slot
+                // as it was.
                 Uri uri = data.getData();
                 // The file path is kept in pathName for the upload, while the Uri only feeds the
                 // preview. The model is appended with isNewImage = true and imageNumber "1" so
@@ -915,7 +915,7 @@ public class EditAddVehicleDeliveryMethodActivity extends BaseActivity implement
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == REQUEST_SELECT_FILE_TWO) {
+        } else if (resultCode == RESULT_OK && requestCode == REQUEST_SELECT_FILE_TWO) {
             try {
                 Uri uri = data.getData();
                 coverImagePath = ImagePicker.Companion.getFilePath(data).toString();
@@ -932,7 +932,7 @@ public class EditAddVehicleDeliveryMethodActivity extends BaseActivity implement
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == REQUEST_SELECT_FILE_THREE) {
+        } else if (resultCode == RESULT_OK && requestCode == REQUEST_SELECT_FILE_THREE) {
             try {
                 Uri uri = data.getData();
                 coverImagePath = ImagePicker.Companion.getFilePath(data).toString();
