@@ -44,6 +44,9 @@ public class AddVehicleListAdapter extends RecyclerView.Adapter<AddVehicleListVi
         // Covers both null and empty URLs. Picasso shows ic_empty while loading and on error.
         if (model.image != null && !TextUtils.isEmpty(model.image)) {
             Picasso.get().load(model.image).placeholder(R.drawable.ic_empty).error(R.drawable.ic_empty).into(holder.imageView);
+        } else {
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
         // A local bitmap is set right after any URL load is started.
         if (model.bitmap != null) {
