@@ -11,7 +11,10 @@ import com.valdero.vtccustomer.R;
 import com.valdero.vtccustomer.activity.landing.EditProfile.AddVehicle.EditAddVehicleDeliveryMethodActivity;
 import com.valdero.vtccustomer.activity.landing.EditProfile.AddVehicle.model.TagListModel;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists keyword tags and mirrors each tag's selection into activity.selectedKeyWordList, using the
@@ -21,6 +24,7 @@ public class KeyWordListAdapter extends RecyclerView.Adapter<KeywordListViewHold
 
     private List<TagListModel> tagListModel;
     public EditAddVehicleDeliveryMethodActivity activity;
+    private final Set<TagListModel> seededTags = Collections.newSetFromMap(new IdentityHashMap<TagListModel, Boolean>());
 
 
     public KeyWordListAdapter(EditAddVehicleDeliveryMethodActivity activity, List<TagListModel> tagListModel) {
@@ -41,12 +45,11 @@ public class KeyWordListAdapter extends RecyclerView.Adapter<KeywordListViewHold
         // The concatenation shows a null name as the text "null" instead of throwing.
         holder.txtView.setText("" + method.name);
 
-        // When userMethodJson is non-empty, selection comes from cdmModel.keyword on every bind
-        // and overwrites isSelected. Otherwise the tag's own isSelected flag decides.
-        if (!TextUtils.isEmpty(activity.userMethodJson)) {
+        // When userMethodJson is non-empty, selection comes from cdmModel.keyword on the first bind
+        // of each tag and overwrites isSelected. Otherwise the tag's own isSelected flag decides.
+        if (!TextUtils.isEmpty(activity.userMethodJson) && seededTags.add(method)) {
 
-            // This runs on every bind, including rebinds after scrolling, so the add and remove
-            // calls here repeat for the same name.
+            // This runs only on the first bind of each tag; later rebinds use isSelected.
             if (activity.cdmModel.keyword.contains(method.name)) {
                 method.isSelected = true;
                 activity.selectedKeyWordList.add(method.name.trim());
@@ -63,8 +66,8 @@ public class KeyWordListAdapter extends RecyclerView.Adapter<KeywordListViewHold
 
 
         } else {
-            // Always true in this branch, because the outer check already failed.
-            if (TextUtils.isEmpty(activity.userMethodJson)) {
+            // Always true in this branch: userMethodJson is empty or this tag was already seeded.
+            if (TextUtils.isEmpty(activity.userMethodJson) || seededTags.contains(method)) {
                 if (method.isSelected) {
                     activity.selectedKeyWordList.add(method.name.trim());
                     holder.txtView.setBackground(activity.getResources().getDrawable(R.drawable.capsule_rounded_btn_blue));
