@@ -184,7 +184,7 @@ public class EditProfileActivity extends BaseActivity implements ApiResponseInte
                 if (!AppConstant.CURRENT_USER.email.equalsIgnoreCase(edtEmail.getText().toString())) {
                     whichbtnSaveClick ="email";
                     verifyEmail();
-                } else if (!CURRENTMObileNumber.contains((edtMobile.getText().toString()))) {
+                } else if (!CURRENTMObileNumber.equals((edtMobile.getText().toString()))) {
                     whichbtnSaveClick ="mobile";
                     verifyMobile();
                 } else if (!AppConstant.CURRENT_USER.countryCode.contains(country_code.getSelectedCountryCodeWithPlus().toString())) {
@@ -606,7 +606,7 @@ public class EditProfileActivity extends BaseActivity implements ApiResponseInte
         }
 
         // Result of the ImagePicker started from selectImage()
-        if (requestCode == 5001){
+        if (requestCode == 5001 && resultCode == RESULT_OK){
             try {
                 Uri uriPath = data.getData();
                 ImagePicker.Companion.getFilePath(data).toString();
