@@ -49,7 +49,7 @@ public class EditDeliveryMethodListAdapter extends RecyclerView.Adapter<EditMeth
     @Override
     public void onBindViewHolder(EditMethodListViewHolder holder, int position) {
         final UserDeliveryMethod method = deliveryMethodList.get(position);
-        // Icon and label are set only when icon is non-empty. A defaultDmethod of "1" uses
+        // Icon and label are set only when icon is non-empty, and cleared otherwise. A defaultDmethod of "1" uses
         // selectIcon. On Android P and later, where the spot shadow color setter exists, it also
         // tints the card shadow.
         if (!TextUtils.isEmpty(method.icon)) {
@@ -68,6 +68,10 @@ public class EditDeliveryMethodListAdapter extends RecyclerView.Adapter<EditMeth
             } else {
                 holder.txtImgName.setText(method.referanceName);
             }
+        } else {
+            Picasso.get().cancelRequest(holder.imgIcon);
+            holder.imgIcon.setImageResource(R.drawable.ic_empty);
+            holder.txtImgName.setText("");
         }
 
         // This empty listener replaces any handler left by a recycled "Add" row. The "Add" row
