@@ -21,7 +21,9 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows delivery methods as tappable icons. Each item's isSelected flag is mirrored into the
@@ -35,9 +37,13 @@ public class FilterSelectDeliveryMethodListAdapter extends RecyclerView.Adapter<
     public FilterActivity activity;
     /**
      * Collects the ids parsed from the filter entries. It is a field, so entries are added on
-     * every bind.
+     * the first bind of each method.
      */
     public ArrayList<String> valueList = new ArrayList<>();
+    /**
+     * Ids of methods whose initial selection has already been taken from the filter.
+     */
+    private final Set<String> seededMethodIds = new HashSet<>();
 
     public FilterSelectDeliveryMethodListAdapter(FilterActivity activity, List<Method> methodList) {
 
@@ -65,7 +71,8 @@ public class FilterSelectDeliveryMethodListAdapter extends RecyclerView.Adapter<
 
         // Logs how many saved delivery-method entries the current user's filter has.
         Log.v("Filter12313:-", "" + AppConstant.CURRENT_USER.filter.delivery_method.size());
-        // Pre-select the method if it appears in the user's saved filter, or in the default filter otherwise
+        // On its first bind, pre-select the method if it appears in the user's saved filter, or in the default filter otherwise
+        if (seededMethodIds.add("" + method.id_method)) {
         if (AppConstant.CURRENT_USER.filter.delivery_method.size() > 0) {
             // Each entry's value holds comma-separated ids. Spaces are stripped before splitting,
             // so "2, 5,7" becomes ["2", "5", "7"].
@@ -89,6 +96,7 @@ public class FilterSelectDeliveryMethodListAdapter extends RecyclerView.Adapter<
                     }
                 }
             }
+        }
         }
 
 
