@@ -20,7 +20,9 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows payment methods as tappable icons. The ids of selected methods are mirrored into the
@@ -35,9 +37,10 @@ public class FilterSelectPaymentTypeListAdapter extends RecyclerView.Adapter<Fil
     public FilterActivity activity;
     /**
      * Collects the ids parsed from the saved filter entries. It is a field, so entries are added
-     * on every bind.
+     * on the first bind of each method.
      */
     public ArrayList<String> valueList = new ArrayList<>();
+    private final Set<PaymentMethod> presetApplied = Collections.newSetFromMap(new IdentityHashMap<PaymentMethod, Boolean>());
 
     public FilterSelectPaymentTypeListAdapter(FilterActivity activity, List<PaymentMethod> methodList) {
 
@@ -65,7 +68,7 @@ public class FilterSelectPaymentTypeListAdapter extends RecyclerView.Adapter<Fil
 
 
         // Pre-select the method if it appears in the user's saved filter
-        if(AppConstant.CURRENT_USER.filter.payment_method.size() > 0){
+        if(AppConstant.CURRENT_USER.filter.payment_method.size() > 0 && presetApplied.add(method)){
             // Each value holds comma-separated ids. Spaces are stripped before splitting, so "3,
             // 4" becomes ["3", "4"].
             for (FilerCommonDCM dcm:AppConstant.CURRENT_USER.filter.payment_method) {
