@@ -20,7 +20,9 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows transport types as tappable icons. The ids of selected types are mirrored into the
@@ -38,6 +40,8 @@ public class FilterSelectTransportTypeListAdapter extends RecyclerView.Adapter<F
      * on every bind.
      */
     public ArrayList<String> valueList = new ArrayList<>();
+    // Ids already pre-selected from the saved filter, so it is applied once per type.
+    private final Set<String> presetIds = new HashSet<>();
 
     public FilterSelectTransportTypeListAdapter(FilterActivity activity, List<Transport> methodList) {
 
@@ -71,7 +75,7 @@ public class FilterSelectTransportTypeListAdapter extends RecyclerView.Adapter<F
                 Collections.addAll(valueList, dcm.value.replace(" ","").trim().split(","));
                 for (String str:valueList) {
                     // The comparison is case-insensitive and uses the id field.
-                    if(str.equalsIgnoreCase(method.id)){
+                    if(str.equalsIgnoreCase(method.id) && presetIds.add(method.id)){
                         method.isSelected = true;
                     }
                 }
