@@ -155,14 +155,6 @@ public class AddAccountFirstTimeActivity extends BaseActivity implements ApiResp
         String first = getString(R.string.str_step);
         String next = " 6";
         txt_step.setText(first + next);
-        edtCardNo.setText("4970101122334422");
-        edtCvv.setText("123");
-        edtMM.setText("10");
-        edtYY.setText("20");
-        edtShortCode.setText("010039");
-        edtAccountNumber.setText("11696419");
-        edtCountry.setText("FR");
-        edtPostalCode.setText("123456");
         // Marks this screen as the last one reached and saves the user with the current location.
         // The coordinates become strings through "" + double.
         AppConstant.CURRENT_USER.installationStatus = "IM_Transporter";
@@ -1063,8 +1055,8 @@ public class AddAccountFirstTimeActivity extends BaseActivity implements ApiResp
                 // later subscribers see only this one.
                 EventBus.getDefault().postSticky("");
                 Intent intent = new Intent(activity, FirstTimePricingActivity.class);
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }  else {
                 // Any non-200 status shows the server's error text and stays on this screen.
                 UtilKt.ShowToast(responses.message.error, activity);
