@@ -317,16 +317,13 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
 
             }
         });
-        // Slot 1 delete. The views are hidden at once, whatever the outcome. A server image
-        // (non-empty url) is removed from the list only when response 151 succeeds, using
-        // DELETE_CLICK_NUMBER. A locally picked image is dropped at once. The break right after
+        // Slot 1 delete. A server image (non-empty url) is removed from the list, and its views
+        // hidden, only when response 151 succeeds, using DELETE_CLICK_NUMBER. A locally picked
+        // image is dropped and its views hidden at once. The break right after
         // remove keeps the for-each loop from iterating a list it has just changed.
         imageOneDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                imageOneAdd.setVisibility(View.VISIBLE);
-                imageOneDelete.setVisibility(View.GONE);
-                imageOne.setVisibility(View.GONE);
                 for (MultipleImageModel image : multipleImageModels) {
                     if (image.imageNumber.equalsIgnoreCase("1")) {
                         if (!TextUtils.isEmpty(image.image)) {
@@ -334,6 +331,9 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
                             DELETE_CLICK_NUMBER = "1";
                             break;
                         } else {
+                            imageOneAdd.setVisibility(View.VISIBLE);
+                            imageOneDelete.setVisibility(View.GONE);
+                            imageOne.setVisibility(View.GONE);
                             multipleImageModels.remove(image);
                             imageOne.setImageDrawable(null);
                             break;
@@ -347,11 +347,6 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
         imageTwoDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                imageTwoAdd.setVisibility(View.VISIBLE);
-                imageTwoDelete.setVisibility(View.GONE);
-                imageTwo.setVisibility(View.GONE);
-
-
                 for (MultipleImageModel image : multipleImageModels) {
                     if (image.imageNumber.equalsIgnoreCase("2")) {
                         if (!TextUtils.isEmpty(image.image)) {
@@ -359,6 +354,9 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
                             DELETE_CLICK_NUMBER = "2";
                             break;
                         } else {
+                            imageTwoAdd.setVisibility(View.VISIBLE);
+                            imageTwoDelete.setVisibility(View.GONE);
+                            imageTwo.setVisibility(View.GONE);
                             multipleImageModels.remove(image);
                             imageTwo.setImageDrawable(null);
                              break;
@@ -371,10 +369,6 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
         imageThreeDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                imageThreeAdd.setVisibility(View.VISIBLE);
-                imageThreeDelete.setVisibility(View.GONE);
-                imageThree.setVisibility(View.GONE);
-
                 for (MultipleImageModel image : multipleImageModels) {
                     if (image.imageNumber.equalsIgnoreCase("3")) {
                         if (!TextUtils.isEmpty(image.image)) {
@@ -382,6 +376,9 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
                             DELETE_CLICK_NUMBER = "3";
                             break;
                         } else {
+                            imageThreeAdd.setVisibility(View.VISIBLE);
+                            imageThreeDelete.setVisibility(View.GONE);
+                            imageThree.setVisibility(View.GONE);
                             multipleImageModels.remove(image);
                             imageThree.setImageDrawable(null);
                             break;
@@ -962,8 +959,8 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
                 // back button alone.
                 EventBus.getDefault().postSticky("");
                 Intent intent = new Intent(activity, AddAccountFirstTimeActivity.class);
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
             } else {
                 UtilKt.ShowToast((sucessResponse.message.error), activity);
@@ -973,19 +970,28 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
             CommanSucessResponse validationResponse = (CommanSucessResponse) responseManager.getResponse();
             if (validationResponse.status == 200) {
 
-                // Removes the model for the slot recorded when delete was clicked. The slot's
-                // views were already hidden by the click handler.
+                // Removes the model for the slot recorded when delete was clicked and hides the
+                // slot's views.
                 for (MultipleImageModel image : multipleImageModels) {
                     if (image.imageNumber.equalsIgnoreCase(DELETE_CLICK_NUMBER)) {
                         if (DELETE_CLICK_NUMBER.equalsIgnoreCase("1")) {
+                            imageOneAdd.setVisibility(View.VISIBLE);
+                            imageOneDelete.setVisibility(View.GONE);
+                            imageOne.setVisibility(View.GONE);
                             imageOne.setImageDrawable(null);
                             multipleImageModels.remove(image);
                             break;
                         } else if (DELETE_CLICK_NUMBER.equalsIgnoreCase("2")) {
+                            imageTwoAdd.setVisibility(View.VISIBLE);
+                            imageTwoDelete.setVisibility(View.GONE);
+                            imageTwo.setVisibility(View.GONE);
                             imageTwo.setImageDrawable(null);
                             multipleImageModels.remove(image);
                             break;
                         } else if (DELETE_CLICK_NUMBER.equalsIgnoreCase("3")) {
+                            imageThreeAdd.setVisibility(View.VISIBLE);
+                            imageThreeDelete.setVisibility(View.GONE);
+                            imageThree.setVisibility(View.GONE);
                             imageThree.setImageDrawable(null);
                             multipleImageModels.remove(image);
                             break;
@@ -1099,6 +1105,7 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
                         Helper.hideKeyboard(activity);
                         GetCarModelByMakeId(name, "", "");
                         request.carMakeId = "" + name;
+                        request.carModelId = null;
 
                     }
                 });
