@@ -53,6 +53,11 @@ public class AddVehicleListFirstTimeAdapter extends RecyclerView.Adapter<AddVehi
             Picasso.get().load(method.image).placeholder(R.drawable.ic_empty).error(R.drawable.ic_empty).into(holder.imageView);
 
         }
+        else
+        {
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
+        }
         // A bitmap, when present, is set straight on the view without going through Picasso.
         if(method.bitmap!=null)
         {
