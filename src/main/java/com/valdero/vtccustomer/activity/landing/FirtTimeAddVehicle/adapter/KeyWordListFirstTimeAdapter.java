@@ -47,7 +47,9 @@ public class KeyWordListFirstTimeAdapter extends RecyclerView.Adapter<KeywordLis
        // the other style. Selected names are added to the activity list and unselected ones
        // removed, always trimmed, so the list follows isSelected after every bind.
        if(method.isSelected){
-           activity.selectedKeyWordList.add(method.name.trim());
+           if(!activity.selectedKeyWordList.contains(method.name.trim())){
+               activity.selectedKeyWordList.add(method.name.trim());
+           }
            holder.txtView.setBackground(activity.getResources().getDrawable(R.drawable.capsule_rounded_btn_blue));
            holder.txtView.setTextColor(activity.getResources().getColor(R.color.white));
        }else {
