@@ -485,7 +485,9 @@ public class GetTrustedEditProfileTimeActivity extends BaseActivity implements A
         if (requestCode == 102 && !TextUtils.isEmpty(AppConstant.NOUNCE)) {
             updateDataToServerImage("express", AppConstant.SelectPlanId, "");
         }
-        if (requestCode == SELECT_FOR_Face) {
+        if (resultCode == ImagePicker.RESULT_ERROR) {
+            Toast.makeText(activity, ImagePicker.Companion.getError(data), Toast.LENGTH_SHORT).show();
+        } else if (requestCode == SELECT_FOR_Face) {
             // A cancelled pick can deliver null data, and the exception it raises is caught here.
             // When that happens, the earlier preview and coverImagePathFace stay unchanged. On
             // success the label shows a fixed name, not the real file name, and the picker's file
@@ -515,8 +517,6 @@ public class GetTrustedEditProfileTimeActivity extends BaseActivity implements A
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (resultCode == ImagePicker.RESULT_ERROR) {
-            Toast.makeText(activity, ImagePicker.Companion.getError(data), Toast.LENGTH_SHORT).show();
         }
     }
 
