@@ -135,6 +135,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter {
                 // own background stays. The check ignores case, so "#FFFFFF" is skipped too.
                 // Color.parseColor throws IllegalArgumentException for text it cannot parse, such
                 // as a three-digit "#fff".
+                notificationUserSendViewHolder.lSessionName.setBackgroundTintList(null);
                 if (!TextUtils.isEmpty(bid.transporterDeliveryMethodColor))
                     if (!bid.transporterDeliveryMethodColor.equalsIgnoreCase("#ffffff")) {
                         notificationUserSendViewHolder.lSessionName.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(bid.transporterDeliveryMethodColor)));
@@ -192,7 +193,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(bid.transportMethodNumber)) {
                     List<String> strings = new ArrayList<String>(Arrays.asList(bid.transportMethodNumber.split(",")));
                     if (strings.size() > 1) {
-                        notificationUserSendViewHolder.tvImgCount.setVisibility(View.GONE);
+                        notificationUserSendViewHolder.tvImgCount.setVisibility(View.VISIBLE);
                         notificationUserSendViewHolder.tvImgCount.setText("+ " + (strings.size() - 1));
                     } else {
                         notificationUserSendViewHolder.tvImgCount.setVisibility(View.INVISIBLE);
@@ -403,6 +404,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter {
                 }
 
                 notificationUserRecieverViewHolder.txtSessionName.setText(bid.transporterVehicleSubcategoryName + " " + bid.transporterDeliveryMethod);
+                notificationUserRecieverViewHolder.lSessionName.setBackgroundTintList(null);
                 if (!TextUtils.isEmpty(bid.transporterDeliveryMethodColor))
                     if (!bid.transporterDeliveryMethodColor.equalsIgnoreCase("#ffffff")) {
                         notificationUserRecieverViewHolder.lSessionName.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(bid.transporterDeliveryMethodColor)));
@@ -442,7 +444,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(bid.transportMethodNumber)) {
                     List<String> strings = new ArrayList<String>(Arrays.asList(bid.transportMethodNumber.split(",")));
                     if (strings.size() > 1) {
-                        notificationUserRecieverViewHolder.tvImgCount.setVisibility(View.GONE);
+                        notificationUserRecieverViewHolder.tvImgCount.setVisibility(View.VISIBLE);
                         notificationUserRecieverViewHolder.tvImgCount.setText("+ " + (strings.size() - 1));
                     } else {
                         notificationUserRecieverViewHolder.tvImgCount.setVisibility(View.INVISIBLE);
