@@ -139,13 +139,15 @@ class HomeActivity : BaseActivity(), ApiResponseInterface,
             }
 
             override fun onSwipeTop() {
-                startActivity(
-                    Intent(
-                        this@HomeActivity,
-                        RideListActivity::class.java
-                    ).putExtra("mainDetails", homeDCM)
-                )
-                overridePendingTransition(R.anim.pull_up, R.anim.pull_out)
+                if (homeDCM != null) {
+                    startActivity(
+                        Intent(
+                            this@HomeActivity,
+                            RideListActivity::class.java
+                        ).putExtra("mainDetails", homeDCM)
+                    )
+                    overridePendingTransition(R.anim.pull_up, R.anim.pull_out)
+                }
             }
 
             override fun onSwipeBottom() {
@@ -201,8 +203,8 @@ class HomeActivity : BaseActivity(), ApiResponseInterface,
                 else -> throw IllegalArgumentException("Wrong param type!")
             }
         }
-        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         startActivity(intent)
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     fun GetRegionUsingAPI() {
@@ -450,6 +452,7 @@ class HomeActivity : BaseActivity(), ApiResponseInterface,
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(activityB, "location not found", Toast.LENGTH_SHORT).show()
             }
         } catch (e: Exception) {
             Toast.makeText(activityB, "location not found", Toast.LENGTH_SHORT).show()
