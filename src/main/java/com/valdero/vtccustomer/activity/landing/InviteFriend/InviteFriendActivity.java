@@ -109,23 +109,24 @@ public class InviteFriendActivity extends BaseActivity implements ApiResponseInt
                 String sub = getString(R.string.app_name);
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, sub);
 
-                // All four languages send the same string resource, which is already resolved in
-                // the locale set in attachBaseContext. Any other language sends no EXTRA_TEXT,
-                // only the subject.
+                // All four languages send the same string resource, already resolved in the locale
+                // set in attachBaseContext, followed by the user's referral code. Any other
+                // language sends no EXTRA_TEXT, only the subject.
+                String message = getResources().getString(R.string.str_referral_code) + " " + user_referral_code;
                 if (LocaleHelper.getLanguage(getApplicationContext()).equalsIgnoreCase("en")) {
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.str_referral_code));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, message);
                 } else if (LocaleHelper.getLanguage(getApplicationContext()).equalsIgnoreCase("fr")) {
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.str_referral_code));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, message);
                 } else if (LocaleHelper.getLanguage(getApplicationContext()).equalsIgnoreCase("es")) {
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.str_referral_code));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, message);
                 } else if (LocaleHelper.getLanguage(getApplicationContext()).equalsIgnoreCase("ar")) {
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.str_referral_code));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, message);
                 }
 
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 // The chooser makes the user pick the target app every time, and it is titled with
                 // the app name.
                 startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.app_name)));
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
             }
         });
