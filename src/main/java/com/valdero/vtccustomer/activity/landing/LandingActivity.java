@@ -256,7 +256,7 @@ public class LandingActivity extends BaseActivity implements ApiResponseInterfac
                 for (int i = 1; i < getSupportFragmentManager().getBackStackEntryCount(); ++i) {
                     getSupportFragmentManager().popBackStack();
                 }
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
         } catch (Exception e) {
 
@@ -875,12 +875,12 @@ public class LandingActivity extends BaseActivity implements ApiResponseInterfac
                     if (AppConstant.CURRENT_USER.filter.hour.size() > 0) {
                         isApplyFilter = "1";
                         // Each saved hour entry overwrites immediatelySingleSelection, so the last
-                        // one wins. For "date_time" the entry takes the date from the request
-                        // object, not the other way round. Any other id clears the date.
+                        // one wins. For "date_time" the request object takes the date from the
+                        // entry. Any other id clears the date.
                         for (FilerCommonDCM dcmTemp : AppConstant.CURRENT_USER.filter.hour) {
                             requestFilterDCM.immediatelySingleSelection = dcmTemp.uniqueId;
                             if (dcmTemp.uniqueId.equalsIgnoreCase("date_time")) {
-                                dcmTemp.value = requestFilterDCM.filter1DateTime;
+                                requestFilterDCM.filter1DateTime = dcmTemp.value;
                             } else {
                                 requestFilterDCM.filter1DateTime = "";
                             }
@@ -1575,6 +1575,7 @@ public class LandingActivity extends BaseActivity implements ApiResponseInterfac
                 //Chat Notification
                 if (!AppConstant.ISCHAT_ACTVITY_OPEN) {
                     fragmentClick = true;
+                    fragmentName = "";
                     Intent intent = new Intent(activity, NotificationBidChatActivity.class);
                     intent.putExtra("push_type", push_type);
                     intent.putExtra("notificationData", "" + notificationData);
@@ -1593,8 +1594,8 @@ public class LandingActivity extends BaseActivity implements ApiResponseInterfac
                     break;
                 case "17":
                     Intent intent = new Intent(activity, GetTrustedFirstTimeActivity.class);
-                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     startActivity(intent);
+                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     break;
                 case "25": {
                     // This intent is the local declared under case "17", because the whole switch
@@ -1692,8 +1693,8 @@ public class LandingActivity extends BaseActivity implements ApiResponseInterfac
                                     .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int whichButton) {
                                             Intent intent = new Intent(activity, WalletActivity.class);
-                                            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                             startActivity(intent);
+                                            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                         }
                                     })
                                     .setNegativeButton(android.R.string.no, null)
@@ -1915,6 +1916,8 @@ public class LandingActivity extends BaseActivity implements ApiResponseInterfac
         // The flag and the receiver are paired with onPause, so broadcasts update the tabs only
         // while this screen is in front.
         AppConstant.ISLandingScreenOpen = true;
+        LocalBroadcastManager.getInstance(activity).
+                unregisterReceiver(broadCastBidList);
         LocalBroadcastManager.getInstance(activity).
                 registerReceiver(broadCastBidList, new IntentFilter("harbin_notification"));
 
