@@ -115,6 +115,9 @@ public class BidChatPathDrawMapsActivity extends BaseActivity implements OnMapRe
             @Override
             public void onClick(View v) {
                 // listDCM is assigned in onMapReady, and only when bidDetail is non-empty.
+                if (listDCM == null) {
+                    return;
+                }
                 setDefaultDeliveryMethod(listDCM.id);
             }
         });
