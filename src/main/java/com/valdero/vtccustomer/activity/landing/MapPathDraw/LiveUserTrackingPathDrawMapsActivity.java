@@ -50,6 +50,7 @@ public class LiveUserTrackingPathDrawMapsActivity extends BaseActivity implement
     private GoogleMap mMap;
     private Marker transporterMarker;
     private TextView txtLocationDes;
+    private boolean resumed;
 
     private final Runnable refresh = new Runnable() {
         @Override
@@ -86,6 +87,7 @@ public class LiveUserTrackingPathDrawMapsActivity extends BaseActivity implement
     @Override
     protected void onResume() {
         super.onResume();
+        resumed = true;
         if (!TextUtils.isEmpty(ride.requestId)) {
             handler.postDelayed(refresh, REFRESH_MS);
         }
@@ -94,6 +96,7 @@ public class LiveUserTrackingPathDrawMapsActivity extends BaseActivity implement
     @Override
     protected void onPause() {
         super.onPause();
+        resumed = false;
         handler.removeCallbacks(refresh);
     }
 
@@ -133,11 +136,17 @@ public class LiveUserTrackingPathDrawMapsActivity extends BaseActivity implement
                     transporter = moved;
                     if (transporterMarker != null) {
                         transporterMarker.setPosition(moved);
+                    } else if (mMap != null) {
+                        transporterMarker = mMap.addMarker(new MarkerOptions().position(moved)
+                                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE)));
                     }
                     showTransporter();
                 }
             }
-            handler.postDelayed(refresh, REFRESH_MS);
+            if (resumed) {
+                handler.removeCallbacks(refresh);
+                handler.postDelayed(refresh, REFRESH_MS);
+            }
         }
     }
 
