@@ -71,6 +71,7 @@ public class PathDrawMapsActivity extends BaseActivity implements OnMapReadyCall
     public GetMarkerList listDCM;
     private Location currentLocationE;
     private GoogleMap mMap;
+    private boolean routeMarkersAdded;
     private GPSTracker mGPS;
     private Double latiE;
     private Double longiE;
@@ -142,6 +143,9 @@ public class PathDrawMapsActivity extends BaseActivity implements OnMapReadyCall
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        if (currentLocationE != null) {
+            mapLoadUsingAPI();
+        }
     }
 
     public void requestDirection(LatLng origin, LatLng destination, String mapKey) {
@@ -150,6 +154,7 @@ public class PathDrawMapsActivity extends BaseActivity implements OnMapReadyCall
         // Clears everything, including the markers and decoded route that mapLoadUsingAPI has just
         // drawn, so what remains afterwards comes only from the two direction callbacks below.
         mMap.clear();
+        routeMarkersAdded = false;
         // Two independent requests (current position to pickup, then pickup to drop-off) report to
         // the same onDirectionSuccess, in either order.
         GoogleDirection.withServerKey(mapKey)
@@ -174,9 +179,12 @@ public class PathDrawMapsActivity extends BaseActivity implements OnMapReadyCall
 
         if (direction.isOK()) {
             Route route = direction.getRouteList().get(0);
-            mMap.addMarker(new MarkerOptions().position(currentLocation).icon(bitmapDescriptorFromVector(activity, R.drawable.ic_empty, activity.getDrawable(R.drawable.ic_man))));
-            mMap.addMarker(new MarkerOptions().position(origin).icon(bitmapDescriptorFromVector(activity, R.drawable.ic_empty, activity.getDrawable(R.drawable.ic_current_pin_black))));
-            mMap.addMarker(new MarkerOptions().position(destination).icon(bitmapDescriptorFromVector(activity, R.drawable.ic_empty, activity.getDrawable(R.drawable.ic_destination_flag))));
+            if (!routeMarkersAdded) {
+                routeMarkersAdded = true;
+                mMap.addMarker(new MarkerOptions().position(currentLocation).icon(bitmapDescriptorFromVector(activity, R.drawable.ic_empty, activity.getDrawable(R.drawable.ic_man))));
+                mMap.addMarker(new MarkerOptions().position(origin).icon(bitmapDescriptorFromVector(activity, R.drawable.ic_empty, activity.getDrawable(R.drawable.ic_current_pin_black))));
+                mMap.addMarker(new MarkerOptions().position(destination).icon(bitmapDescriptorFromVector(activity, R.drawable.ic_empty, activity.getDrawable(R.drawable.ic_destination_flag))));
+            }
             // Only the first route's first leg is drawn; a request without waypoints yields a
             // single leg.
             Leg leg = route.getLegList().get(0);
@@ -186,9 +194,12 @@ public class PathDrawMapsActivity extends BaseActivity implements OnMapReadyCall
 
 
         } else {
-            mMap.addMarker(new MarkerOptions().position(currentLocation).icon(bitmapDescriptorFromVector(activity, R.drawable.ic_empty, activity.getDrawable(R.drawable.ic_man))));
-            mMap.addMarker(new MarkerOptions().position(origin).icon(bitmapDescriptorFromVector(activity, R.drawable.ic_empty, activity.getDrawable(R.drawable.ic_current_pin_black))));
-            mMap.addMarker(new MarkerOptions().position(destination).icon(bitmapDescriptorFromVector(activity, R.drawable.ic_empty, activity.getDrawable(R.drawable.ic_destination_flag))));
+            if (!routeMarkersAdded) {
+                routeMarkersAdded = true;
+                mMap.addMarker(new MarkerOptions().position(currentLocation).icon(bitmapDescriptorFromVector(activity, R.drawable.ic_empty, activity.getDrawable(R.drawable.ic_man))));
+                mMap.addMarker(new MarkerOptions().position(origin).icon(bitmapDescriptorFromVector(activity, R.drawable.ic_empty, activity.getDrawable(R.drawable.ic_current_pin_black))));
+                mMap.addMarker(new MarkerOptions().position(destination).icon(bitmapDescriptorFromVector(activity, R.drawable.ic_empty, activity.getDrawable(R.drawable.ic_destination_flag))));
+            }
 
             Snackbar.showSnackBar(activity, imgBack, true, getString(R.string.root_can_not));
         }
@@ -330,7 +341,7 @@ public class PathDrawMapsActivity extends BaseActivity implements OnMapReadyCall
 
 
         // With a null or empty bidDetail nothing is parsed or drawn.
-        if (!TextUtils.isEmpty(bidDetail)) {
+        if (!TextUtils.isEmpty(bidDetail) && mMap != null) {
             listDCM = (GetMarkerList) new Gson().fromJson(bidDetail, GetMarkerList.class);
             currentLocation = new LatLng(new GPSTracker(context).getLatitude(), new GPSTracker(context).getLongitude());
             // parseDouble throws if a coordinate string is null or not numeric.
