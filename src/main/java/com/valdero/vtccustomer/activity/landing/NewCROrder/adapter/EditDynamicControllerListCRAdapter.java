@@ -33,7 +33,28 @@ public class EditDynamicControllerListCRAdapter extends RecyclerView.Adapter<Edi
     public EditDynamicControllerListCRViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dynamic_add_transport_controller_adapter, parent, false);
-        return new EditDynamicControllerListCRViewHolder(view);
+        final EditDynamicControllerListCRViewHolder holder = new EditDynamicControllerListCRViewHolder(view);
+        holder.edtNumberOfItem.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // Stores the untrimmed text on every keystroke, into the Option currently bound.
+                Object tag = holder.edtNumberOfItem.getTag();
+                if (tag instanceof Integer) {
+                    optionList.get((Integer) tag).labelValue = charSequence.toString();
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+        return holder;
     }
 
     @Override
@@ -51,28 +72,10 @@ public class EditDynamicControllerListCRAdapter extends RecyclerView.Adapter<Edi
         }else{
             holder.edtNumberOfItem.setInputType(InputType.TYPE_CLASS_TEXT);
         }
-        // Text already in the field is copied, trimmed, into labelValue. An empty field leaves
-        // labelValue unchanged.
-        if(holder.edtNumberOfItem.getText().toString().length() != 0){
-            method.labelValue = holder.edtNumberOfItem.getText().toString().trim();
-        }
-        holder.edtNumberOfItem.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Stores the untrimmed text on every keystroke.
-                method.labelValue = charSequence.toString();
-            }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
-
-            }
-        });
+        // The field shows this Option's own labelValue.
+        holder.edtNumberOfItem.setTag(null);
+        holder.edtNumberOfItem.setText(method.labelValue);
+        holder.edtNumberOfItem.setTag(Integer.valueOf(position));
 
     }
 
