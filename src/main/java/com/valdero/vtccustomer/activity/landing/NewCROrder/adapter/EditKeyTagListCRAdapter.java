@@ -11,6 +11,7 @@ import com.valdero.vtccustomer.R;
 import com.valdero.vtccustomer.activity.landing.NewCROrder.NewOrderCRActivity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Shows each keyword as a tappable capsule. The list passed in is used directly, so addRecord also
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 public class EditKeyTagListCRAdapter extends RecyclerView.Adapter<EditKeyTagListCRViewHolder> {
     public NewOrderCRActivity activity;
     public ArrayList<String> methodList;
+    private final HashSet<Integer> selectedPositions = new HashSet<>();
     public EditKeyTagListCRAdapter(NewOrderCRActivity activity, ArrayList<String> methodList) {
 
         this.activity = activity;
@@ -36,16 +38,19 @@ public class EditKeyTagListCRAdapter extends RecyclerView.Adapter<EditKeyTagList
     @Override
     public void onBindViewHolder(final EditKeyTagListCRViewHolder holder, int position) {
         String keyName = methodList.get(position);
-        // Every bind resets the capsule to white, so a recycled row never keeps the blue
+        // Every bind sets the capsule from the stored choice, so a recycled row never keeps the blue
         // background from another keyword.
-        holder.lKeyBack.setBackground(ContextCompat.getDrawable(activity,R.drawable.capsule_rounded_btn_white));
+        holder.lKeyBack.setBackground(ContextCompat.getDrawable(activity,selectedPositions.contains(position) ? R.drawable.capsule_rounded_btn_blue : R.drawable.capsule_rounded_btn_white));
         holder.txtKeyName.setText("" + keyName);
 
         holder.txtKeyName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A tap only turns the capsule blue. Nothing here turns it back or records the
-                // choice.
+                // A tap turns the capsule blue and records the choice. Nothing here turns it back.
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    selectedPositions.add(pos);
+                }
                 holder.lKeyBack.setBackground(ContextCompat.getDrawable(activity,R.drawable.capsule_rounded_btn_blue));
             }
         });
@@ -59,7 +64,7 @@ public class EditKeyTagListCRAdapter extends RecyclerView.Adapter<EditKeyTagList
         return methodList.size();
     }
     /**
-     * notifyDataSetChanged rebinds every row, which also resets all capsules to white.
+     * notifyDataSetChanged rebinds every row; each capsule keeps its stored choice.
      */
     public void addRecord(String name) {
         methodList.add(name);
