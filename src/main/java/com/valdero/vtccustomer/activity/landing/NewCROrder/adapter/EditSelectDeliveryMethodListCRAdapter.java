@@ -45,9 +45,8 @@ public class EditSelectDeliveryMethodListCRAdapter extends RecyclerView.Adapter<
     @Override
     public void onBindViewHolder(final EditMethodListCRViewHolder holder, final int position) {
         final Method method = methodList.get(position);
-        // Every bind starts the activity's keyword list empty, so it only holds keywords when this
-        // row's method is selected.
-        activity.sendKeyWordList = new ArrayList<>();
+        // The activity's keyword list is created once and then shared by all selected methods.
+        if (activity.sendKeyWordList == null) activity.sendKeyWordList = new ArrayList<>();
         if (method.isSelected == false) {
 
             Picasso.get()
@@ -72,15 +71,14 @@ public class EditSelectDeliveryMethodListCRAdapter extends RecyclerView.Adapter<
 
             if (!TextUtils.isEmpty(method.keywords)) {
 
-                activity.sendKeyWordList = new ArrayList<String>();
+                List<String> keyWords = new ArrayList<String>();
                 // All spaces are removed before splitting on commas, e.g. "fast, cold ,bulk"
                 // becomes ["fast","cold","bulk"].
-                Collections.addAll(activity.sendKeyWordList, method.keywords.replace(" ", "").trim().split(","));
-                if (activity.sendKeyWordList.size() > 0) {
-                    for (String al : activity.sendKeyWordList) {
-                        if (activity.sendKeyWordList.size() > 0) {
+                Collections.addAll(keyWords, method.keywords.replace(" ", "").trim().split(","));
+                if (keyWords.size() > 0) {
+                    for (String al : keyWords) {
+                        if (keyWords.size() > 0) {
                             if (!activity.sendKeyWordList.contains(al)) {
-                                Toast.makeText(activity, "val" + al, Toast.LENGTH_SHORT).show();
                                 activity.sendKeyWordList.add(al);
                             }
                         } else {
@@ -115,11 +113,11 @@ public class EditSelectDeliveryMethodListCRAdapter extends RecyclerView.Adapter<
                         activity.transportTypeList.add("" + method.id_method);
                     }
                     if (!TextUtils.isEmpty(method.keywords)) {
-                        activity.sendKeyWordList = new ArrayList<String>();
-                        Collections.addAll(activity.sendKeyWordList, method.keywords.replace(" ", "").trim().split(","));
+                        List<String> keyWords = new ArrayList<String>();
+                        Collections.addAll(keyWords, method.keywords.replace(" ", "").trim().split(","));
 
-                        if (activity.sendKeyWordList.size() > 0) {
-                            for (String al : activity.sendKeyWordList) {
+                        if (keyWords.size() > 0) {
+                            for (String al : keyWords) {
 
                                 if (!activity.sendKeyWordList.contains(al)) {
                                     activity.sendKeyWordList.add(al);
@@ -139,20 +137,19 @@ public class EditSelectDeliveryMethodListCRAdapter extends RecyclerView.Adapter<
 
                     method.isSelected = false;
                     if (!TextUtils.isEmpty(method.keywords)) {
-                        // Deselecting rebuilds the list from this method's keywords and then
-                        // removes each one, leaving it empty.
-                        activity.sendKeyWordList = new ArrayList<String>();
-                        Collections.addAll(activity.sendKeyWordList, method.keywords.replace(" ", "").trim().split(","));
-                        if (activity.sendKeyWordList.size() > 0) {
-                            // iterate over a copy so removing does not break the iteration
-                            for (String al : new ArrayList<String>(activity.sendKeyWordList)) {
+                        // Deselecting removes this method's keywords from the shared list.
+                        List<String> keyWords = new ArrayList<String>();
+                        Collections.addAll(keyWords, method.keywords.replace(" ", "").trim().split(","));
+                        if (keyWords.size() > 0) {
+                            // iterate over this method's keywords while removing from the shared list
+                            for (String al : keyWords) {
                                 activity.sendKeyWordList.remove(al);
                             }
                         }
-                        if (activity.transportTypeList.size() > 0) {
-                            activity.transportTypeList.remove(method.id_method);
-                        }
 
+                    }
+                    if (activity.transportTypeList.size() > 0) {
+                        activity.transportTypeList.remove(method.id_method);
                     }
 
                 }
