@@ -474,9 +474,12 @@ public class NewOrderActivity extends BaseActivity implements ApiResponseInterfa
             @Override
             public void onClick(View v) {
                 // A new departure start invalidates the later dates, because their pickers use the
-                // start as their minimum. Only the text is cleared; the values already stored in
-                // orderRequest are left in place.
+                // start as their minimum. Both the text and the values stored in orderRequest are
+                // cleared.
                 txtDeptDateEnd.setText("");
+                orderRequest.departDatetimeMax = "";
+                orderRequest.arrivalDatetimeMin = "";
+                orderRequest.arrivalDatetimeMax = "";
                 //dept end arrival start arrival end
                 txtArrivalDateStart.setText("");
                 txtArrivalDateEnd.setText("");
@@ -536,6 +539,7 @@ public class NewOrderActivity extends BaseActivity implements ApiResponseInterfa
             public void onClick(View v) {
                 Helper.hideKeyboard(activity);
                 txtArrivalDateEnd.setText("");
+                orderRequest.arrivalDatetimeMax = "";
                 // Arrival dates need a departure start, since it is the lower bound of this
                 // picker.
                 if (txtDeptDateStart.getText().toString().length() == 0) {
@@ -808,7 +812,7 @@ public class NewOrderActivity extends BaseActivity implements ApiResponseInterfa
                 txtFrom.setText(String.format("%s", place.getName()));
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i("Place", status.getStatusMessage());
+                Log.i("Place", String.valueOf(status.getStatusMessage()));
 
             }
         } else if (requestCode == TO_PLACE_PICKER_TO_REQUEST) {
