@@ -13,7 +13,9 @@ import com.valdero.vtccustomer.R;
 import com.valdero.vtccustomer.activity.landing.NewOrder.NewOrderActivity;
 import com.valdero.vtccustomer.model.SyncAPi.Option;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Renders one input row per Option and writes the typed text straight into that Option's
@@ -23,6 +25,7 @@ public class DynamicControllerListAdapter extends RecyclerView.Adapter<DynamicCo
 
     public NewOrderActivity activity;
     private List<Option> optionList;
+    private final Map<DynamicControllerListViewHolder, TextWatcher> watchers = new HashMap<>();
 
 
     public DynamicControllerListAdapter(NewOrderActivity activity, List<Option> methodList) {
@@ -54,13 +57,15 @@ public class DynamicControllerListAdapter extends RecyclerView.Adapter<DynamicCo
         }
 
 
-        // A recycled field may still hold text. When it is non-empty, it is trimmed and copied
-        // into this row's Option before the watcher is attached.
-        if (!(holder.edtNumberOfItem.getText().toString().length()==0)) {
-            method.labelValue = holder.edtNumberOfItem.getText().toString().trim();
+        // A recycled field may still hold text and a watcher from another row. The old watcher is
+        // detached and the field is reset to this row's Option value before the watcher is attached.
+        TextWatcher oldWatcher = watchers.remove(holder);
+        if (oldWatcher != null) {
+            holder.edtNumberOfItem.removeTextChangedListener(oldWatcher);
         }
+        holder.edtNumberOfItem.setText(method.labelValue);
 
-        holder.edtNumberOfItem.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Stores the untrimmed text on every change.
@@ -77,7 +82,9 @@ public class DynamicControllerListAdapter extends RecyclerView.Adapter<DynamicCo
 
             }
 
-        });
+        };
+        watchers.put(holder, watcher);
+        holder.edtNumberOfItem.addTextChangedListener(watcher);
     }
 
     @Override
