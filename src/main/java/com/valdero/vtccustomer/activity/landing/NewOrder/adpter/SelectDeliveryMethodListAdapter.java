@@ -14,6 +14,7 @@ import com.valdero.vtccustomer.model.SyncAPi.Method;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -58,17 +59,9 @@ public class SelectDeliveryMethodListAdapter extends RecyclerView.Adapter<Method
 
                 if (activity.keyDeliveryList.size() > 0) {
                     for (String val : activity.keyDeliveryList) {
-                        // On bind, keywords are merged only when keyWordMainList already has
-                        // entries, and then only the ones not yet present.
-                        if (activity.keyWordMainList.size()>0){
-                            if (!activity.keyWordMainList.contains(val)) {
-                                Toast.makeText(activity, "val"+val, Toast.LENGTH_SHORT).show();
-                                activity.keyWordMainList.add(val);
-                            }
-                        }else {
-
-                            Toast.makeText(activity, "Fail"+val, Toast.LENGTH_SHORT).show();
-
+                        // On bind, keywords not yet present in keyWordMainList are merged in.
+                        if (!activity.keyWordMainList.contains(val)) {
+                            activity.keyWordMainList.add(val);
                         }
                     }
                     activity.fillKeyword();
@@ -114,15 +107,17 @@ public class SelectDeliveryMethodListAdapter extends RecyclerView.Adapter<Method
                         if (activity.keyDeliveryList.size() > 0) {
                             for (String val : activity.keyDeliveryList) {
                                 // Every keyword of this method is removed, one occurrence each,
-                                // even when another selected method also lists it.
-                                activity.keyWordMainList.remove(val);
+                                // unless another selected method also lists it.
+                                if (!isKeywordOfSelectedMethod(val)) {
+                                    activity.keyWordMainList.remove(val);
+                                }
                             }
                         }
+                    }
 
-                        // transportTypeList is only changed here when the method has keywords.
-                        if (activity.transportTypeList.size()>0){
-                            activity.transportTypeList.remove(method.id_method);
-                        }
+                    // transportTypeList is changed here whether or not the method has keywords.
+                    if (activity.transportTypeList.size()>0){
+                        activity.transportTypeList.remove(""+method.id_method);
                     }
                 }
                 // The model's isSelected flag now drives the icon chosen on later binds.
@@ -131,6 +126,16 @@ public class SelectDeliveryMethodListAdapter extends RecyclerView.Adapter<Method
                 activity.fillKeyword();
             }
         });
+    }
+
+    private boolean isKeywordOfSelectedMethod(String keyword) {
+        for (Method m : methodList) {
+            if (m.isSelected && !TextUtils.isEmpty(m.keywords)
+                    && Arrays.asList(m.keywords.replace(" ", "").trim().split(",")).contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
