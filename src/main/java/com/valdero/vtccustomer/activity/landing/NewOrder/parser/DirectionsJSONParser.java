@@ -36,7 +36,7 @@ public class DirectionsJSONParser {
 				for(int j=0;j<jLegs.length();j++){
 
 					/** Getting distance from the json data */
-					jDistance = ((JSONObject)jSteps.get(j)).getJSONObject("distance");
+					jDistance = ((JSONObject)jLegs.get(j)).getJSONObject("distance");
 					String distance = (String)jDistance.get("text");
 				}
 			}
