@@ -95,6 +95,7 @@ public class BidListSenderReceiverAdapter extends RecyclerView.Adapter implement
     public List<Option> modelTransportShowOnscreenList;
     public ArrayList<String> keyWordMainList = new ArrayList<>();
     public int method_id_img = 0, payment_id_img = 0;
+    private static RequestQueue distanceRequestQueue;
 
     /**
      * Stores the caller's list itself, not a copy, so chip selection and removeItem change the
@@ -451,13 +452,13 @@ public class BidListSenderReceiverAdapter extends RecyclerView.Adapter implement
                                         // selectedKeyWordList.
                                         if (dcm.selectedKeyWordList.size() == 0) {
                                             dcm.isSelected = true;
-                                            methodList.set(position, dcm);
+                                            methodList.set(holder.getAdapterPosition(), dcm);
                                         }
                                         if (dcm.isSelected) {
                                             dcm.selectedKeyWordList.add(receiverH.configChipCloud.getchipCloud(index));
                                         } else {
                                             dcm.isSelected = true;
-                                            methodList.set(position, dcm);
+                                            methodList.set(holder.getAdapterPosition(), dcm);
                                         }
 
                                     }
@@ -594,9 +595,9 @@ public class BidListSenderReceiverAdapter extends RecyclerView.Adapter implement
                             {
 
                                 Helper.hideKeyboard(fActivity.activity);
-                                // placeBidRequest lives on the adapter because LatlngCalc's
-                                // callback reads it when the distance arrives. The bid goes out
-                                // with whatever it holds at that moment.
+                                // placeBidRequest lives on the adapter; LatlngCalc keeps its own
+                                // reference to it when called, so the bid goes out with the
+                                // values set here.
                                 placeBidRequest = new PlaceBidRequest();
                                 placeBidRequest.id = Integer.parseInt(dcm.id);
                                 placeBidRequest.bidPrice = receiverH.edtBidAmount.getText().toString();
@@ -893,13 +894,13 @@ public class BidListSenderReceiverAdapter extends RecyclerView.Adapter implement
                                     // appended for the bid's keyword.
                                     if (dcm.selectedKeyWordList.size() == 0) {
                                         dcm.isSelected = true;
-                                        methodList.set(position, dcm);
+                                        methodList.set(holder.getAdapterPosition(), dcm);
                                     }
                                     if (dcm.isSelected) {
                                         dcm.selectedKeyWordList.add(vhMessageSent.configChipCloud.getchipCloud(index));
                                     } else {
                                         dcm.isSelected = true;
-                                        methodList.set(position, dcm);
+                                        methodList.set(holder.getAdapterPosition(), dcm);
                                     }
 
                                 }
@@ -1051,10 +1052,11 @@ public class BidListSenderReceiverAdapter extends RecyclerView.Adapter implement
      * Fills the countdown to endDate and returns true when the row should show the red clock
      * instead. The gap is split into days, hours, minutes and seconds, but seconds are never
      * shown. A positive day count shows days and hours, hides minutes and returns false. With zero
-     * days and 1 to 58 minutes, hours and minutes are shown; the result is true only if hours are
-     * also zero. Examples: 1 d 3 h 20 m shows "01" and "03" and returns false; 2 h 30 m shows "02"
-     * and "30" and returns false; 45 m shows "00" and "45" and returns true. A gap with 0 or 59
-     * minutes and no days, or a negative gap, changes no view and returns true.
+     * days and at least one hour, hours and minutes are shown and the result is false; with zero
+     * hours and 1 to 58 minutes they are shown and the result is true. Examples: 1 d 3 h 20 m shows
+     * "01" and "03" and returns false; 2 h 30 m shows "02" and "30" and returns false; 45 m shows
+     * "00" and "45" and returns true. A gap under an hour with 0 or 59 minutes, or a negative gap,
+     * changes no view and returns true.
      */
     public boolean printDifferenceDate(Date startDate, Date endDate, TextView txtDayCount, TextView txtHourCount, TextView txtMinCount, LinearLayout l_day_show, LinearLayout l_hour_show, LinearLayout l_min_show) {
         long different = endDate.getTime() - startDate.getTime();
@@ -1081,7 +1083,7 @@ public class BidListSenderReceiverAdapter extends RecyclerView.Adapter implement
             l_min_show.setVisibility(View.GONE);
             finish = false;
         }
-        if (elapsedDays == 0 && elapsedMinutes > 0 && elapsedMinutes < 59) {
+        if (elapsedDays == 0 && elapsedHours > 0) {
             txtHourCount.setText("" + format.format(elapsedHours));
             txtMinCount.setText("" + format.format(elapsedMinutes));
             l_day_show.setVisibility(View.GONE);
@@ -1286,7 +1288,11 @@ public class BidListSenderReceiverAdapter extends RecyclerView.Adapter implement
      */
     private void LatlngCalc(final String from_latitude, final String from_longitude, final String to_latitude, final String to_longitude, final ImageView imgSend) throws JSONException {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(fActivity.activity);
+        if (distanceRequestQueue == null) {
+            distanceRequestQueue = Volley.newRequestQueue(fActivity.activity.getApplicationContext());
+        }
+        RequestQueue requestQueue = distanceRequestQueue;
+        final PlaceBidRequest bidRequest = placeBidRequest;
 
         // Driving mode; the query is kept separate from the keyed URL so only the query is logged.
         String query = WebConstant.getDISTANCE_MATRIX_URL() + "?" +
@@ -1370,12 +1376,12 @@ public class BidListSenderReceiverAdapter extends RecyclerView.Adapter implement
                                             Helper.versionAppName(FacebookSdk.getApplicationContext()),
                                             "Android",
                                             "user",
-                                            placeBidRequest.id,
-                                            placeBidRequest.bidPrice,
-                                            placeBidRequest.departureDateTime,
-                                            placeBidRequest.arrivalDateTime,
-                                            placeBidRequest.keyword,
-                                            placeBidRequest.transporterComment,
+                                            bidRequest.id,
+                                            bidRequest.bidPrice,
+                                            bidRequest.departureDateTime,
+                                            bidRequest.arrivalDateTime,
+                                            bidRequest.keyword,
+                                            bidRequest.transporterComment,
                                             userBidDeliveryMethodId,
                                             distanceInKm,
                                             distanceInMinutes,
