@@ -416,13 +416,13 @@ public class BidOrderListAdapter extends RecyclerView.Adapter<ReceiverBidOrderLi
                 modelShowOnscreenList = new ArrayList<>();
 
                 // The popup is filled only when the order lists more than one method, so a single
-                // method shows nothing. It reads the adapter-wide databaseMethodList filled during
-                // binding.
+                // method shows nothing. It reads the methods from the synced session details.
                 if (!TextUtils.isEmpty(dcm.transportMethod)) {
                     ArrayList<String> al = new ArrayList<String>(Arrays.asList(dcm.transportMethod.split(",")));
                     if (al.size() > 1) {
-                        if (databaseMethodList.size() > 0) {
-                            for (Method model : databaseMethodList) {
+                        List<Method> methods = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.method;
+                        if (methods.size() > 0) {
+                            for (Method model : methods) {
                                 for (String id : al) {
                                     if (model.id_method.equalsIgnoreCase(id)) {
                                         modelShowOnscreenList.add(new SpinnerModel(model.id_method, model.selectIcon, model.name));
@@ -449,7 +449,7 @@ public class BidOrderListAdapter extends RecyclerView.Adapter<ReceiverBidOrderLi
                 // built.
                 if (TextUtils.isEmpty(holder.edtBidAmount.getText().toString().trim())) {
                     Snackbar.showSnackBar(fActivity.activity, holder.edtBidAmount, true, fActivity.activity.getString(R.string.bid_price_validation));
-                } else if (Double.parseDouble(holder.edtBidAmount.getText().toString().trim()) <= 0) {
+                } else if (parseBidAmount(holder.edtBidAmount.getText().toString().trim()) <= 0) {
                     Snackbar.showSnackBar(fActivity.activity, holder.edtBidAmount, true, fActivity.activity.getString(R.string.bid_minimum_price_validation));
                 } else {
 
@@ -548,6 +548,14 @@ public class BidOrderListAdapter extends RecyclerView.Adapter<ReceiverBidOrderLi
             return methodList.size();
         } catch (Exception e) {
             e.getMessage();
+            return 0;
+        }
+    }
+
+    private static double parseBidAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
             return 0;
         }
     }
