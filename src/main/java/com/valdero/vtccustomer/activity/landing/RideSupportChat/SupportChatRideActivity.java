@@ -121,7 +121,7 @@ public class SupportChatRideActivity  extends BaseActivity implements ApiRespons
                     txtDate.setText(ticketListDataResponse.iTicketStatus);
                     txtBtnStatusL.setText(Helper.getUTCTOLOCAL(ticketListDataResponse.dCreatedDate));
 
-                    chatHistoryList(ticketListDataResponse.iThreadId,"","");
+                    chatHistoryList(ticketListDataResponse.iThreadId,"","",false);
                 }
                 handler.postDelayed(runTest,TimeChatRecall);
             }
@@ -180,6 +180,11 @@ public class SupportChatRideActivity  extends BaseActivity implements ApiRespons
      * stay equal.
      */
     public void chatHistoryList(String threadId,String offset,String size){
+        chatHistoryList(threadId, offset, size, true);
+    }
+
+    /** A reload run by runTest passes false, so no progress dialog covers the chat every second. */
+    public void chatHistoryList(String threadId,String offset,String size,boolean showProgress){
         if (NetworkUtils.isNetworkAvailable(activity)) {
             new ApiRequest<>(activity,
                     ApiInitialize.initializes().ChatHistory("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
@@ -191,7 +196,7 @@ public class SupportChatRideActivity  extends BaseActivity implements ApiRespons
                             "user",
                             threadId,
                             offset,
-                            size), 122, true, activity);
+                            size), 122, showProgress, activity);
         } else {
             Snackbar.showSnackBar(activity, mMessageRecycler, true, getString(R.string.network_error));
         }
@@ -204,6 +209,7 @@ public class SupportChatRideActivity  extends BaseActivity implements ApiRespons
     public void chatRequest(String receiverId,String message,String threadId){
         if (isValid()) {
             if (NetworkUtils.isNetworkAvailable(activity)) {
+                btnSend.setEnabled(false);
                 new ApiRequest<>(activity,
                         ApiInitialize.initializes().ChatRequest("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
                                 "" + new GPSTracker(context).getLatitude(),
@@ -227,6 +233,13 @@ public class SupportChatRideActivity  extends BaseActivity implements ApiRespons
             return false;
         }
         return true;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        handler.removeCallbacks(runTest);
+        handler.postDelayed(runTest, TimeChatRecall);
     }
 
     @Override
@@ -280,4 +293,13 @@ public class SupportChatRideActivity  extends BaseActivity implements ApiRespons
 
     }
 
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // A refused or failed request ends in a dialog, not in getApiResponse, so the button is
+        // enabled again once this screen is back in front.
+        if (hasFocus) {
+            btnSend.setEnabled(true);
+        }
+    }
 }
