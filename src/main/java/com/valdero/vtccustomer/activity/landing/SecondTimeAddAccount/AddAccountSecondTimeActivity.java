@@ -139,14 +139,6 @@ public class AddAccountSecondTimeActivity extends BaseActivity implements ApiRes
         card_premium = findViewById(R.id.card_premium);
 
 
-        edtCardNo.setText("4970101122334422");
-        edtCvv.setText("123");
-        edtMM.setText("10");
-        edtYY.setText("20");
-        edtShortCode.setText("010039");
-        edtAccountNumber.setText("11696419");
-        edtCountry.setText("FR");
-        edtPostalCode.setText("123456");
         // The current position is saved into CURRENT_USER and persisted through sessionManager
         // when the screen opens.
         AppConstant.CURRENT_USER.currentLatitude = "" + new GPSTracker(activity).getLatitude();
@@ -371,8 +363,8 @@ public class AddAccountSecondTimeActivity extends BaseActivity implements ApiRes
                     }
                     // Panels and uploadMethodType react only to names equal, ignoring case, to
                     // Paypal, Card, Bank Account, Wallet or Cash. Any other name hides all panels
-                    // and keeps the previous uploadMethodType. Wallet sets the type but leaves the
-                    // panels as they were.
+                    // and keeps the previous uploadMethodType. Wallet sets the type and hides all
+                    // panels.
                     if (item.equalsIgnoreCase("Paypal")) {
                         uploadMethodType = "Paypal";
                         rPaypalContain.setVisibility(View.VISIBLE);
@@ -390,7 +382,9 @@ public class AddAccountSecondTimeActivity extends BaseActivity implements ApiRes
                         rCardView.setVisibility(View.INVISIBLE);
                     } else if (item.equalsIgnoreCase("Wallet")) {
                         uploadMethodType = "Wallet";
-
+                        rPaypalContain.setVisibility(View.INVISIBLE);
+                        rBankView.setVisibility(View.INVISIBLE);
+                        rCardView.setVisibility(View.INVISIBLE);
                     } else if (item.equalsIgnoreCase("Cash")) {
                         uploadMethodType = "Cash";
                         rPaypalContain.setVisibility(View.INVISIBLE);
@@ -955,7 +949,7 @@ public class AddAccountSecondTimeActivity extends BaseActivity implements ApiRes
      */
     public boolean isValidCVV() {
         Helper.hideKeyboard(activity);
-        // The card number may be prefilled without the watcher having run
+        // The card type is worked out here if the watcher has not run for the card number
         if (cardTypeStr == null) {
             cardTypeStr = CardType.forCardNumber(edtCardNo.getText().toString().trim()).toString();
         }
@@ -1281,8 +1275,8 @@ public class AddAccountSecondTimeActivity extends BaseActivity implements ApiRes
                     EventBus.getDefault().postSticky("");
                     //Continue to the pricing screen
                     Intent intent = new Intent(activity, SecondTimePricingActivity.class);
-                    activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     startActivity(intent);
+                    activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
                 } else {
                     UtilKt.ShowToast(ucLoginResponse.message.error, activity);
