@@ -63,6 +63,7 @@ class SupportMaterialActivity : BaseActivity(), ApiResponseInterface {
         setContentView(R.layout.activity_support_material)
         countryName = ""
         contactNumber = ""
+        supportArrayList = ArrayList()
         // The "order_id" extra is required. If it is missing, the screen fails at start. The value
         // is sent with every new ticket.
         orderId = intent.getStringExtra("order_id")!!
@@ -81,8 +82,8 @@ class SupportMaterialActivity : BaseActivity(), ApiResponseInterface {
             }
         }
 
-        // The issue-type list is filled only when this response arrives, and it must exist before
-        // the create-ticket dialog opens.
+        // The issue-type list is filled only when this response arrives; until then the
+        // create-ticket dialog shows no types.
         supportTicketList()
 
         imgBack.setSafeOnClickListener { onBackPressed() }
@@ -91,8 +92,8 @@ class SupportMaterialActivity : BaseActivity(), ApiResponseInterface {
             // contactNumber stays "" until the ticket-list response supplies the hotline, so an
             // early tap opens the dialer with no number.
             val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$contactNumber"))
-            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             startActivity(intent)
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
 
         }
 
@@ -104,8 +105,8 @@ class SupportMaterialActivity : BaseActivity(), ApiResponseInterface {
             val activity = Intent(this, WebViewActivity::class.java)
             activity.putExtra("postUrl", "https://www.rideco.example/ws/user/content/faq")
             activity.putExtra("titleName", resources.getString(R.string.str_terms_faq_h))
-            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             startActivity(activity)
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         }
 
 
@@ -114,7 +115,7 @@ class SupportMaterialActivity : BaseActivity(), ApiResponseInterface {
 
     /**
      * Shows a bottom-anchored, full-width dialog for creating a ticket. supportArrayList is
-     * lateinit and is first set in the type-200 response, so calling this earlier throws.
+     * empty until the type-200 response fills it.
      */
     fun showBottomSheetCreateTickDialog() {
         val dialog = Dialog(this)
@@ -172,9 +173,9 @@ class SupportMaterialActivity : BaseActivity(), ApiResponseInterface {
         }
 
         spinna.setItems(supportArrayList)
-        // issueType takes the first title only when there are at least two titles. Otherwise it
+        // issueType takes the first title when there is at least one title. Otherwise it
         // keeps its current value until an item is picked.
-        if (supportArrayList.size > 1)
+        if (supportArrayList.size > 0)
             issueType = supportArrayList[0]
         spinna.setOnItemSelectedListener(object : MaterialSpinner.OnItemSelectedListener<String> {
             override fun onItemSelected(view: MaterialSpinner?, position: Int, id: Long, item: String?) {
@@ -238,7 +239,7 @@ class SupportMaterialActivity : BaseActivity(), ApiResponseInterface {
                 "Bearer " + AppConstant.CURRENT_USER.vAuthToken,
                 "" + GPSTracker(activityB).latitude, "" + GPSTracker(activityB).longitude,
                 LocaleHelper.getLanguage(applicationContext),
-                Helper.versionAppName(applicationContext), "Android", "user", "", "", countryName!!
+                Helper.versionAppName(applicationContext), "Android", "user", "", "", countryName ?: ""
             )
             // Code 200 routes the result to the ticket-list branch of getApiResponse.
             ApiRequest(activityB, call, 200, true, this)
@@ -272,8 +273,8 @@ class SupportMaterialActivity : BaseActivity(), ApiResponseInterface {
                                     action.equals("Details", true) -> {
                                         val activity = Intent(this@SupportMaterialActivity, SupportChatDetailsMaterialActivity::class.java)
                                         activity.putExtra("ticketData", ticketList)
-                                        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                                         startActivity(activity)
+                                        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                                     }
                                 }
                             }
