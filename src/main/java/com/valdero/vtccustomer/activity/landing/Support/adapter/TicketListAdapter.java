@@ -60,6 +60,8 @@ public class TicketListAdapter extends RecyclerView.Adapter<TicketListViewHolder
             } else if(modal.iTicketStatus.equalsIgnoreCase("resolve")){
                 holder.txtBtnStatusL.setText(R.string.str_resolve);
                 holder.txtBtnStatusL.setBackgroundTintList(activity.getResources().getColorStateList(R.color.resolve));
+            } else {
+                holder.txtBtnStatusL.setBackgroundTintList(null);
             }
         }
         holder.txtMessage.setText(modal.subject);
