@@ -234,7 +234,7 @@ public class SupportChatActivity extends BaseActivity implements ApiResponseInte
                             txtBtnStatusL.setBackgroundTintList(activity.getResources().getColorStateList(R.color.resolve));
                         }
                     }
-                    chatHistoryList(ticketListDataResponse.iThreadId, "", "");
+                    chatHistoryList(ticketListDataResponse.iThreadId, "", "", false);
 
                     if (ticketListDataResponse.iFriendId.equalsIgnoreCase("0")) {
                         btnSend.setVisibility(View.GONE);
@@ -294,12 +294,17 @@ public class SupportChatActivity extends BaseActivity implements ApiResponseInte
      * instances.
      */
     public void chatHistoryList(String iThreadId, String vImage, String tDescription) {
+        chatHistoryList(iThreadId, vImage, tDescription, true);
+    }
+
+    /** A reload run by runTest passes false, so no progress dialog covers the chat every second. */
+    public void chatHistoryList(String iThreadId, String vImage, String tDescription, boolean showProgress) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
             new ApiRequest<>(activity, ApiInitialize.initializes().ChatHistory("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
                     "" + new GPSTracker(context).getLatitude(), "" + new GPSTracker(context).getLongitude(),
                     LocaleHelper.getLanguage(getApplicationContext()),
                     Helper.versionAppName(getApplicationContext()),
-                    "Android", "user", iThreadId, vImage, tDescription), 122, true, activity);
+                    "Android", "user", iThreadId, vImage, tDescription), 122, showProgress, activity);
         } else {
             Snackbar.showSnackBar(activity, mMessageRecycler, true, getString(R.string.network_error));
         }
@@ -312,6 +317,7 @@ public class SupportChatActivity extends BaseActivity implements ApiResponseInte
     public void chatRequest(String toUserId, String message, String threadId) {
         if (isValid()) {
             if (NetworkUtils.isNetworkAvailable(activity)) {
+                btnSend.setEnabled(false);
                 new ApiRequest<>(activity, ApiInitialize.initializes().ChatRequest("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
                         "" + new GPSTracker(context).getLatitude(), "" + new GPSTracker(context).getLongitude(),
                         LocaleHelper.getLanguage(getApplicationContext()),
@@ -333,6 +339,13 @@ public class SupportChatActivity extends BaseActivity implements ApiResponseInte
         } else {
             return true;
         }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        handler.removeCallbacks(runTest);
+        handler.postDelayed(runTest, TimeChatRecall);
     }
 
     @Override
@@ -394,4 +407,13 @@ public class SupportChatActivity extends BaseActivity implements ApiResponseInte
         super.attachBaseContext(LocaleHelper.onAttach(newBase));
     }
 
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // A refused or failed request ends in a dialog, not in getApiResponse, so the button is
+        // enabled again once this screen is back in front.
+        if (hasFocus) {
+            btnSend.setEnabled(true);
+        }
+    }
 }
