@@ -99,9 +99,11 @@ public class TransporterSubCategoryListFirstTimeAdapter extends RecyclerView.Ada
         // each call repeats the writes.
         if (catModelList.get(position).isSelected) {
             AppConstant.iSTaximeterIsOn = catModelList.get(position).taximeterOn;
-            // When deliveryMethod is null, the previously saved list stays in prefs.
+            // When deliveryMethod is null, the saved list in prefs is cleared.
             if (catModelList.get(position).deliveryMethod != null)
                 Prefs.setValue(activity, AppConstant.DeliveryMethodList, new Gson().toJson(catModelList.get(position).deliveryMethod));
+            else
+                Prefs.setValue(activity, AppConstant.DeliveryMethodList, "");
 
             return SELECT_SUB_CAT;
         } else {
