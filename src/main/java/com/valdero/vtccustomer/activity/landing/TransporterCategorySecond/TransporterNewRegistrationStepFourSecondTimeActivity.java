@@ -147,10 +147,11 @@ public class TransporterNewRegistrationStepFourSecondTimeActivity extends BaseAc
                             for (int i=0 ;i<uploadDataFill.size();i++){
                                 if (uploadDataFill.get(i).id.equalsIgnoreCase(""+et.getId())){
 
-                                    // "0" means optional, and such a field counts as filled. For
-                                    // any other value, an empty trimmed text blocks Continue, and
-                                    // non-empty text is copied into formValueURL.
+                                    // "0" means optional, and such a field counts as filled with
+                                    // its trimmed text. For any other value, an empty trimmed text
+                                    // blocks Continue, and non-empty text is copied into formValueURL.
                                     if (uploadDataFill.get(i).isRequired.equalsIgnoreCase("0")) {
+                                    uploadDataFill.get(i).formValueURL = et.getText().toString().trim();
                                     uploadDataFill.get(i).isSelected = true;
 
                                           }else{
@@ -739,6 +740,7 @@ public class TransporterNewRegistrationStepFourSecondTimeActivity extends BaseAc
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == RESULT_CANCELED) return;
 
 
         try {
@@ -787,6 +789,7 @@ public class TransporterNewRegistrationStepFourSecondTimeActivity extends BaseAc
                                     if (uploadDataFill.get(i).id.equalsIgnoreCase("" + view.getId())) {
                                         uploadDataFill.get(i).fileName ="";
                                         uploadDataFill.get(i).filePath = "";
+                                        uploadDataFill.get(i).formValueURL = "";
                                         // Removing the file restores the starting state: optional
                                         // rows stay filled, and required rows block Continue
                                         // again.
@@ -869,10 +872,14 @@ public class TransporterNewRegistrationStepFourSecondTimeActivity extends BaseAc
             try {
                 Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
                 // Any query failure, including a null cursor, is printed, and filePath stays null.
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                try {
+                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
-                if (cursor.moveToFirst()) {
-                    filePath = cursor.getString(column_index);
+                    if (cursor.moveToFirst()) {
+                        filePath = cursor.getString(column_index);
+                    }
+                } finally {
+                    if (cursor != null) cursor.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -921,14 +928,12 @@ public class TransporterNewRegistrationStepFourSecondTimeActivity extends BaseAc
             UploadTransporterImages getDeliveryMethodListResponse = (UploadTransporterImages) manager.getResponse();
             if (getDeliveryMethodListResponse.status == 200) {
                 if (getDeliveryMethodListResponse.data.size() > 0) {
-                    // each uploaded URL fills the next file field that has no value yet
-                    for (UploadTransData uploadTransData : getDeliveryMethodListResponse.data) {
+                    // each uploaded URL fills the next field with a picked file, in upload order
+                    int urlIndex = 0;
                     for (GetFormDataList getFormDataList : uploadDataFill) {
-                        if (getFormDataList.formType.equalsIgnoreCase("file") && TextUtils.isEmpty(getFormDataList.formValueURL)){
-                            getFormDataList.formValueURL = uploadTransData.urlSet;
-                            break;
+                        if (!TextUtils.isEmpty(getFormDataList.filePath) && urlIndex < getDeliveryMethodListResponse.data.size()){
+                            getFormDataList.formValueURL = getDeliveryMethodListResponse.data.get(urlIndex++).urlSet;
                         }
-                    }
                     }
                     // The form is saved only after the upload returned at least one URL. A non-200
                     // status or empty data leaves the user on this screen with nothing saved.
