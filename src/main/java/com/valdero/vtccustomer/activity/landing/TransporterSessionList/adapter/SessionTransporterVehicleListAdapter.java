@@ -383,6 +383,8 @@ public class SessionTransporterVehicleListAdapter extends RecyclerView.Adapter<S
             holder.recyKeyTag.setItemAnimator(new DefaultItemAnimator());
             holder.recyKeyTag.setAdapter(keyWordListAdapter);
 
+        } else {
+            holder.recyKeyTag.setAdapter(null);
         }
         // Concatenating with "" turns a null field into the text "null" instead of throwing.
         holder.txtCategory.setText("" + dcm.transporterCategory);
