@@ -65,6 +65,7 @@ class TripsDetailsActivity : BaseActivity(), ApiResponseInterface {
 
     lateinit var dcm: GetTripHistoryListDCM.Data.Value
     var customProgressDialog: MyCustomProgressDialog? = null
+    private var reviewDialog: Dialog? = null
 
     private lateinit var firebaseAnalytics: FirebaseAnalytics
 
@@ -187,6 +188,7 @@ class TripsDetailsActivity : BaseActivity(), ApiResponseInterface {
      */
     fun showBottomSheetReviewRatting(dcm: GetTripHistoryListDCM.Data.Value) {
         val dialog = Dialog(this)
+        reviewDialog = dialog
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(R.layout.bottom_sheet_review_ratting)
@@ -331,12 +333,12 @@ class TripsDetailsActivity : BaseActivity(), ApiResponseInterface {
                 // The stored session data and CURRENT_USER are the same registrationData object,
                 // so both carry the coordinates set just above.
                 AppConstant.CURRENT_USER = response.registrationData
+                reviewDialog?.dismiss()
 
-                // intVideo only starts an asynchronous ad load. onBackPressed runs right away in
-                // both branches, and the ad is shown later from the load callback.
+                // intVideo only starts an asynchronous ad load. Without an active ad the screen
+                // closes right away; otherwise it closes once the ad is shown or fails to load.
                 if(response.advertise.status.equals("active")){
                     intVideo()
-                    onBackPressed()
                 }else{
                     onBackPressed()
                 }
@@ -401,12 +403,15 @@ class TripsDetailsActivity : BaseActivity(), ApiResponseInterface {
             object : RewardedAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     rewardedAd = null
+                    onBackPressed()
                 }
 
-                // Showing happens here, so the ad appears as soon as it finishes loading.
+                // Showing happens here, so the ad appears as soon as it finishes loading. The
+                // screen closes only after show has started the ad.
                 override fun onAdLoaded(ad: RewardedAd) {
                     rewardedAd = ad
                     loadVideo()
+                    onBackPressed()
                 }
             })
     }
