@@ -1,6 +1,7 @@
 package com.valdero.vtccustomer.activity.landing.Wallet;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -147,7 +148,7 @@ public class WalletActivity extends BaseActivity implements ApiResponseInterface
         rSpinCurr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rSpinCurr.setEnabled(true);
+                rSpinCurr.setEnabled(false);
                 // Requires Sync_API_MODEL.data to be non-null by the time the row is tapped.
                 spinnerSelectCurrencyType(AppConstant.Sync_API_MODEL.data.currencyData);
             }
@@ -178,6 +179,12 @@ public class WalletActivity extends BaseActivity implements ApiResponseInterface
                         dialog.dismiss();
                     }
                 });
+        currencySearchDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                rSpinCurr.setEnabled(true);
+            }
+        });
         currencySearchDialog.show();
     }
 
@@ -214,7 +221,7 @@ public class WalletActivity extends BaseActivity implements ApiResponseInterface
 
     public void reloadMerchantData(List<UserWalletDCM> merchantList) {
         if (merchantList.size() > 0) {
-            lRecyMerchantMethod.setVisibility(View.INVISIBLE);
+            lRecyMerchantMethod.setVisibility(View.VISIBLE);
         } else {
             lRecyMerchantMethod.setVisibility(View.INVISIBLE);
         }
