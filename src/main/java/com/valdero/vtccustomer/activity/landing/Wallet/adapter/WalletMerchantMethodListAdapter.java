@@ -44,10 +44,13 @@ public class WalletMerchantMethodListAdapter extends RecyclerView.Adapter<Wallet
     @Override
     public void onBindViewHolder(@NonNull WalletMerchantMethodListViewHolder holder, int position) {
         final UserWalletDCM method = merchantMethodList.get(position);
-        // If the icon is null or empty, the ImageView keeps whatever image a recycled row last
-        // showed.
+        // If the icon is null or empty, any pending load is cancelled and the empty icon is
+        // shown.
         if (!TextUtils.isEmpty(method.icon)) {
             Picasso.get().load(method.icon).placeholder(R.drawable.ic_empty).error(R.drawable.ic_empty).into(holder.imgIcon);
+        } else {
+            Picasso.get().cancelRequest(holder.imgIcon);
+            holder.imgIcon.setImageResource(R.drawable.ic_empty);
         }
 
         holder.rAdd.setOnLongClickListener(new View.OnLongClickListener() {
