@@ -44,6 +44,9 @@ public class WalletPaymentMethodListAdapter extends RecyclerView.Adapter<WalletP
         final UserWalletDCM method = paymentMethodList.get(position);
         if (!TextUtils.isEmpty(method.icon)) {
             Picasso.get().load(method.icon).placeholder(R.drawable.ic_empty).error(R.drawable.ic_empty).into(holder.imgIcon);
+        } else {
+            Picasso.get().cancelRequest(holder.imgIcon);
+            holder.imgIcon.setImageResource(R.drawable.ic_empty);
         }
         holder.txtImgName.setText(method.paymentMethod);
         // Only a defaultPayment of "1" (case ignored) marks a row as selected. Null or any other
