@@ -540,7 +540,13 @@ public class GetTrustedFirstTimeActivity extends BaseActivity implements ApiResp
             @Override
             public void onClick(View view) {
                 btnSubmit.setEnabled(true);
-                updateDataToServerImage("free", "", "");
+                // A picked agreement picture is sent only while the box is unticked; it is not
+                // required.
+                if (!checkBoxTick.isChecked() && !TextUtils.isEmpty(coverImagePathAgreement)) {
+                    updateDataToServerImageAgreement("free", "", "");
+                } else {
+                    updateDataToServerImage("free", "", "");
+                }
             }
         });
 
@@ -742,7 +748,7 @@ public class GetTrustedFirstTimeActivity extends BaseActivity implements ApiResp
         // SELECT_FOR_Pass, the codes the ImagePicker calls start with. A cancelled pick usually
         // brings null data, and the catch absorbs the resulting NullPointerException. The previous
         // picture and path then stay as they were.
-        if (requestCode == 5001) {
+        if (requestCode == 5001 && resultCode != ImagePicker.RESULT_ERROR) {
             try {
                 Uri imageUri = data.getData();
                 String path = ImagePicker.Companion.getFilePath(data).toString();
@@ -758,7 +764,7 @@ public class GetTrustedFirstTimeActivity extends BaseActivity implements ApiResp
                 e.printStackTrace();
             }
 
-        } else if (requestCode == 5003) {
+        } else if (requestCode == 5003 && resultCode != ImagePicker.RESULT_ERROR) {
             try {
                 Uri imageUri = data.getData();
                 String path = ImagePicker.Companion.getFilePath(data).toString();
@@ -773,7 +779,7 @@ public class GetTrustedFirstTimeActivity extends BaseActivity implements ApiResp
                 e.printStackTrace();
             }
 
-        } else if (requestCode == 5002) {
+        } else if (requestCode == 5002 && resultCode != ImagePicker.RESULT_ERROR) {
             try {
                 Uri imageUri = data.getData();
                 String path = ImagePicker.Companion.getFilePath(data).toString();
