@@ -128,8 +128,8 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
     private static final String TAG = "Bid_list_fragment";
 
     /**
-     * This is the only constructor that sets activity. Almost every method here dereferences
-     * activity, including stackCresh from onCreateView.
+     * This constructor sets activity, and onAttach sets it again. Almost every method here
+     * dereferences activity, including stackCresh from onCreateView.
      */
     public Bid_list_fragment(LandingActivity activity) {
         this.activity = activity;
@@ -143,8 +143,7 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
     }
 
     /**
-     * With this constructor activity stays null until something assigns it. stackCresh would then
-     * throw inside the try in onCreateView, and the view would be returned without its listeners.
+     * With this constructor activity stays null until onAttach assigns it.
      */
     public Bid_list_fragment() {
         // Required empty public constructor
@@ -444,7 +443,10 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The fragment instance is retained across configuration changes, so fields such as
-        // activity, sortingID and bidList survive recreation of the host.
+        // sortingID and bidList survive recreation of the host. activity is set on every attach.
+        if (activity instanceof LandingActivity) {
+            this.activity = (LandingActivity) activity;
+        }
         setRetainInstance(true);
     }
 
@@ -670,10 +672,9 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
 
                 if (!TextUtils.isEmpty(bidAcceptRejectResponse.reservePointsNeeded)) {
                     if (bidAcceptRejectResponse.reservePointsNeeded.equalsIgnoreCase("1")) {
-                        // The red state is applied as a colour filter, and the green state as a
-                        // tint list. Each call sets a different property, so neither one undoes
-                        // the other.
-                        progressWallet.getProgressDrawable().setColorFilter(Color.RED, PorterDuff.Mode.SRC);
+                        // The red and green states are both applied as a tint list, so each call
+                        // replaces the other.
+                        progressWallet.setProgressTintList(ColorStateList.valueOf(Color.RED));
                     } else {
                         progressWallet.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#269a11")));
                     }
@@ -735,15 +736,14 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
                     }
                 }
                 txtWallet.setText("" + bidAcceptReject.wallet);
-                // This reads the stored balance before it is replaced below by the response
-                // wallet. The bar therefore shows the previous value while the text shows the new
-                // one.
-                if (!TextUtils.isEmpty(AppConstant.CURRENT_USER.wallet)) {
-                    progressWallet.setProgress(Integer.parseInt(AppConstant.CURRENT_USER.wallet));
-                }
                 // The response wallet becomes the stored balance and is persisted through the
                 // host's session manager.
                 AppConstant.CURRENT_USER.wallet = "" + bidAcceptReject.wallet;
+                // The bar reads the stored balance after it has been replaced by the response
+                // wallet, so it matches the text.
+                if (!TextUtils.isEmpty(AppConstant.CURRENT_USER.wallet)) {
+                    progressWallet.setProgress(Integer.parseInt(AppConstant.CURRENT_USER.wallet));
+                }
                 ((LandingActivity) activity).sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
                 notificationBidList("bid", "", "", sortingID);
                 if (acceptClickConFirm) {
@@ -800,13 +800,13 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
                         activity.progressWalletRed.setVisibility(View.GONE);
                     }
                 }
-                // Both the text and the bar use the stored balance here, and it is overwritten
-                // with the response wallet only afterwards.
+                // The stored balance is replaced by the response wallet first, and both the text
+                // and the bar then use it.
+                AppConstant.CURRENT_USER.wallet = "" + bidAcceptReject.wallet;
                 txtWallet.setText("" + AppConstant.CURRENT_USER.wallet);
                 if (!TextUtils.isEmpty(AppConstant.CURRENT_USER.wallet)) {
                     progressWallet.setProgress(Integer.parseInt(AppConstant.CURRENT_USER.wallet));
                 }
-                AppConstant.CURRENT_USER.wallet = "" + bidAcceptReject.wallet;
                 ((LandingActivity) activity).sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
                 notificationBidListConfirm("bid", "", "", sortingID);
                 if (acceptClickConFirm) {
@@ -975,12 +975,11 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
      */
     public void acceptRejectBidByTransporter(String request_id, String is_confirm) {
         Helper.hideKeyboard(activity);
-        AppConstant.CURRENT_USER.firstBidAccept = "1";
-        sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
-        // Nothing in this method changes firstRideConfirm. While it stays "0", every call shows
-        // the warning first and sends the request only on confirm. firstBidAccept, by contrast, is
-        // forced to "1" above on every call.
+        // firstRideConfirm is set to "1" and stored before the warning is answered, so the
+        // warning appears at most once per stored user and the request is sent only on confirm.
         if (AppConstant.CURRENT_USER.firstRideConfirm.equalsIgnoreCase("0")) {
+            AppConstant.CURRENT_USER.firstRideConfirm = "1";
+            sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
             new KAlertDialog(activity, KAlertDialog.WARNING_TYPE).
                             setContentText(getString(R.string.str_accept_bid_warning_ride)).
                             setConfirmClickListener(new KAlertDialog.KAlertClickListener() {
@@ -1016,12 +1015,12 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
 
     public void acceptRejectBidByTransporterConforim(String request_id, String is_confirm) {
         Helper.hideKeyboard(activity);
-        AppConstant.CURRENT_USER.firstBidAccept = "1";
-        sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
         // This is the same flow as acceptRejectBidByTransporter, but it is tagged 163, so the
         // response reloads through notificationBidListConfirm (164), which also reloads the rides
         // data.
         if (AppConstant.CURRENT_USER.firstRideConfirm.equalsIgnoreCase("0")) {
+            AppConstant.CURRENT_USER.firstRideConfirm = "1";
+            sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
             new KAlertDialog(activity, KAlertDialog.WARNING_TYPE).
                             setContentText(getString(R.string.str_accept_bid_warning_ride)).
                             setConfirmClickListener(new KAlertDialog.KAlertClickListener() {
@@ -1155,6 +1154,7 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
         String finalSttqr = lowerString.replace(":", " :- ");
         // The title is the given name followed by " details.", so "Car" becomes "Car details.".
         txtTitle.setText(name + " details.");
+        txtTitleValue.setText(finalSttqr);
     }
 
     // Flips the points badge and shows the gained or spent points
