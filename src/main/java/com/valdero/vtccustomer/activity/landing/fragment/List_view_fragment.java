@@ -126,8 +126,8 @@ public class List_view_fragment extends Fragment implements ApiResponseInterface
     }
 
     /**
-     * activity is assigned only here. isFirstTime makes onCreateView start a sync without the
-     * loading variant.
+     * activity is assigned here and again in onAttach. isFirstTime makes onCreateView start a
+     * sync without the loading variant.
      */
     public List_view_fragment(LandingActivity activity, boolean isFirstTime) {
         this.isFirstTime = isFirstTime;
@@ -329,8 +329,9 @@ public class List_view_fragment extends Fragment implements ApiResponseInterface
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Keeps this instance and its fields across configuration changes, instead of recreating
-        // it through the empty constructor, which leaves activity unset.
+        this.activity = (LandingActivity) activity;
+        // Keeps this instance and its fields across configuration changes; activity is taken
+        // again from each attach.
         setRetainInstance(true);
     }
 
@@ -518,6 +519,8 @@ public class List_view_fragment extends Fragment implements ApiResponseInterface
                     activity.txtRideCount.setText("" + response.totalNotificationRide);
 
                 }
+            } else {
+                activity.reloadListData();
             }
         } else if (manager.getType() == 154) {
             RegistrationResponse response = (RegistrationResponse) manager.getResponse();
