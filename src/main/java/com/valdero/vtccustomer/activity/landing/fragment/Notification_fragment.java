@@ -166,8 +166,8 @@ public class Notification_fragment extends Fragment implements ApiResponseInterf
     public SyncAPiResponse sessionResponse;
 
     /**
-     * onCreateView and every request method dereference activity. The fragment can only show its
-     * view when built through this constructor.
+     * onCreateView and every request method dereference activity. It is set here and again in
+     * onAttach.
      */
     public Notification_fragment(LandingActivity landingActivity) {
         activity = landingActivity;
@@ -656,6 +656,7 @@ public class Notification_fragment extends Fragment implements ApiResponseInterf
                     .setConfirmClickListener(new KAlertDialog.KAlertClickListener() {
                         @Override
                         public void onClick(KAlertDialog sDialog) {
+                            sDialog.dismiss();
                             if (NetworkUtils.isNetworkAvailable(activity)) {
                                 new ApiRequest<>(activity,
                                         ApiInitialize.initializes().AcceptRejectBidByUser(
@@ -737,14 +738,26 @@ public class Notification_fragment extends Fragment implements ApiResponseInterf
     }
 
     /**
-     * A retained instance keeps its fields, including the LandingActivity reference, across
-     * configuration changes.
+     * A retained instance keeps its fields across configuration changes. The LandingActivity
+     * reference is refreshed on every attach.
      */
     @Override
     public void onAttach(Activity activity1) {
 
         super.onAttach(activity1);
+        if (activity1 instanceof LandingActivity) {
+            activity = (LandingActivity) activity1;
+        }
         setRetainInstance(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (distanceQueue != null) {
+            distanceQueue.stop();
+            distanceQueue = null;
+        }
     }
 
     /**
@@ -1523,14 +1536,19 @@ public class Notification_fragment extends Fragment implements ApiResponseInterf
 
     }
 
+    private RequestQueue distanceQueue;
+
     /**
      * Asks the Distance Matrix service for the driving distance from the stored CURRENT_USER
      * coordinates to the given destination. The reply is delivered on the main thread, so the UI
      * calls inside it are allowed. Only the distance goes on to RideStatusChange.
      */
     public void LatlngCalcStartRide(String request_id, String request_status, String to_latitute, String to_longitude) {
-        // A new request queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        // One request queue is created on first use and reused until the fragment is destroyed.
+        if (distanceQueue == null) {
+            distanceQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        RequestQueue queue = distanceQueue;
         String url = WebConstant.getDISTANCE_MATRIX_URL() + "?origins=" + AppConstant.CURRENT_USER.currentLatitude + "," + AppConstant.CURRENT_USER.currentLongitude + "&destinations=" + to_latitute + "," + to_longitude + "&mode=driving&sensor=false";
         Log.v("distanceeeeeeeeU", url);
         // The key is appended only here, after the URL was logged, so the logged URL never
