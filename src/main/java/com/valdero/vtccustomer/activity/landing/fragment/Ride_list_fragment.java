@@ -120,8 +120,7 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
     }
 
     /**
-     * Both parameters are ignored and the bundle is empty. A fragment made here has a null
-     * activity, so stacCresh throws on its first line.
+     * Both parameters are ignored and the bundle is empty. activity is set only in onAttach.
      */
     public static Ride_list_fragment newInstance(String param1, String param2) {
         Ride_list_fragment fragment = new Ride_list_fragment();
@@ -131,8 +130,7 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
     }
 
     /**
-     * This is the only path that sets activity, which almost every method dereferences. Callers
-     * must build the fragment with this constructor.
+     * This sets activity, which almost every method dereferences. onAttach sets it again.
      */
     public Ride_list_fragment(LandingActivity activity) {
         this.activity = activity;
@@ -161,12 +159,12 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
         sessionManager = new SessionManager(fActivity.getContext());
 
         try {
-            // Any exception in stacCresh is swallowed, and the view is still returned. Setup stops
+            // Any exception in stacCresh is logged, and the view is still returned. Setup stops
             // at the throwing line, so later steps can stay undone: listeners, the avatar,
-            // currentScreenName and the hidden filter icon. One such case is a null activity when
-            // the no-argument constructor was used.
+            // currentScreenName and the hidden filter icon.
             stacCresh();
         } catch (Exception e) {
+            Log.e(TAG, "Ride list setup failed", e);
         }
 
         return res;
@@ -182,10 +180,12 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
         dcmTracking = new NotificationTypeList();
         sessionAdvertising = new ArrayList<>();
         sessionResponse = new SyncAPiResponse();
-        // The placeholder SyncAPiResponse is replaced by the stored sync details. These must have
-        // non-null data, or reading advertising throws and the rest of setup is skipped.
+        // The placeholder SyncAPiResponse is replaced by the stored sync details. Without stored
+        // data the advertising list stays empty and setup goes on.
         sessionResponse = ((LandingActivity) activity).sessionManager.getSyncDetails();
-        sessionAdvertising = sessionResponse.data.advertising;
+        if (sessionResponse != null && sessionResponse.data != null) {
+            sessionAdvertising = sessionResponse.data.advertising;
+        }
         customProgressDialog = new MyCustomProgressDialog(activity);
         customProgressDialog.setCancelable(false);
 
@@ -472,8 +472,11 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The fragment instance is kept across configuration changes, so fields such as activity
-        // and currentScreenName survive recreation of the host.
+        if (activity instanceof LandingActivity) {
+            this.activity = (LandingActivity) activity;
+        }
+        // The fragment instance is kept across configuration changes, so fields such as
+        // currentScreenName survive recreation of the host, and activity is set to the new host.
         setRetainInstance(true);
     }
 
@@ -1222,6 +1225,7 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String stringResponse) {
+                        queue.stop();
                         ResponseDistanceCalDCM response = new Gson().fromJson(stringResponse, ResponseDistanceCalDCM.class);
                         // There are three outcomes. Top-level status "OK" with a usable first
                         // element sends the distance. A non-"OK" status or an element status other
@@ -1255,6 +1259,7 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         Snackbar.showSnackBar(activity, txtWallet, true, getString(R.string.distance_error));
                     }
                 }
