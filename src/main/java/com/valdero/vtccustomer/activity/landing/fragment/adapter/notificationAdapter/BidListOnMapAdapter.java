@@ -141,11 +141,13 @@ public class BidListOnMapAdapter extends RecyclerView.Adapter {
                     notificationDefaultviewHolder.txtMessageCount.setVisibility(View.GONE);
                 }
                 notificationDefaultviewHolder.txtSessionName.setText(bid.transporterVehicleSubcategoryName + " " + bid.transporterDeliveryMethod);
-                // "#ffffff" in any letter case, or an empty value, leaves the tint untouched.
+                // "#ffffff" in any letter case, or an empty value, clears the tint.
                 // Other values must be colours Color.parseColor accepts, or it throws
                 // IllegalArgumentException.
                 if (!TextUtils.isEmpty(bid.transporterDeliveryMethodColor) && !bid.transporterDeliveryMethodColor.equalsIgnoreCase("#ffffff")) {
                     notificationDefaultviewHolder.lSessionName.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(bid.transporterDeliveryMethodColor)));
+                } else {
+                    notificationDefaultviewHolder.lSessionName.setBackgroundTintList(null);
                 }
                 notificationDefaultviewHolder.lSessionName.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -207,7 +209,7 @@ public class BidListOnMapAdapter extends RecyclerView.Adapter {
                     // label. For example, "4,7,9" gives "+ 2".
                     List<String> myList = new ArrayList<String>(Arrays.asList(bid.transportMethodNumber.split(",")));
                     if (myList.size() > 1) {
-                        notificationDefaultviewHolder.tvImgCount.setVisibility(View.GONE);
+                        notificationDefaultviewHolder.tvImgCount.setVisibility(View.VISIBLE);
                         notificationDefaultviewHolder.tvImgCount.setText("+ " + String.valueOf(myList.size() - 1));
                     } else {
 
@@ -422,6 +424,8 @@ public class BidListOnMapAdapter extends RecyclerView.Adapter {
 
                 if (!TextUtils.isEmpty(bid.transporterDeliveryMethodColor) && !bid.transporterDeliveryMethodColor.equalsIgnoreCase("#ffffff")) {
                     notificationDefaultviewHolderREciver.lSessionName.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(bid.transporterDeliveryMethodColor)));
+                } else {
+                    notificationDefaultviewHolderREciver.lSessionName.setBackgroundTintList(null);
                 }
 
                 notificationDefaultviewHolderREciver.rDateTimeShowClick.setOnClickListener(new View.OnClickListener() {
@@ -462,7 +466,7 @@ public class BidListOnMapAdapter extends RecyclerView.Adapter {
 
                     List<String> myList = new ArrayList<String>(Arrays.asList(bid.transportMethodNumber.split(",")));
                     if (myList.size() > 1) {
-                        notificationDefaultviewHolderREciver.tvImgCount.setVisibility(View.GONE);
+                        notificationDefaultviewHolderREciver.tvImgCount.setVisibility(View.VISIBLE);
                         notificationDefaultviewHolderREciver.tvImgCount.setText("+ " + String.valueOf(myList.size() - 1));
                     } else {
 
@@ -638,6 +642,8 @@ public class BidListOnMapAdapter extends RecyclerView.Adapter {
 
                 if (!TextUtils.isEmpty(bid.transporterDeliveryMethodColor) && !bid.transporterDeliveryMethodColor.equalsIgnoreCase("#ffffff")) {
                     notificationDefaultView.lSessionName.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(bid.transporterDeliveryMethodColor)));
+                } else {
+                    notificationDefaultView.lSessionName.setBackgroundTintList(null);
                 }
 
 
@@ -676,7 +682,7 @@ public class BidListOnMapAdapter extends RecyclerView.Adapter {
 
                     List<String> myList = new ArrayList<String>(Arrays.asList(bid.transportMethodNumber.split(",")));
                     if (myList.size() > 1) {
-                        notificationDefaultView.tvImgCount.setVisibility(View.GONE);
+                        notificationDefaultView.tvImgCount.setVisibility(View.VISIBLE);
                         notificationDefaultView.tvImgCount.setText("+ " + String.valueOf(myList.size() - 1));
                     } else {
 
@@ -827,11 +833,9 @@ public class BidListOnMapAdapter extends RecyclerView.Adapter {
                                     .setMessage(fActivity.activity.getResources().getString(R.string.str_be_careful_price_texi_meter))
                                     .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int whichButton) {
-                                            // The bid is read again through the position captured
-                                            // at bind time, not through the captured bid object.
-                                            // The list must not have been shortened or reordered
-                                            // between binding and this tap.
-                                            fActivity.acceptRejectBidByUser(bidList.get(position).id, "1");
+                                            // The bid object captured at bind time is used, so the
+                                            // request goes to the bid this row showed.
+                                            fActivity.acceptRejectBidByUser(bid.id, "1");
                                         }
                                     })
                                     .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
@@ -845,7 +849,7 @@ public class BidListOnMapAdapter extends RecyclerView.Adapter {
                                     .setCancelable(false)
                                     .setIcon(android.R.drawable.ic_dialog_alert).show();
                         } else {
-                            fActivity.acceptRejectBidByUser(bidList.get(position).id, "1");
+                            fActivity.acceptRejectBidByUser(bid.id, "1");
                         }
 
 
@@ -858,7 +862,7 @@ public class BidListOnMapAdapter extends RecyclerView.Adapter {
                         // Reject acts only while the bid's status is "pending". Taps in any other
                         // status are ignored.
                         if (bid.userStatus.equalsIgnoreCase("pending")) {
-                            fActivity.acceptRejectBidByUser(bidList.get(position).id, "0");
+                            fActivity.acceptRejectBidByUser(bid.id, "0");
                         }
                     }
                 });
