@@ -31,7 +31,9 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows bid notifications in two layouts. Bids whose userId equals the signed-in user use the sent
@@ -53,6 +55,8 @@ public class NotificationBidListAdapter extends RecyclerView.Adapter {
      * last, not of any particular row.
      */
     public int payment_id_img = 0;
+
+    private final Set<String> zeroPriceAlertShown = new HashSet<>();
 
     public ItemTouchHelper.SimpleCallback itemTouchHelperCallbackTouch;
 
@@ -132,10 +136,11 @@ public class NotificationBidListAdapter extends RecyclerView.Adapter {
                 }
 
 
-                // A bid price of exactly "0" shows an alert instead of the price text. This runs
-                // on every bind, so the dialog appears each time the row is bound again. In that
-                // case txtPriceSymbol is not updated.
+                // A bid price of exactly "0" shows an alert instead of the price text. The dialog
+                // appears once per bid, and txtPriceSymbol is cleared in that case.
                 if (bidItem.bidPrice.equalsIgnoreCase("0")) {
+                    ((NotificationUserSendViewHolder) holder).txtPriceSymbol.setText("");
+                    if (zeroPriceAlertShown.add("" + bidItem.id)) {
                     new AlertDialog.Builder(fActivity.activity)
                             .setTitle("Harbin")
                             .setMessage(R.string.no_bidding_error)
@@ -149,6 +154,7 @@ public class NotificationBidListAdapter extends RecyclerView.Adapter {
                             .setCancelable(false)
                             .setIcon(android.R.drawable.ic_dialog_alert)
                             .show();
+                    }
                 } else {
                     ((NotificationUserSendViewHolder) holder).txtPriceSymbol.setText(bidItem.transporterCurrencySymbol + " " + bidItem.bidPrice);
                 }
@@ -188,7 +194,7 @@ public class NotificationBidListAdapter extends RecyclerView.Adapter {
                     List<String> methodString = new ArrayList<>(Arrays.asList(bidItem.transportMethodNumber.split(",")));
 
                     if (methodString.size() > 1) {
-                        ((NotificationUserSendViewHolder) holder).tvImgCount.setVisibility(View.GONE);
+                        ((NotificationUserSendViewHolder) holder).tvImgCount.setVisibility(View.VISIBLE);
                         ((NotificationUserSendViewHolder) holder).tvImgCount.setText("+ " + (methodString.size() - 1));
                     } else {
                         ((NotificationUserSendViewHolder) holder).tvImgCount.setVisibility(View.INVISIBLE);
@@ -432,7 +438,7 @@ public class NotificationBidListAdapter extends RecyclerView.Adapter {
                     List<String> methodString = new ArrayList<>(Arrays.asList(bidItem.transportMethodNumber.split(",")));
 
                     if (methodString.size() > 1) {
-                        ((NotificationUserRecieverViewHolder) holder).tvImgCount.setVisibility(View.GONE);
+                        ((NotificationUserRecieverViewHolder) holder).tvImgCount.setVisibility(View.VISIBLE);
                         ((NotificationUserRecieverViewHolder) holder).tvImgCount.setText("+ " + (methodString.size() - 1));
                     } else {
                         ((NotificationUserRecieverViewHolder) holder).tvImgCount.setVisibility(View.INVISIBLE);
