@@ -38,8 +38,8 @@ import java.util.List;
 
 /**
  * Lists ride requests from bidList and binds each row either as the customer's view or the
- * transporter's view. The current user's id decides which. Binding can change an item's
- * rideRequestStatus.
+ * transporter's view. The current user's id decides which. Binding leaves each item's
+ * rideRequestStatus as stored.
  */
 public class RidesListOnMapAdapter extends RecyclerView.Adapter<NotificationRidesViewHolder> {
     private List<NotificationTypeList> bidList;
@@ -85,7 +85,7 @@ public class RidesListOnMapAdapter extends RecyclerView.Adapter<NotificationRide
     @Override
     public void onBindViewHolder(@NonNull final NotificationRidesViewHolder holder, int position) {
         // Fills one row from the item at position and sets all its click handlers. Each handler
-        // captures that item, so changes made during binding reach the handlers.
+        // captures that item.
         final NotificationTypeList dcm = bidList.get(position);
 
         // A fresh tracker replaces the field on every bind. Click handlers read mGPS when tapped,
@@ -156,13 +156,6 @@ public class RidesListOnMapAdapter extends RecyclerView.Adapter<NotificationRide
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(fActivity.activity, BidChatForRideActivity.class);
-                if(!dcm.toUserId.equalsIgnoreCase(AppConstant.CURRENT_USER.id)) {
-                    // For the other side, binding added one to the status. This subtracts one
-                    // before serialising, so the chat screen receives the stored step. The change
-                    // stays in the list item: stored "1" shown as "2" goes out, and remains, as
-                    // "1".
-                    dcm.rideRequestStatus = String.valueOf(Integer.parseInt(dcm.rideRequestStatus)-1);
-                }
                 i.putExtra("bidDetail", new Gson().toJson(dcm));
 
 
@@ -265,23 +258,24 @@ public class RidesListOnMapAdapter extends RecyclerView.Adapter<NotificationRide
             holder.rTransporterEvent.setVisibility(View.VISIBLE);
             holder.rCustomerEvent.setVisibility(View.GONE);
             holder.rRating.setVisibility(View.GONE);
-            // The stored status is advanced to the step the transporter button triggers
+            // The step the transporter button triggers is the stored status plus one
+            final String[] advancedStatus = {dcm.rideRequestStatus};
             if (dcm.rideRequestStatus.equalsIgnoreCase("0")) {
                 holder.btnTransporter.setText(fActivity.getResources().getString(R.string.str_go_pickup_destination));
-                // The advanced value is written back into the list item, so the button handler
-                // below reads it. Stored "0" shows "go pickup" and becomes "1", which the handler
-                // routes to selectMapOptionOne. Stored "3" becomes "4", which the handler sends to
-                // FinishRides.
-                dcm.rideRequestStatus = String.valueOf(Integer.parseInt(dcm.rideRequestStatus)+1);
+                // The advanced value is kept for the button handler below, and the list item
+                // keeps the stored status. Stored "0" shows "go pickup" and becomes "1", which the
+                // handler routes to selectMapOptionOne. Stored "3" becomes "4", which the handler
+                // sends to FinishRides.
+                advancedStatus[0] = String.valueOf(Integer.parseInt(dcm.rideRequestStatus)+1);
             } else if (dcm.rideRequestStatus.equalsIgnoreCase("1")) {
                 holder.btnTransporter.setText(fActivity.getResources().getString(R.string.str_arrived_to_pickup));
-                dcm.rideRequestStatus = String.valueOf(Integer.parseInt(dcm.rideRequestStatus)+1);
+                advancedStatus[0] = String.valueOf(Integer.parseInt(dcm.rideRequestStatus)+1);
             } else if (dcm.rideRequestStatus.equalsIgnoreCase("2")) {
                 holder.btnTransporter.setText(fActivity.getResources().getString(R.string.str_go_destination));
-                dcm.rideRequestStatus = String.valueOf(Integer.parseInt(dcm.rideRequestStatus)+1);
+                advancedStatus[0] = String.valueOf(Integer.parseInt(dcm.rideRequestStatus)+1);
             } else if (dcm.rideRequestStatus.equalsIgnoreCase("3")) {
                 holder.btnTransporter.setText(fActivity.getResources().getString(R.string.str_arrived_to_destination));
-                dcm.rideRequestStatus = String.valueOf(Integer.parseInt(dcm.rideRequestStatus)+1);
+                advancedStatus[0] = String.valueOf(Integer.parseInt(dcm.rideRequestStatus)+1);
             } else {
                 holder.txtRequestStatus.setText(fActivity.getResources().getString(R.string.str_arrived));
                 holder.rTransporterEvent.setVisibility(View.GONE);
@@ -323,30 +317,30 @@ public class RidesListOnMapAdapter extends RecyclerView.Adapter<NotificationRide
                     // reaches here as "4" and finishes the ride. Stored "4" or higher hides this
                     // button, so it never gets here. Integer.parseInt throws on a non-numeric
                     // status.
-                    if (Integer.parseInt(dcm.rideRequestStatus) > 3) {
+                    if (Integer.parseInt(advancedStatus[0]) > 3) {
                         fActivity.FinishRides(dcm.requestId);
                     } else {
                         // After the bind increment, "1" means the stored status was "0". The map
                         // is opened toward the pickup coordinates.
-                        if (dcm.rideRequestStatus.equalsIgnoreCase("1")) {
+                        if (advancedStatus[0].equalsIgnoreCase("1")) {
                             fActivity.selectMapOptionOne(""+mGPS.latitude,
                              ""+ mGPS.longitude,
                                     dcm.fromLatitude,
                                     dcm.fromLongitude,
                                     dcm.requestId,
-                                    dcm.rideRequestStatus,
+                                    advancedStatus[0],
                                     dcm.fromLatitude,
                                     dcm.fromLongitude
 
                             );
                         }
-                        else if (dcm.rideRequestStatus.equalsIgnoreCase("3")) {
+                        else if (advancedStatus[0].equalsIgnoreCase("3")) {
                             fActivity.selectMapOptionTwo(""+mGPS.latitude,
                              ""+ mGPS.longitude,
                                     dcm.toLatitude,
                                     dcm.toLongitude,
                                     dcm.requestId,
-                                    dcm.rideRequestStatus,
+                                    advancedStatus[0],
                                     dcm.fromLatitude,
                                     dcm.fromLongitude
 
@@ -355,7 +349,7 @@ public class RidesListOnMapAdapter extends RecyclerView.Adapter<NotificationRide
                         else {
                             try {
                                 fActivity.LatlngCalcStartRide(dcm.requestId,
-                                        dcm.rideRequestStatus,
+                                        advancedStatus[0],
                                         dcm.fromLatitude,
                                         dcm.fromLongitude
                                 );
