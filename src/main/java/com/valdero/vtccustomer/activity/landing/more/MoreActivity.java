@@ -99,6 +99,7 @@ public class MoreActivity extends BaseActivity implements ApiResponseInterface {
             );
         } else {
             Snackbar.showSnackBar(activity, txtLogout, true, getString(R.string.network_error));
+            txtLogout.setEnabled(true);
         }
     }
 
@@ -117,6 +118,8 @@ public class MoreActivity extends BaseActivity implements ApiResponseInterface {
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(loginIntent);
                 finish();
+            } else {
+                txtLogout.setEnabled(true);
             }
         } else if (manager.getType() == 161) {
             CommanSucessResponse response = (CommanSucessResponse) manager.getResponse();
