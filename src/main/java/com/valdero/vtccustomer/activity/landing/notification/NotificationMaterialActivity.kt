@@ -74,6 +74,11 @@ class NotificationMaterialActivity : BaseActivity(), ApiResponseInterface {
     }
 
 
+    private fun cancelPageRequest() {
+        isLoading = false
+        if (offset > 0) offset -= 10
+    }
+
     fun loadNotification(isLoading: Boolean){
         if (NetworkUtils.isNetworkAvailable(activityB)){
             val call = ApiInitialize.initializes().GetNotificationsListNew("Bearer ${AppConstant.CURRENT_USER.vAuthToken}",
@@ -85,6 +90,7 @@ class NotificationMaterialActivity : BaseActivity(), ApiResponseInterface {
             ApiRequest(activityB, call, 198, isLoading, this)
         } else {
             Snackbar.showSnackBar(activityB, imgBack, true, getString(R.string.network_error))
+            cancelPageRequest()
         }
     }
     override fun getApiResponse(apiResponseManager: ApiResponseManager<*>) {
@@ -95,14 +101,14 @@ class NotificationMaterialActivity : BaseActivity(), ApiResponseInterface {
                 // The footer is removed before the new rows are added, so they follow the earlier
                 // rows. A new footer is added below if more pages may follow.
                 adapterNoti.removeLoadingFooter()
-                if(dcm.data!!.size > 0){
+                if(dcm.data!!.size > 0 || offset > 0){
                     lNoRecord.gone()
                 }else{
                     lNoRecord.visible()
                 }
                 if (dcm.data != null){
-                    // isLoading is cleared only on status 200 with data, so any other outcome
-                    // blocks further page loads.
+                    // isLoading is cleared here on status 200 with data, or below on any other
+                    // status.
                     isLoading = false
                     adapterNoti.addAll(dcm.data)
                     // Reduces to size < 10. Seven rows end paging. Exactly 10 rows add a footer
@@ -113,6 +119,8 @@ class NotificationMaterialActivity : BaseActivity(), ApiResponseInterface {
                         adapterNoti.addLoadingFooter()
                     }
                 }
+            } else {
+                cancelPageRequest()
             }
         }
 
