@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.valdero.vtccustomer.R
 import com.valdero.vtccustomer.model.MyRideListDCM
 import com.valdero.vtccustomer.utility.Helper
@@ -67,9 +68,14 @@ class BidListingAdapter(val onAdaptersItemClick: onAdapterItemClick, val data: L
             // The rating must be non-null and numeric here, otherwise this line throws.
             ratBar.setStar(data[position].transporterRating!!.toFloat())
             imgProfileC.loadCircularImage(data[position].transporterImage)
-            // Only the first vehicle image is shown; an empty list skips loading.
-            if (data[position].transporterVehicleImage!!.size >= 1)
+            // Only the first vehicle image is shown; an empty list cancels any earlier load and
+            // puts back the layout's default picture.
+            if (data[position].transporterVehicleImage!!.size >= 1) {
                 imageView4.loadImage(data[position].transporterVehicleImage!![0].image)
+            } else {
+                Glide.with(imageView4).clear(imageView4)
+                imageView4.setImageResource(android.R.drawable.ic_menu_gallery)
+            }
 
             // The callback tells actions apart only by these strings; both accept views send
             // "Accept" and both image views send "viewMoreImages".
