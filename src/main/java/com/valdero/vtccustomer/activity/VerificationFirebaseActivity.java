@@ -476,13 +476,14 @@ public class VerificationFirebaseActivity extends BaseActivity implements ApiRes
                         } else {
                             // Sign in failed, display a message and update the UI
                             Log.w("fireBase", "signInWithCredential:failure", task.getException());
-                            // Only invalid-code failures reach the user as a toast. Every other
-                            // failure is only logged.
+                            // Invalid-code failures show a toast; other failures show a snackbar.
                             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                 // The verification code entered was invalid
 
                                 Log.v("fireBase", task.getException().getMessage());
                                 Toast.makeText(activity, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
+                            } else if (task.getException() != null) {
+                                Snackbar.showSnackBar(activity, lContinue, true, task.getException().getMessage());
                             }
                         }
                     }
