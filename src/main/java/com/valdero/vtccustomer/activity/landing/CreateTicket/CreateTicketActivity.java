@@ -222,9 +222,9 @@ public class CreateTicketActivity extends BaseActivity implements ApiResponseInt
                 // itself.
                 Intent myPhoneCallIntent = new Intent(Intent.ACTION_DIAL);
                 myPhoneCallIntent.setData(Uri.parse("tel:"+response.data.hotlineNumber));
+                startActivity(myPhoneCallIntent);
                 overridePendingTransition(R.anim.slide_in_right,
                         R.anim.slide_out_left);
-                startActivity(myPhoneCallIntent);
             }
             else{
                 UtilKt.ShowToast(response.message.error,activity);
