@@ -732,7 +732,7 @@ public class BidChatActivity extends BaseActivity implements ApiResponseInterfac
                         new ArrayList<String>(Arrays.asList(listDCM.transportMethodNumber.split(",")));
 
                 if (myList.size() > 1) {
-                    tvImgCount.setVisibility(View.GONE);
+                    tvImgCount.setVisibility(View.VISIBLE);
                     tvImgCount.setText("+ " + (myList.size() - 1));
                 } else {
                     tvImgCount.setVisibility(View.INVISIBLE);
@@ -763,7 +763,7 @@ public class BidChatActivity extends BaseActivity implements ApiResponseInterfac
                         new ArrayList<String>(Arrays.asList(listDCM.transportMethodNumber.split(",")));
 
                 if (myList.size() > 1) {
-                    tvImgCount.setVisibility(View.GONE);
+                    tvImgCount.setVisibility(View.VISIBLE);
                     tvImgCount.setText("+ " + (myList.size() - 1));
                 } else {
                     tvImgCount.setVisibility(View.INVISIBLE);
