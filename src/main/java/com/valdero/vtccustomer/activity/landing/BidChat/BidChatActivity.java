@@ -1056,10 +1056,10 @@ public class BidChatActivity extends BaseActivity implements ApiResponseInterfac
             }
         }
 
-        // This check sits outside the chain above, so any request code other than 5001 can still
+        // This check sits outside the chain above, so any request code, 5001 included, can still
         // reach the RESULT_ERROR toast. A cancelled pick leaves data null. The catch absorbs the
         // failure and nothing is uploaded.
-        if (requestCode == 5001) {
+        if (requestCode == 5001 && resultCode != ImagePicker.RESULT_ERROR) {
             try {
                 Uri fileUri = data.getData();
                 ImagePicker.Companion.getFilePath(data).toString();
