@@ -1457,9 +1457,9 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
             }
         }
         // Code 5001 is the ImagePicker result. A cancelled pick returns null data, and that
-        // exception is caught. The RESULT_ERROR toast on 1321 fires for any other request code
-        // that returns that result.
-        if (requestCode == 5001) {
+        // exception is caught. The RESULT_ERROR toast below fires for any request code, 5001
+        // included, that returns that result.
+        if (requestCode == 5001 && resultCode != ImagePicker.RESULT_ERROR) {
 
             try {
                 Uri uri = data.getData();
