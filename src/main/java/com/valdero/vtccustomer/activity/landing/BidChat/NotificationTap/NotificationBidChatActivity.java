@@ -670,22 +670,6 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
             rLeftDotLong.setVisibility(View.VISIBLE);
             rLeftDot.setVisibility(View.INVISIBLE);
         }
-        // This block runs after the departure-maximum block and sets the same three views, so the
-        // arrival maximum decides their final visibility.
-        if (bidType.arrivalDatetimeMax.trim().equalsIgnoreCase("0000-00-00 00:00:00")) {
-            txtArrivalDateTimeMax.setText("Immediate");
-            txtArrivalDateTimeDayMax.setText("");
-            rDepartureInfoFromMax.setVisibility(View.GONE);
-            rLeftDotLong.setVisibility(View.INVISIBLE);
-            rLeftDot.setVisibility(View.VISIBLE);
-        } else {
-            txtArrivalDateTimeMax.setText(Helper.changeListDisplayTimeUTC(bidType.arrivalDatetimeMax.trim()));
-            txtArrivalDateTimeDayMax.setText(Helper.changeListDisplayDayUTC(bidType.arrivalDatetimeMax.trim()));
-
-            rDepartureInfoFromMax.setVisibility(View.VISIBLE);
-            rLeftDotLong.setVisibility(View.VISIBLE);
-            rLeftDot.setVisibility(View.INVISIBLE);
-        }
         // from and to must be non-null, since they are trimmed unconditionally.
         txtDeptStartPlace.setText(bidType.from.trim());
         txtArrivalDateTimeEndPlace.setText(bidType.to.trim());
