@@ -1191,7 +1191,9 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
                             })
                             .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    mMessageAdapter.notifyDataSetChanged();
+                                    if (mMessageAdapter != null) {
+                                        mMessageAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             })
                             .setCancelable(false)
