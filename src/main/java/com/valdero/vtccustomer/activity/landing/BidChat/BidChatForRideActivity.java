@@ -1512,6 +1512,12 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.waze"));
             activity.startActivity(intent);
         }
+
+        try {
+            LatlngCalcStartRide(listDCM.requestId, listDCM.rideRequestStatus, listDCM.fromLatitude, listDCM.fromLongitude);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void googleMapOne() {
