@@ -1602,7 +1602,7 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
      * it sends the ride status together with that distance.
      */
     private void LatlngCalcStartRide(String id, String status, String latitude, String longitude) {
-        // A new request queue is created on every call.
+        // A new request queue is created on every call and stopped once it has answered.
         RequestQueue queue = Volley.newRequestQueue(activity);
         // The origin is the last position stored on CURRENT_USER, not a fresh GPS read. That
         // stored position is refreshed by the 142, 144 and 147 responses, so a stale one changes
@@ -1617,6 +1617,7 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         ResponseDistanceCalDCM responseDistanceCalDCM = new Gson().fromJson(response, ResponseDistanceCalDCM.class);
                         if (responseDistanceCalDCM.status.equalsIgnoreCase("OK")) {
                             // An OK response with no rows, or with no elements in the first row,
@@ -1650,6 +1651,7 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 Snackbar.showSnackBar(activity, imgBack, true, getString(R.string.distance_error));
             }
         });
