@@ -1631,7 +1631,7 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
                                         // Only the distance goes to the server; the duration is
                                         // only logged.
                                         String number = String.valueOf(responseDistanceCalDCM.rows.get(0).elements.get(0).distance.value.doubleValue() / 1000.0);
-                                        String number1 = String.valueOf(responseDistanceCalDCM.rows.get(0).elements.get(0).duration_in_traffic.value.doubleValue() / 60.0);
+                                        String number1 = responseDistanceCalDCM.rows.get(0).elements.get(0).duration_in_traffic == null ? "" : String.valueOf(responseDistanceCalDCM.rows.get(0).elements.get(0).duration_in_traffic.value.doubleValue() / 60.0);
                                         Log.v("distanceeeeeeee", responseDistanceCalDCM.rows.get(0).elements.get(0).distance.text);
                                         Log.v("distanceeeeeeee", number);
                                         Log.v("distanceeeeeeee", number1);
