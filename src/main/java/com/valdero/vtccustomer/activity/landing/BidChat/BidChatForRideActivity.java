@@ -601,7 +601,7 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
                 // Worked example: "3,7,9" splits into 3 entries, giving the text "+ 2".
                 ArrayList<String> keyWordMainListNew = new ArrayList<String>(Arrays.asList(dcm.transportMethodNumber.split(",")));
                 if (keyWordMainListNew.size() > 1) {
-                    tvImgCount.setVisibility(View.GONE);
+                    tvImgCount.setVisibility(View.VISIBLE);
                     tvImgCount.setText("+ " + (keyWordMainListNew.size() - 1));
                 } else {
                     tvImgCount.setVisibility(View.INVISIBLE);
@@ -634,7 +634,7 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
             if (!TextUtils.isEmpty(dcm.transportMethodNumber)) {
                 ArrayList<String> keyWordMainListNew = new ArrayList<String>(Arrays.asList(dcm.transportMethodNumber.split(",")));
                 if (keyWordMainListNew.size() > 1) {
-                    tvImgCount.setVisibility(View.GONE);
+                    tvImgCount.setVisibility(View.VISIBLE);
                     tvImgCount.setText("+ " + (keyWordMainListNew.size() - 1));
                 } else {
                     tvImgCount.setVisibility(View.INVISIBLE);
