@@ -656,7 +656,7 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
             // setImageResource(0) above.
             if (sessionManager.getSyncDetails().data.paymentMethod.size() > 0) {
                 for (PaymentMethod categorys : sessionManager.getSyncDetails().data.paymentMethod) {
-                    if (categorys.id.equalsIgnoreCase(dcm.transportMethodNumber = keyWordMainListNew.get(0))) {
+                    if (categorys.id.equalsIgnoreCase(keyWordMainListNew.get(0))) {
                         Picasso.get()
                                 .load(categorys.icon)
                                 .placeholder(R.drawable.ic_empty)
