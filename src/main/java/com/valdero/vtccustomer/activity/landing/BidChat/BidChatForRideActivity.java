@@ -723,23 +723,6 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
             rLeftDotLong.setVisibility(View.VISIBLE);
             rLeftDot.setVisibility(View.INVISIBLE);
         }
-        // This block runs after the departure-max block and sets the same three layouts, so the
-        // arrival-max value alone decides the timeline shape. When unset, it hides the max row,
-        // shows the single dot, and its "Immediate" replaces the "-" set earlier.
-        if (dcm.arrivalDatetimeMax.trim().equalsIgnoreCase("0000-00-00 00:00:00")) {
-            txtArrivalDateTimeMax.setText("Immediate");
-            txtArrivalDateTimeDayMax.setText("");
-            rDepartureInfoFromMax.setVisibility(View.GONE);
-            rLeftDotLong.setVisibility(View.INVISIBLE);
-            rLeftDot.setVisibility(View.VISIBLE);
-        } else {
-            txtArrivalDateTimeMax.setText(Helper.changeListDisplayTimeUTC(dcm.arrivalDatetimeMax.trim()));
-            txtArrivalDateTimeDayMax.setText(Helper.changeListDisplayDayUTC(dcm.arrivalDatetimeMax.trim()));
-            rDepartureInfoFromMax.setVisibility(View.VISIBLE);
-            rLeftDotLong.setVisibility(View.VISIBLE);
-            rLeftDot.setVisibility(View.INVISIBLE);
-        }
-
         // from and to are trimmed without a null check, so both must be present.
         txtDeptStartPlace.setText(dcm.from.trim());
         txtArrivalDateTimeEndPlace.setText(dcm.to.trim());
