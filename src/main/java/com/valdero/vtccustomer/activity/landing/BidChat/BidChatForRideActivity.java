@@ -1133,8 +1133,9 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
         }
 
         // 5001 is the code imgUpload passes to ImagePicker. A cancelled pick arrives with null
-        // data; the catch absorbs the failure and nothing is uploaded.
-        if (requestCode == 5001) {
+        // data; the catch absorbs the failure and nothing is uploaded. An error result goes to
+        // the toast below.
+        if (requestCode == 5001 && resultCode != ImagePicker.RESULT_ERROR) {
             try {
                 Uri uri = data.getData();
                 ImagePicker.Companion.getFilePath(data).toString();
