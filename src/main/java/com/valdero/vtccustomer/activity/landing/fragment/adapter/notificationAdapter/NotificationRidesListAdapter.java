@@ -348,7 +348,7 @@ public class NotificationRidesListAdapter extends RecyclerView.Adapter<Notificat
 
 
         // The all-zero timestamp marks an unset time. An unset departure shows "Immediate"; an
-        // unset minimum arrival shows "-".
+        // unset arrival shows "-".
         if (data.departDatetimeMin.trim().equalsIgnoreCase("0000-00-00 00:00:00")) {
             holder.txtDeptDateStartTimeMin.setText("Immediate");
             holder.txtDeptDateStartDayMin.setText("");
@@ -372,16 +372,12 @@ public class NotificationRidesListAdapter extends RecyclerView.Adapter<Notificat
             holder.txtDeptDateStartDayMax.setText(Helper.changeListDisplayDayUTC(data.departDatetimeMax.trim()));
             holder.rDepartureInfoFromMax.setVisibility(View.VISIBLE);
         }
-        // Both max-time checks set rDepartureInfoFromMax. This later arrival check decides the
-        // final visibility.
         if (data.arrivalDatetimeMax.trim().equalsIgnoreCase("0000-00-00 00:00:00")) {
-            holder.txtArrivalDateTimeMax.setText("Immediate");
+            holder.txtArrivalDateTimeMax.setText("-");
             holder.txtArrivalDateTimeDayMax.setText("");
-            holder.rDepartureInfoFromMax.setVisibility(View.GONE);
         } else {
             holder.txtArrivalDateTimeMax.setText(Helper.changeListDisplayTimeUTC(data.arrivalDatetimeMax.trim()));
             holder.txtArrivalDateTimeDayMax.setText(Helper.changeListDisplayDayUTC(data.arrivalDatetimeMax.trim()));
-            holder.rDepartureInfoFromMax.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(data.from)) {
             holder.txtDeptStartPlace.setText(data.from.trim());
