@@ -335,8 +335,8 @@ public class EditBidActivity extends BaseActivity implements ApiResponseInterfac
                                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         Intent iPlace = new Intent(EditBidActivity.this.activity, WalletActivity.class);
-                                        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                         startActivity(iPlace);
+                                        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                     }
                                 })
                                 .setNegativeButton(android.R.string.no, null).setCancelable(false)
