@@ -389,8 +389,8 @@ class BidListActivity : BaseActivity(), ApiResponseInterface  {
                             "toUserID" to "${dcm.userId}",
                             "userdata" to dcm.userdata
                         )
-                        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                         startActivity(chatIntent)
+                        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
 
                     }
                     "Accept" -> {
