@@ -330,7 +330,7 @@ class SettingActivity : BaseActivity(), ApiResponseInterface {
             override fun afterTextChanged(s: Editable) {
 
                 // This runs after every edit, so cardTypeStr always follows the latest text.
-                // isValidCVV reads it to choose between the 4/15 and 3/16 length rules.
+                // isValidCVV reads it to choose between the 4/15 and 3/14-19 length rules.
                 val cardType: CardType = CardType.forCardNumber(s.toString())
 
 
@@ -650,7 +650,7 @@ class SettingActivity : BaseActivity(), ApiResponseInterface {
 
         var isValid = true
 
-        // AMEX cards use a 4-digit CVV and a 15-digit number, all others 3 and 16
+        // AMEX cards use a 4-digit CVV and a 15-digit number, all others 3 and 14 to 19
         if (cardTypeStr.equals("AMEX", true) ) {
             if (cvv.length < 4) {
                 isValid = false
@@ -687,12 +687,12 @@ class SettingActivity : BaseActivity(), ApiResponseInterface {
                 activityB, getString(R.string.wallet_select_bank_account_cvv_v_error)
             )
         } else {
-            if (cardNumber.length < 16) {
+            if (cardNumber.length < 14) {
                 isValid = false
                 Helper.showToast(
                     activityB, getString(R.string.wallet_select_bank_card_number_error)
                 )
-            } else if (cardNumber.length > 16) {
+            } else if (cardNumber.length > 19) {
                 isValid = false
                 Helper.showToast(
                     activityB, getString(R.string.wallet_select_bank_card_number_error)
