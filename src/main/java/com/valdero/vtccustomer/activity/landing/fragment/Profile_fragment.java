@@ -399,7 +399,7 @@ public class Profile_fragment extends Fragment implements ApiResponseInterface {
         }
 
         // 5001: image picked through ImagePicker
-        if (requestCode == 5001) {
+        if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
             try {
                 Uri resultUri = data.getData();
                 String filePath = ImagePicker.Companion.getFilePath(data).toString();
