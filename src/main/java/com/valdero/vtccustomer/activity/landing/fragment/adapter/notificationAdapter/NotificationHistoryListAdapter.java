@@ -126,6 +126,7 @@ public class NotificationHistoryListAdapter extends RecyclerView.Adapter {
                 // White and empty colours are skipped, so the default background stays. Any other
                 // value must be a colour that Color.parseColor accepts, such as "#ff8800", or it
                 // throws IllegalArgumentException.
+                sendViewHolder.lSessionName.setBackgroundTintList(null);
                 if (!TextUtils.isEmpty(notification.transporterDeliveryMethodColor)&&!notification.transporterDeliveryMethodColor.equalsIgnoreCase("#ffffff"))
                     sendViewHolder.lSessionName.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(notification.transporterDeliveryMethodColor)));
                 sendViewHolder.txtMessageCount.setVisibility(View.GONE);
@@ -367,6 +368,7 @@ public class NotificationHistoryListAdapter extends RecyclerView.Adapter {
                 viewHolder.txtSessionName.setText(notification.transporterVehicleSubcategoryName+" "+notification.transporterDeliveryMethod);
                 // White and empty colours are skipped. Any other value must be parseable by
                 // Color.parseColor, or binding throws.
+                viewHolder.lSessionName.setBackgroundTintList(null);
                 if (!TextUtils.isEmpty(notification.transporterDeliveryMethodColor)&&!notification.transporterDeliveryMethodColor.equalsIgnoreCase("#ffffff"))
                     viewHolder.lSessionName.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(notification.transporterDeliveryMethodColor)));
                 if(notification.isNotificatioPending.equalsIgnoreCase("true"))
