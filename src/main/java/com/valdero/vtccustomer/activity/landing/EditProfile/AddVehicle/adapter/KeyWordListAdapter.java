@@ -52,7 +52,9 @@ public class KeyWordListAdapter extends RecyclerView.Adapter<KeywordListViewHold
             // This runs only on the first bind of each tag; later rebinds use isSelected.
             if (activity.cdmModel.keyword.contains(method.name)) {
                 method.isSelected = true;
-                activity.selectedKeyWordList.add(method.name.trim());
+                if (!activity.selectedKeyWordList.contains(method.name.trim())) {
+                    activity.selectedKeyWordList.add(method.name.trim());
+                }
                 holder.txtView.setBackground(activity.getResources().getDrawable(R.drawable.capsule_rounded_btn_blue));
                 holder.txtView.setTextColor(activity.getResources().getColor(R.color.white));
 
@@ -69,7 +71,9 @@ public class KeyWordListAdapter extends RecyclerView.Adapter<KeywordListViewHold
             // Always true in this branch: userMethodJson is empty or this tag was already seeded.
             if (TextUtils.isEmpty(activity.userMethodJson) || seededTags.contains(method)) {
                 if (method.isSelected) {
-                    activity.selectedKeyWordList.add(method.name.trim());
+                    if (!activity.selectedKeyWordList.contains(method.name.trim())) {
+                        activity.selectedKeyWordList.add(method.name.trim());
+                    }
                     holder.txtView.setBackground(activity.getResources().getDrawable(R.drawable.capsule_rounded_btn_blue));
                     holder.txtView.setTextColor(activity.getResources().getColor(R.color.white));
                 } else {
