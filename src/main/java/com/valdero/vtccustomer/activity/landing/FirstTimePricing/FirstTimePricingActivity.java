@@ -346,8 +346,8 @@ public class FirstTimePricingActivity extends BaseActivity implements ApiRespons
                 Prefs.setValue(activity, AppConstant.PricingId, message.pricingId);
 
                 Intent intent = new Intent(activity, TransporterNewRegistrationStepEightFirstTimeActivity.class);
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 // Clears the task so Back cannot return to this step.
                 finishAffinity();
 
@@ -378,8 +378,8 @@ public class FirstTimePricingActivity extends BaseActivity implements ApiRespons
                 // A sticky event is kept by EventBus and delivered to subscribers that register
                 // later, such as the landing screen once it starts.
                 EventBus.getDefault().postSticky("");
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 finishAffinity();
 
             } else {
