@@ -146,8 +146,8 @@ public class SecondTimePricingActivity extends BaseActivity implements ApiRespon
                     Intent i = new Intent(activity, WebViewActivity.class);
                     i.putExtra("postUrl", syncAPiResponse.data.contentUrlContentUrl.get(3).url);
                     i.putExtra("titleName", syncAPiResponse.data.contentUrlContentUrl.get(3).title);
-                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     startActivity(i);
+                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
             }
         });
@@ -305,8 +305,8 @@ public class SecondTimePricingActivity extends BaseActivity implements ApiRespon
                 // Keeps the returned pricing id for the next registration step.
                 Prefs.setValue(activity, AppConstant.PricingId, registrationResponse.pricingId);
                 Intent intent = new Intent(activity, TransporterNewRegistrationStepEightSecondTimeActivity.class);
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 // Clears the task, so back cannot return to the earlier registration steps.
                 finishAffinity();
             } else {
@@ -332,8 +332,8 @@ public class SecondTimePricingActivity extends BaseActivity implements ApiRespon
                 // Posted as sticky, so a subscriber that registers after LandingActivity starts
                 // still receives it.
                 EventBus.getDefault().postSticky("");
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 finishAffinity();
             } else {
                 UtilKt.ShowToast(registrationResponse.message.error, activity);
