@@ -104,8 +104,8 @@ public class TransporterNewRegistrationStepEightFirstTimeActivity extends BaseAc
                 // An empty sticky String replaces the last sticky String, such as "invisible".
                 // Screens registered later therefore no longer hide their back button.
                 EventBus.getDefault().postSticky("");
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 // Finishes this activity and those below it in the task, so Back from the landing
                 // screen cannot return into registration.
                 finishAffinity();
