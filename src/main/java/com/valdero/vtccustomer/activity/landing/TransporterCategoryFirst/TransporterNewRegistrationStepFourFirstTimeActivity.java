@@ -30,8 +30,8 @@ public class TransporterNewRegistrationStepFourFirstTimeActivity extends Transpo
             Prefs.setValue(this, AppConstant.TransporterFormStep, "AddVehicleDeliveryMethodFirstTimeActivity");
             Intent intent = new Intent(this, AddVehicleDeliveryMethodFirstTimeActivity.class);
             intent.putExtra("deliveryMethodIDForm", deliveryMethodIDForm);
-            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             startActivity(intent);
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }
 }
