@@ -79,8 +79,8 @@ public class TransporterNewRegistrationStepOneFirstTimeActivity extends BaseActi
                 Prefs.setValue(activity, AppConstant.TransporterTypeName,individualName);
                 Intent intent = new Intent(activity, TransporterNewRegistrationStepTwoFirstTimeActivity.class);
                 intent.putExtra("categoryID",individualId);
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
         cardProfessional.setOnClickListener(new View.OnClickListener() {
@@ -94,8 +94,8 @@ public class TransporterNewRegistrationStepOneFirstTimeActivity extends BaseActi
                 Prefs.setValue(activity, AppConstant.TransporterTypeName,professionalName);
                 Intent intent = new Intent(activity, TransporterNewRegistrationStepTwoFirstTimeActivity.class);
                 intent.putExtra("categoryID",professionalId);
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
     }
