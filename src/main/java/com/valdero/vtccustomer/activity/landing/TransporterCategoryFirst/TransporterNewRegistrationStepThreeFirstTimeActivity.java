@@ -116,8 +116,8 @@ public class TransporterNewRegistrationStepThreeFirstTimeActivity extends BaseAc
                 // Concatenating with "" turns a null id into the text "null" for step four.
                 intent.putExtra("deliveryMethodIDForm",""+ deliveryMethodIDForm);
                 intent.putExtra("subCatID",""+ subCatID);
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
     }
