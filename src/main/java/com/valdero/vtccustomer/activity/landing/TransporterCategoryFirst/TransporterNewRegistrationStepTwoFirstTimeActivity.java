@@ -104,8 +104,8 @@ public class TransporterNewRegistrationStepTwoFirstTimeActivity extends BaseActi
                 // If that field is still null, the concatenation sends the text "null".
                 intent.putExtra("deliveryMethodIDForm", "" + deliveryMethodIDForm);
                 intent.putExtra("subCatID", "" + subCatID);
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
 
