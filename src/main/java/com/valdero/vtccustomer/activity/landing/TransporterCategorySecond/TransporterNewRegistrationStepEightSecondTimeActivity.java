@@ -100,8 +100,8 @@ public class TransporterNewRegistrationStepEightSecondTimeActivity extends BaseA
                 // Replaces any earlier sticky String such as "invisible", so screens that register
                 // later keep their back button visible.
                 EventBus.getDefault().postSticky("");
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 // Removes this screen and the earlier registration screens beneath it in the task,
                 // so back from landing does not return into the steps.
                 finishAffinity();
