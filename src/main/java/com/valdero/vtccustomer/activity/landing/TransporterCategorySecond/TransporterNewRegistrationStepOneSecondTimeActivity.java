@@ -76,8 +76,8 @@ public class TransporterNewRegistrationStepOneSecondTimeActivity extends BaseAct
                 Prefs.setValue(activity, AppConstant.TransporterTypeName, individualName);
                 Intent intent = new Intent(activity, TransporterNewRegistrationStepTwoSecondTimeActivity.class);
                 intent.putExtra("categoryID",individualId);
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
         cardProfessional.setOnClickListener(new View.OnClickListener() {
@@ -89,8 +89,8 @@ public class TransporterNewRegistrationStepOneSecondTimeActivity extends BaseAct
                 Prefs.setValue(activity, AppConstant.TransporterTypeName, professionalName);
                 Intent intent = new Intent(activity, TransporterNewRegistrationStepTwoSecondTimeActivity.class);
                 intent.putExtra("categoryID",professionalId);
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
     }
