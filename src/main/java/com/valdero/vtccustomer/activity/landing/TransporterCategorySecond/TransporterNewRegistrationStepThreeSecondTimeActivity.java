@@ -105,8 +105,8 @@ public class TransporterNewRegistrationStepThreeSecondTimeActivity extends BaseA
                 // step four always receives a non-null string.
                 intent.putExtra("deliveryMethodIDForm",deliveryMethodIDForm+"");
                 intent.putExtra("subCatID",subCatID+"");
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
     }
