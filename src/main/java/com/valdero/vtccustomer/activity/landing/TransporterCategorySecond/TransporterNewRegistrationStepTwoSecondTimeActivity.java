@@ -82,8 +82,8 @@ public class TransporterNewRegistrationStepTwoSecondTimeActivity extends BaseAct
             // been bound yet.
             intent1.putExtra("deliveryMethodIDForm", "" + deliveryMethodIDForm);
             intent1.putExtra("subCatID", "" + subCatID);
-            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             startActivity(intent1);
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
         });
     }
