@@ -120,7 +120,11 @@ public class PathDrawMapsActivity extends BaseActivity implements OnMapReadyCall
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // listDCM is set only once a location fix has arrived and bidDetail was non-empty.
+                // listDCM is set only once the map is ready, a location fix has arrived and
+                // bidDetail was non-empty.
+                if (listDCM == null) {
+                    return;
+                }
                 setDefaultDeliveryMethod(listDCM.id);
             }
         });
