@@ -11,6 +11,7 @@ import com.valdero.vtccustomer.R;
 import com.valdero.vtccustomer.activity.landing.NewOrder.NewOrderActivity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Lists keyword tags as capsules. The list passed in is kept and appended to in place.
@@ -19,6 +20,7 @@ public class KeyTagListAdapter extends RecyclerView.Adapter<KeyTagListViewHolder
 
     public NewOrderActivity activity;
     public ArrayList<String> methodList;
+    private final HashSet<Integer> selectedPositions = new HashSet<>();
 
     public KeyTagListAdapter(NewOrderActivity activity, ArrayList<String> tagList) {
         this.activity = activity;
@@ -36,15 +38,16 @@ public class KeyTagListAdapter extends RecyclerView.Adapter<KeyTagListViewHolder
 
         final String tagKeyWord = methodList.get(position);
 
-        // Reset to the white capsule on every bind, so a blue highlight set by a tap is lost when
+        // Every bind sets the capsule from the stored choice, so a tapped capsule stays blue when
         // the row is rebound.
-        holder.lKeyBack.setBackground(ContextCompat.getDrawable(activity, R.drawable.capsule_rounded_btn_white));
+        holder.lKeyBack.setBackground(ContextCompat.getDrawable(activity, selectedPositions.contains(position) ? R.drawable.capsule_rounded_btn_blue : R.drawable.capsule_rounded_btn_white));
         holder.txtKeyName.setText("" + tagKeyWord);
 
 
         holder.txtKeyName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                selectedPositions.add(position);
                 holder.lKeyBack.setBackground(ContextCompat.getDrawable(activity, R.drawable.capsule_rounded_btn_blue));
             }
         });
@@ -56,8 +59,7 @@ public class KeyTagListAdapter extends RecyclerView.Adapter<KeyTagListViewHolder
     }
 
     /**
-     * Appends to the caller's list and redraws every row, which also resets every highlight to
-     * white.
+     * Appends to the caller's list and redraws every row; each capsule keeps its stored choice.
      */
     public void addRecord(String record) {
         methodList.add(record);
