@@ -11,6 +11,7 @@ import com.valdero.vtccustomer.R;
 import com.valdero.vtccustomer.activity.landing.EditOrder.EditNewOrderActivity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Shows key tags as capsules; tapping one turns its background blue.
@@ -19,6 +20,7 @@ public class EditKeyTagListAdapter extends RecyclerView.Adapter<EditKeyTagListVi
 
     public EditNewOrderActivity activity;
     public ArrayList<String> methodList;
+    private final HashSet<Integer> selectedPositions = new HashSet<>();
 
     public EditKeyTagListAdapter(EditNewOrderActivity activity, ArrayList<String> methodList) {
         this.activity = activity;
@@ -35,16 +37,16 @@ public class EditKeyTagListAdapter extends RecyclerView.Adapter<EditKeyTagListVi
     public void onBindViewHolder(EditKeyTagListViewHolder viewHolder, int i) {
         final String method = methodList.get(i);
 
-        // Resets to white on every bind, so a recycled row does not carry over a blue highlight.
-        // The highlight is not stored anywhere, so a rebind clears it.
-        viewHolder.lKeyBack.setBackground(ContextCompat.getDrawable(activity, R.drawable.capsule_rounded_btn_white));
+        // Set from the stored choice on every bind, so a recycled row does not carry over a blue
+        // highlight and a tapped one keeps it.
+        viewHolder.lKeyBack.setBackground(ContextCompat.getDrawable(activity, selectedPositions.contains(i) ? R.drawable.capsule_rounded_btn_blue : R.drawable.capsule_rounded_btn_white));
 
         viewHolder.txtKeyName.setText(method + "");
 
         viewHolder.txtKeyName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                selectedPositions.add(i);
                 viewHolder.lKeyBack.setBackground(ContextCompat.getDrawable(activity, R.drawable.capsule_rounded_btn_blue));
 
 
@@ -67,7 +69,7 @@ public class EditKeyTagListAdapter extends RecyclerView.Adapter<EditKeyTagListVi
     public void addRecord(String location) {
         // Adds to the list passed in the constructor, so the caller's list grows too.
         methodList.add(location);
-        // Rebinds every row, which clears any blue highlight.
+        // Rebinds every row; each capsule keeps its stored choice.
         notifyDataSetChanged();
     }
 
