@@ -102,10 +102,11 @@ public class TransporterSubCategoryListSecondTimeAdapter extends RecyclerView.Ad
         // taximeter flag is set and the delivery methods are saved to Prefs as JSON.
         if (catModelList.get(position).isSelected) {
             AppConstant.iSTaximeterIsOn = catModelList.get(position).taximeterOn;
-            // When deliveryMethod is null, the value saved earlier under DeliveryMethodList stays
-            // in Prefs.
+            // When deliveryMethod is null, the value saved under DeliveryMethodList is cleared.
             if (catModelList.get(position).deliveryMethod != null) {
                 Prefs.setValue(activity, AppConstant.DeliveryMethodList, new Gson().toJson(catModelList.get(position).deliveryMethod));
+            } else {
+                Prefs.setValue(activity, AppConstant.DeliveryMethodList, "");
             }
             return SELECT_SUB_CAT;
         }
