@@ -820,14 +820,20 @@ public class MakeBidActivity extends BaseActivity implements ApiResponseInterfac
 
     /**
      * An empty amount or one at or below zero is rejected, for example "0" fails and "0.5" passes.
-     * Text that Double.parseDouble rejects is not caught here and propagates to the caller.
+     * Text that Double.parseDouble rejects, such as "." or "12,5", counts as zero.
      */
     public boolean isValid() {
+        double amount;
+        try {
+            amount = Double.parseDouble(edtBidAmount.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
         if (TextUtils.isEmpty(edtBidAmount.getText().toString().trim())) {
             Snackbar.showSnackBar(activity, edtBidAmount, true, getString(R.string.bid_price_validation));
             btnBidSend.setEnabled(true);
             return false;
-        } else if (Double.parseDouble(edtBidAmount.getText().toString().trim()) <= 0) {
+        } else if (amount <= 0) {
             Snackbar.showSnackBar(activity, edtBidAmount, true, activity.getString(R.string.bid_minimum_price_validation));
 
             return false;
