@@ -128,11 +128,13 @@ public class NotificationBidListAdapter extends RecyclerView.Adapter {
 
                 ((NotificationUserSendViewHolder) holder).txtSessionName.setText(bidItem.transporterVehicleSubcategoryName + " " + bidItem.transporterDeliveryMethod);
 
-                // Pure white is never applied as a tint. When this branch is skipped, a recycled
-                // row keeps the tint from its previous item. Color.parseColor throws
-                // IllegalArgumentException on a string it cannot parse.
+                // Pure white is never applied as a tint. When this branch is skipped, the tint is
+                // cleared. Color.parseColor throws IllegalArgumentException on a string it cannot
+                // parse.
                 if (!TextUtils.isEmpty(bidItem.transporterDeliveryMethodColor) && !bidItem.transporterDeliveryMethodColor.equalsIgnoreCase("#ffffff")) {
                     ((NotificationUserSendViewHolder) holder).lSessionName.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(bidItem.transporterDeliveryMethodColor)));
+                } else {
+                    ((NotificationUserSendViewHolder) holder).lSessionName.setBackgroundTintList(null);
                 }
 
 
@@ -399,6 +401,8 @@ public class NotificationBidListAdapter extends RecyclerView.Adapter {
 
                 if (!TextUtils.isEmpty(bidItem.transporterDeliveryMethodColor) && !bidItem.transporterDeliveryMethodColor.equalsIgnoreCase("#ffffff")) {
                     ((NotificationUserRecieverViewHolder) holder).lSessionName.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(bidItem.transporterDeliveryMethodColor)));
+                } else {
+                    ((NotificationUserRecieverViewHolder) holder).lSessionName.setBackgroundTintList(null);
                 }
 
                 ((NotificationUserRecieverViewHolder) holder).rDateTimeShowClick.setOnClickListener(new View.OnClickListener() {
