@@ -33,7 +33,9 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter for bids shown on the map screen. It uses one layout for bids the user sent and two for
@@ -51,6 +53,7 @@ public class BidListOnMapAdapter extends RecyclerView.Adapter {
      * most recently bound row.
      */
     public int payment_id_img = 0;
+    private final Set<String> zeroPriceAlertShown = new HashSet<>();
     public Bid_list_fragment fActivity;
     // Type Of Message
     private static final int VIEW_TYPE_MESSAGE_SENT = 1;
@@ -157,20 +160,22 @@ public class BidListOnMapAdapter extends RecyclerView.Adapter {
                 });
                 notificationDefaultviewHolder.txtHascode.setText("" + bid.iOrderId);
                 notificationDefaultviewHolder.txtName.setText("" + bid.toUserName);
-                // A price of exactly "0", compared as text, raises a non-cancelable alert instead
-                // of filling the price text. This runs whenever this row is bound, so the alert
-                // appears again each time the row is rebound.
+                // A price of exactly "0", compared as text, clears the price text and raises a
+                // non-cancelable alert, once per bid.
                 if (bid.bidPrice.equalsIgnoreCase("0")) {
-                    new AlertDialog.Builder(fActivity.activity)
-                            .setTitle("Tessaly")
-                            .setMessage(R.string.no_bidding_error)
-                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int whichButton) {
-                                }
-                            })
-                            .setNegativeButton(android.R.string.no, null)
-                            .setCancelable(false)
-                            .setIcon(android.R.drawable.ic_dialog_alert).show();
+                    notificationDefaultviewHolder.txtPriceSymbol.setText("");
+                    if (zeroPriceAlertShown.add("" + bid.id)) {
+                        new AlertDialog.Builder(fActivity.activity)
+                                .setTitle("Tessaly")
+                                .setMessage(R.string.no_bidding_error)
+                                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialog, int whichButton) {
+                                    }
+                                })
+                                .setNegativeButton(android.R.string.no, null)
+                                .setCancelable(false)
+                                .setIcon(android.R.drawable.ic_dialog_alert).show();
+                    }
                 } else {
                     notificationDefaultviewHolder.txtPriceSymbol.setText(bid.transporterCurrencySymbol + " " + bid.bidPrice);
                 }
