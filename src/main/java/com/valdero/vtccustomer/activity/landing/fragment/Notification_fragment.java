@@ -690,14 +690,14 @@ public class Notification_fragment extends Fragment implements ApiResponseInterf
     }
 
     /**
-     * Sets firstBidAccept to "1" on every call. This method leaves firstRideConfirm unchanged, so
-     * the warning shows each time while that value is "0".
+     * The first time, firstRideConfirm is set to "1" and stored before the warning shows, so the
+     * warning appears once and on that call the request is sent only from the confirm button.
      */
     public void acceptRejectBidByTransporter(String requestId, String acceptOrNot) {
         Helper.hideKeyboard(activity);
-        AppConstant.CURRENT_USER.firstBidAccept = "1";
-        sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
         if (AppConstant.CURRENT_USER.firstRideConfirm.equalsIgnoreCase("0")) {
+            AppConstant.CURRENT_USER.firstRideConfirm = "1";
+            sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
             new KAlertDialog(activity, KAlertDialog.WARNING_TYPE)
                     .setContentText(getString(R.string.str_accept_bid_warning_ride))
                     .setConfirmClickListener(new KAlertDialog.KAlertClickListener() {
