@@ -368,11 +368,11 @@ public class HistoryActivity extends BaseActivity implements ApiResponseInterfac
 
     public void acceptRejectBidByTransporter(String bid_id, String cancelACode) {
         Helper.hideKeyboard(activity);
-        // This always marks firstBidAccept as seen. firstRideConfirm is not changed here, so the
-        // ride warning appears on every call while it stays "0".
-        AppConstant.CURRENT_USER.firstBidAccept = "1";
-        sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
+        // firstRideConfirm is set to "1" and stored before the warning shows, so the ride warning
+        // appears once.
         if (AppConstant.CURRENT_USER.firstRideConfirm.equalsIgnoreCase("0")) {
+            AppConstant.CURRENT_USER.firstRideConfirm = "1";
+            sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
 
             KAlertDialog pDialog = new KAlertDialog(activity, KAlertDialog.WARNING_TYPE);
             pDialog.setContentText(getString(R.string.str_accept_bid_warning_ride));
