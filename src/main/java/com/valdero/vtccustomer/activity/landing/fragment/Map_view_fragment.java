@@ -1,5 +1,6 @@
 package com.valdero.vtccustomer.activity.landing.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -39,6 +40,15 @@ public class Map_view_fragment extends Fragment implements OnMapReadyCallback {
 
     public Map_view_fragment(LandingActivity activity) {
         this.activity = activity;
+    }
+
+    /** activity is set again from the host, as a fragment recreated by the system has none. */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof LandingActivity) {
+            activity = (LandingActivity) context;
+        }
     }
 
     @Override
