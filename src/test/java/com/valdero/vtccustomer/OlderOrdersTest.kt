@@ -142,6 +142,16 @@ class OlderOrdersTest : OlderScreensTest() {
     }
 
     @Test
+    fun aDestinationChangedToAPlaceNotFoundIsRefused() {
+        val order = request()
+        val form = start(EditRequestActivity::class.java, Intent().putExtra("rideDetails", ride(order)).putExtra("mainDetails", home()))
+        form.findViewById<EditText>(R.id.edtTo).setText("Tamanrasset")
+        tap(form.findViewById(R.id.btnSubmit))
+        assertTrue(shows(form, form.getString(R.string.to_error)))
+        assertEquals("Houari Boumediene Airport", ride(order).to)
+    }
+
+    @Test
     fun aRequestWithAnAcceptedBidCannotBeChanged() {
         val order = request()
         bid(order, "1500")
@@ -173,6 +183,16 @@ class OlderOrdersTest : OlderScreensTest() {
         assertEquals(7.4, bid.transporterToArriveMin!!.toDouble(), 0.2)
         AppDriver.run(2500) // two seconds after the bid, the screen looks for a bid advertisement for a driver who is not premium
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun aBidAmountWithADecimalCommaIsRefusedWithAMessage() {
+        val order = request()
+        val screen = bidScreen()
+        screen.findViewById<EditText>(R.id.edtBidAmount).setText("12,5")
+        tap(screen.findViewById(R.id.btnBidSend))
+        assertTrue(shows(screen, screen.getString(R.string.bid_minimum_price_validation)))
+        assertEquals(0, ride(order).bids?.size)
     }
 
     @Test
