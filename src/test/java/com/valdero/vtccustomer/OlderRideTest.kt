@@ -7,9 +7,11 @@ import com.google.android.gms.maps.MapsRenderer
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.messaging.RemoteMessage
 import com.valdero.vtccustomer.activity.landing.LandingActivity
+import com.valdero.vtccustomer.activity.landing.MapPathDraw.LiveUserTrackingPathDrawMapsActivity
 import com.valdero.vtccustomer.activity.landing.MapPathDraw.PathDrawMapsActivity
 import com.valdero.vtccustomer.activity.landing.ride_list.TrackOrderActivity
 import com.valdero.vtccustomer.fcm.HarbinFirebaseMessagingService
+import com.valdero.vtccustomer.model.NotificationType.NotificationTypeResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,6 +65,18 @@ class OlderRideTest : OlderScreensTest() {
         screen.findViewById<View>(R.id.lPostSubmit).performClick()
         assertTrue(AppDriver.runUntil { screen.isFinishing })
         assertEquals("1", ride(order).acceptedBids?.isUserRating)
+    }
+
+    @Test
+    fun theTrackedDriverAppearsOnTheLiveMapOpenedWithoutTheirPosition() {
+        val driver = signIn("karim@exemple.dz", false)
+        acceptedRide(driver)
+        post("user/set_location", driver, "lat" to "36.7791", "lng" to "3.0570")
+        // the ride as the landing's ride tab lists it, without the position its tracking answer would add
+        val ride = gson.fromJson(post("user/get_notifications", rider, "notification_type" to "ride"), NotificationTypeResponse::class.java).data[0]
+        val screen = start(LiveUserTrackingPathDrawMapsActivity::class.java, Intent().putExtra("bidDetail", gson.toJson(ride)))
+        val map = MapsRenderer.of(screen)!!
+        assertTrue(AppDriver.runUntil(15_000) { LatLng(36.7791, 3.0570) in map.shown.map { it.position } })
     }
 
     @Test
