@@ -361,6 +361,25 @@ class OlderAccountsTest {
     }
 
     @Test
+    fun passwordsThatDifferOnlyInCaseAreRefused() {
+        deviceAt(36.75, 3.06)
+        val screen = start(SetYourPasswordActivity::class.java, Intent().putExtra("registration", registration("amina@exemple.dz")))
+        deviceAt(36.75, 3.06, screen)
+        AppDriver.run(200)
+        screen.findViewById<EditText>(R.id.edtPassword).setText("secret12")
+        screen.findViewById<EditText>(R.id.edtPasswordConf).setText("Secret12")
+        screen.findViewById<android.view.View>(R.id.lLoginButton).performClick()
+        assertTrue(shows(screen, "Les mots de passe ne correspondent pas"))
+        AppDriver.run(1500)
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+        // No account was made: the number does not sign in.
+        val form = FormBody.Builder().add("email_phone", "+213555123456").add("password", "secret12").build()
+        OkHttpClient().newCall(Request.Builder().url(backend.url + "customer/login").post(form).build()).execute().use {
+            assertEquals(412, it.code)
+        }
+    }
+
+    @Test
     fun aPasswordIsNotSentWithoutALocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         val screen = start(SetYourPasswordActivity::class.java, Intent().putExtra("registration", registration("amina@exemple.dz")))
