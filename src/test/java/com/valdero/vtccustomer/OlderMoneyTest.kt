@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -23,6 +24,7 @@ import com.valdero.vtccustomer.activity.MangoWallet.addBank.BankAccountActivity
 import com.valdero.vtccustomer.activity.Statistic.StatisticActivity
 import com.valdero.vtccustomer.activity.UserProfilePointActivity
 import com.valdero.vtccustomer.activity.WebView.WebViewActivity
+import com.valdero.vtccustomer.activity.landing.AddAccount.AddAccountOLDActivity
 import com.valdero.vtccustomer.activity.landing.DebitCard.DebitCardActivity
 import com.valdero.vtccustomer.activity.landing.ExtraCashActivity
 import com.valdero.vtccustomer.activity.landing.History.HistoryActivity
@@ -128,6 +130,22 @@ class OlderMoneyTest {
     }
 
     @Test
+    fun aPayoutAccountAddedFromTheWalletIsListedThere() {
+        val wallet = start(WalletActivity::class.java)
+        wallet.findViewById<View>(R.id.rAddMerchantpayment).performClick()
+        val asked = shadowOf(wallet).nextStartedActivity
+        val form = start(AddAccountOLDActivity::class.java, asked)
+        form.findViewById<Spinner>(R.id.spinPayment).setSelection(1) // Paypal: the methods offered are Card, Paypal, Bank Account
+        AppDriver.run(200)
+        form.findViewById<EditText>(R.id.edtEmail).setText("amina.pay@exemple.dz")
+        form.findViewById<View>(R.id.btnSubmitSave).performClick()
+        assertTrue(AppDriver.runUntil { form.isFinishing })
+        shadowOf(wallet).receiveResult(asked, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        assertEquals(View.VISIBLE, wallet.findViewById<View>(R.id.lRecyMerchantMethod).visibility)
+        assertEquals(1, wallet.findViewById<RecyclerView>(R.id.recyMerchantMethod).adapter?.itemCount)
+    }
+
+    @Test
     fun thePointWalletShowsThePointsAndTheirHistory() {
         post("user/get_point", "point_type" to "5")
         post("user/get_point", "point_type" to "10")
@@ -185,6 +203,23 @@ class OlderMoneyTest {
         assertTrue(screen.isFinishing)
         assertEquals("VISA", AppConstant.Card_Details_Model.cardType)
         assertEquals("4111111111111111", AppConstant.Card_Details_Model.cardNumber)
+    }
+
+    @Test
+    fun anExpiredCardIsRefusedAndAFourteenDigitCardKept() {
+        val screen = start(DebitCardActivity::class.java)
+        screen.findViewById<EditText>(R.id.edtCardNo).setText("30569309025904")
+        screen.findViewById<EditText>(R.id.edtMM).setText("01")
+        screen.findViewById<EditText>(R.id.edtYY).setText("20")
+        screen.findViewById<EditText>(R.id.edtCvv).setText("123")
+        screen.findViewById<EditText>(R.id.edtCardName).setText("AMINA BENALI")
+        screen.findViewById<View>(R.id.btnSubmitSave).performClick()
+        assertTrue(shows(screen, screen.getString(R.string.wallet_select_bank_account_yy_v_error)))
+        assertFalse(screen.isFinishing)
+        screen.findViewById<EditText>(R.id.edtYY).setText("%02d".format((LocalDate.now().year + 3) % 100))
+        screen.findViewById<View>(R.id.btnSubmitSave).performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals("30569309025904", AppConstant.Card_Details_Model.cardNumber)
     }
 
     @Test
