@@ -201,6 +201,16 @@ class OlderChatTest {
     }
 
     @Test
+    fun aMessageAddedToTheTicketElsewhereAppearsInItsOpenConversation() {
+        val ticket = postTicket("Retard", "Le chauffeur est arrivé en retard")
+        val chat = start(SupportChatActivity::class.java, Intent().putExtra("ticketListData", ticket.toString()))
+        shows(chat, "Le chauffeur est arrivé en retard")
+        // Written to the thread from the rider's other device while this screen stays open.
+        send("user/chat", fields = arrayOf("thread_id" to ticket["iThreadId"].asString, "message" to "C'était la course de 8 h"))
+        shows(chat, "C'était la course de 8 h")
+    }
+
+    @Test
     fun aTicketWithNoSupportAgentIsReadOnly() {
         val ticket = postTicket("Retard", "Le chauffeur est arrivé en retard").apply { addProperty("iFriendId", "0") }
         val chat = start(SupportChatActivity::class.java, Intent().putExtra("ticketListData", ticket.toString()))
