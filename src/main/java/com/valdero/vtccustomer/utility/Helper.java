@@ -178,6 +178,33 @@ public class Helper {
 		return builder;
 	}
 	/**
+	 * True when the card's expiry month, given as typed (MM and YY or YYYY), is already past. A
+	 * two-digit year is compared with the current year's last two digits.
+	 */
+	public static boolean isCardExpired(String mm, String yy) {
+		int month = Integer.parseInt(mm.trim());
+		int year = Integer.parseInt(yy.trim());
+		Calendar now = Calendar.getInstance();
+		int nowYear = now.get(Calendar.YEAR);
+		if (year < 100) {
+			nowYear %= 100;
+		}
+		return year < nowYear || (year == nowYear && month < now.get(Calendar.MONTH) + 1);
+	}
+
+	/**
+	 * The typed bid amount as a number. Text that Double.parseDouble rejects, such as "." or
+	 * "12,5", counts as zero, so the callers' zero check refuses it.
+	 */
+	public static double parseBidAmount(String text) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/**
 	 * Returns false for an address that matches the pattern and true for one that does not.
 	 */
 	public static boolean checkEmailValidation(Context activity,String email) {

@@ -12,8 +12,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import java.util.Calendar;
-
 import com.valdero.vtccustomer.R;
 import com.valdero.vtccustomer.activity.BaseActivity;
 import com.valdero.vtccustomer.model.AddEditPaymentMethod.AddEditPaymentMethodRequest;
@@ -261,7 +259,7 @@ public class DebitCardActivity extends BaseActivity {
         } else if (Integer.parseInt(edtYY.getText().toString().trim()) == 0) {
             Snackbar.showSnackBar(activity, edtYY, true, getString(R.string.wallet_select_bank_account_yy_v_error));
             return false;
-        } else if (isExpired()) {
+        } else if (Helper.isCardExpired(edtMM.getText().toString(), edtYY.getText().toString())) {
             Snackbar.showSnackBar(activity, edtYY, true, getString(R.string.wallet_select_bank_account_yy_v_error));
             return false;
         } else if (TextUtils.isEmpty(edtCvv.getText().toString().trim())) {
@@ -275,16 +273,5 @@ public class DebitCardActivity extends BaseActivity {
         }
 
         return true;
-    }
-
-    private boolean isExpired() {
-        int month = Integer.parseInt(edtMM.getText().toString().trim());
-        int year = Integer.parseInt(edtYY.getText().toString().trim());
-        Calendar now = Calendar.getInstance();
-        int nowYear = now.get(Calendar.YEAR);
-        if (year < 100) {
-            nowYear %= 100;
-        }
-        return year < nowYear || (year == nowYear && month < now.get(Calendar.MONTH) + 1);
     }
 }

@@ -622,7 +622,7 @@ class SettingActivity : BaseActivity(), ApiResponseInterface {
             Helper.showToast(
                 activityB, getString(R.string.wallet_select_bank_account_yy_v_error)
             )
-        } else if (isExpired()) {
+        } else if (Helper.isCardExpired(expMonth, expYY)) {
             isValid = false
             Helper.showToast(
                 activityB, getString(R.string.wallet_select_bank_account_yy_v_error)
@@ -642,16 +642,6 @@ class SettingActivity : BaseActivity(), ApiResponseInterface {
         }
         // isValid starts true and is cleared by at most one branch.
         return isValid
-    }
-
-    /** True when the expiry month is already past; a two-digit year is compared as two digits. */
-    private fun isExpired(): Boolean {
-        val now = java.util.Calendar.getInstance()
-        val month = expMonth.toInt()
-        val year = expYY.toInt()
-        var nowYear = now.get(java.util.Calendar.YEAR)
-        if (year < 100) nowYear %= 100
-        return year < nowYear || (year == nowYear && month < now.get(java.util.Calendar.MONTH) + 1)
     }
 
     /**
