@@ -823,12 +823,7 @@ public class MakeBidActivity extends BaseActivity implements ApiResponseInterfac
      * Text that Double.parseDouble rejects, such as "." or "12,5", counts as zero.
      */
     public boolean isValid() {
-        double amount;
-        try {
-            amount = Double.parseDouble(edtBidAmount.getText().toString().trim());
-        } catch (NumberFormatException e) {
-            amount = 0;
-        }
+        double amount = Helper.parseBidAmount(edtBidAmount.getText().toString().trim());
         if (TextUtils.isEmpty(edtBidAmount.getText().toString().trim())) {
             Snackbar.showSnackBar(activity, edtBidAmount, true, getString(R.string.bid_price_validation));
             btnBidSend.setEnabled(true);

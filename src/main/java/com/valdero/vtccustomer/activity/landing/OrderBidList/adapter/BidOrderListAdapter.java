@@ -449,7 +449,7 @@ public class BidOrderListAdapter extends RecyclerView.Adapter<ReceiverBidOrderLi
                 // built.
                 if (TextUtils.isEmpty(holder.edtBidAmount.getText().toString().trim())) {
                     Snackbar.showSnackBar(fActivity.activity, holder.edtBidAmount, true, fActivity.activity.getString(R.string.bid_price_validation));
-                } else if (parseBidAmount(holder.edtBidAmount.getText().toString().trim()) <= 0) {
+                } else if (Helper.parseBidAmount(holder.edtBidAmount.getText().toString().trim()) <= 0) {
                     Snackbar.showSnackBar(fActivity.activity, holder.edtBidAmount, true, fActivity.activity.getString(R.string.bid_minimum_price_validation));
                 } else {
 
@@ -548,14 +548,6 @@ public class BidOrderListAdapter extends RecyclerView.Adapter<ReceiverBidOrderLi
             return methodList.size();
         } catch (Exception e) {
             e.getMessage();
-            return 0;
-        }
-    }
-
-    private static double parseBidAmount(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
             return 0;
         }
     }
