@@ -583,12 +583,13 @@ public class BidListSenderReceiverAdapter extends RecyclerView.Adapter implement
                         public void onClick(View view) {
                             Helper.hideKeyboard(fActivity.activity);
                             // The check uses the trimmed text; an empty field or an amount of 0 or
-                            // less stops the bid with a snackbar.
+                            // less (text that is not a number, such as "12,5", counts as 0) stops
+                            // the bid with a snackbar.
                             if(TextUtils.isEmpty(receiverH.edtBidAmount.getText().toString().trim()))
                             {
                                 Snackbar.showSnackBar(fActivity.activity, receiverH.edtBidAmount, true, fActivity.activity.getString(R.string.bid_price_validation));
                             }
-                            else if (Double.parseDouble(receiverH.edtBidAmount.getText().toString().trim()) <=0){
+                            else if (Helper.parseBidAmount(receiverH.edtBidAmount.getText().toString().trim()) <=0){
                                 Snackbar.showSnackBar(fActivity.activity, receiverH.edtBidAmount, true, fActivity.activity.getString(R.string.bid_minimum_price_validation));
                             }
                             else
