@@ -47,6 +47,9 @@ object AppDriver {
         delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
         FirebaseAuth.getInstance().signOut()
         PhoneAuthProvider.sentCodes.clear()
+        // Material's snackbar queue is one per process; one still up when the last test ended would hold back the next.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager")
+            .getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
         System.clearProperty("remoteconfig.template")
         for (name in listOf("tripRequestEvent", "upcomingEvent")) {
             val channel = Class.forName("com.valdero.vtccustomer.eventsHandler.UpcomingEventHandlerKt")
