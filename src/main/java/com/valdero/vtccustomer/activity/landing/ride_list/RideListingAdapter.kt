@@ -78,7 +78,9 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Cleared first because a recycled holder may still show an earlier row's status or
         // countdown. Each branch below sets its own value.
+        holder.countDownTimer?.cancel()
         holder.itemView.txtDate.text = ""
+        holder.itemView.txtDate.setTextColor(holder.defaultDateColors)
         holder.itemView.txtMethodName.text = data[position].transporterType
         holder.itemView.txtFrom.text = data[position].from
         holder.itemView.txtTo.text = data[position].to
@@ -155,15 +157,15 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
 
                             // Worked example: millisUntilFinished 3,725,400 gives seconds 3725,
                             // minutes 62, hours 1, so the text reads "01 : 02 : 05 " plus
-                            // min_left. Hours are taken modulo 24, so 90,000 seconds (25 h) shows
-                            // as "01 : 00 : 00".
+                            // min_left. Hours are not wrapped at 24, so 90,000 seconds (25 h) shows
+                            // as "25 : 00 : 00".
                             override fun onTick(millisUntilFinished: Long) {
                                 val seconds =
                                     ((millisUntilFinished / 1000).toInt()).toString()
                                 val minutes = (seconds.toInt() / 60).toString()
                                 val hours = (minutes.toInt() / 60).toString()
                                 val days = (hours.toInt() / 24).toString()
-                                var durationhrs = (hours.toInt() % 24).toString()
+                                var durationhrs = hours
                                 var durationMins = (minutes.toInt() % 60).toString()
                                 val secondsStr = (days.toInt() % 60).toString()
                                 var durationSecs = (seconds.toInt() % 60).toString()
@@ -190,8 +192,8 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
                                     durationSecs = "0$durationSecs"
                                 }
                                 holder.itemView.txtDate.text = ""
-                                // Red is applied when under an hour is left after the modulo 24
-                                // and the minutes are at most 10. For example, 00 : 10 : 59 turns
+                                // Red is applied when under an hour is left and the minutes are
+                                // at most 10. For example, 00 : 10 : 59 turns
                                 // red but 00 : 11 : 00 does not.
                                 if (durationhrs == "00" && durationMins.toInt() <= 10) {
                                     holder.itemView.txtDate.setTextColor(holder.itemView.context.resources.getColor(R.color.red))
@@ -208,8 +210,8 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
                     holder.countDownTimer?.start()
                 } else {
                     // Static text shown while the date difference is not 1. No timer is created in
-                    // this case, so a timer from an earlier bind may still be running on this
-                    // holder.
+                    // this case; any timer from an earlier bind was cancelled at the start of the
+                    // bind.
                     holder.itemView.txtDate.text = "24 : 00 : 00 "
                 }
 
@@ -241,7 +243,7 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
                                 val minutes = (seconds.toInt() / 60).toString()
                                 val hours = (minutes.toInt() / 60).toString()
                                 val days = (hours.toInt() / 24).toString()
-                                var durationhrs = (hours.toInt() % 24).toString()
+                                var durationhrs = hours
                                 var durationMins = (minutes.toInt() % 60).toString()
                                 val secondsStr = (days.toInt() % 60).toString()
                                 var durationSecs = (seconds.toInt() % 60).toString()
@@ -312,7 +314,7 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
                             val minutes = (seconds.toInt() / 60).toString()
                             val hours = (minutes.toInt() / 60).toString()
                             val days = (hours.toInt() / 24).toString()
-                            var durationhrs = (hours.toInt() % 24).toString()
+                            var durationhrs = hours
                             var durationMins = (minutes.toInt() % 60).toString()
                             val secondsStr = (days.toInt() % 60).toString()
                             var durationSecs = (seconds.toInt() % 60).toString()
@@ -386,7 +388,7 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
                                 val minutes = (seconds.toInt() / 60).toString()
                                 val hours = (minutes.toInt() / 60).toString()
                                 val days = (hours.toInt() / 24).toString()
-                                var durationhrs = (hours.toInt() % 24).toString()
+                                var durationhrs = hours
                                 var durationMins = (minutes.toInt() % 60).toString()
                                 val secondsStr = (days.toInt() % 60).toString()
                                 var durationSecs = (seconds.toInt() % 60).toString()
@@ -456,7 +458,7 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
                                 val minutes = (seconds.toInt() / 60).toString()
                                 val hours = (minutes.toInt() / 60).toString()
                                 val days = (hours.toInt() / 24).toString()
-                                var durationhrs = (hours.toInt() % 24).toString()
+                                var durationhrs = hours
                                 var durationMins = (minutes.toInt() % 60).toString()
                                 val secondsStr = (days.toInt() % 60).toString()
                                 var durationSecs = (seconds.toInt() % 60).toString()
@@ -525,7 +527,7 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
                             val minutes = (seconds.toInt() / 60).toString()
                             val hours = (minutes.toInt() / 60).toString()
                             val days = (hours.toInt() / 24).toString()
-                            var durationhrs = (hours.toInt() % 24).toString()
+                            var durationhrs = hours
                             var durationMins = (minutes.toInt() % 60).toString()
                             val secondsStr = (days.toInt() % 60).toString()
                             var durationSecs = (seconds.toInt() % 60).toString()
@@ -619,12 +621,19 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
         return data.size
     }
 
+    override fun onViewRecycled(holder: ViewHolder) {
+        super.onViewRecycled(holder)
+        holder.countDownTimer?.cancel()
+        holder.countDownTimer = null
+    }
+
 
 
     // countDownTimer lives on the holder so the next bind of the same view can cancel the running
     // timer.
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var countDownTimer: CountDownTimer? = null
+        val defaultDateColors = view.txtDate.textColors
     }
 
     // The second argument names the action: "MoreExpire", "MoreTrack", "MoreZero", "MoreBidList",
