@@ -382,7 +382,13 @@ class TrackOrderActivity : BaseActivity(), ApiResponseInterface, OnMapReadyCallb
         }
     }
 
-    override fun onDirectionFailure(t: Throwable?) {}
+    override fun onDirectionFailure(t: Throwable?) {
+        txtRootNotFound.visibility = View.VISIBLE
+        // The driver's position does not need the route, so it is still fetched once, as after a
+        // drawn route.
+        Handler(Looper.getMainLooper()).postDelayed({
+            getCurrentLocationById("${currentLocationE!!.latitude}", "${currentLocationE!!.longitude}", trackList!!.acceptedBids!!.userId!!, trackList!!.id!!, false) }, 20000)
+    }
 
     fun requestDirection(origin: LatLng?, destination: LatLng?, serverKey: String?) {
         GoogleDirection.withServerKey(serverKey).from(origin)
@@ -599,8 +605,8 @@ class TrackOrderActivity : BaseActivity(), ApiResponseInterface, OnMapReadyCallb
     }
 
     /**
-     * Requires mMap, so a call that arrives before onMapReady has run will fail on the !!
-     * assertion. Any earlier driver marker is removed first, so at most one is kept. Statuses "0"
+     * Before onMapReady has run mMap is null, so only the status text is set and no driver marker
+     * is drawn. Any earlier driver marker is removed first, so at most one is kept. Statuses "0"
      * to "5" set the text, with 3 and 4 sharing one string; any other value leaves the text
      * unchanged. Only "5" opens the rating view.
      */
@@ -608,7 +614,7 @@ class TrackOrderActivity : BaseActivity(), ApiResponseInterface, OnMapReadyCallb
         if (driverMarker != null) driverMarker!!.remove()
         latDriver = latLong.latitude
         longDriver = latLong.longitude
-        driverMarker = mMap!!.addMarker(
+        driverMarker = mMap?.addMarker(
             MarkerOptions().position(
                 LatLng(latDriver!!, longDriver!!))
                 .icon(activityB.getDrawable(R.drawable.ic_car_svg).let {
