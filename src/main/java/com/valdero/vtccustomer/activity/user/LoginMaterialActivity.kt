@@ -205,6 +205,7 @@ class LoginMaterialActivity : BaseActivity(), ApiResponseInterface {
                     )
 
                 // Type 100 selects the login branch in getApiResponse.
+                lLoginButton.isEnabled = false
                 ApiRequest(activityB, call, 100, true, this)
             } else {
                 Snackbar.showSnackBar(
@@ -305,6 +306,15 @@ class LoginMaterialActivity : BaseActivity(), ApiResponseInterface {
         }
         // The button is re-enabled whatever the response type or status.
         lLoginButton.isEnabled = true
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        // A refused or failed request ends in a dialog, not in getApiResponse, so the button is
+        // enabled again once this screen is back in front.
+        if (hasFocus) {
+            lLoginButton.isEnabled = true
+        }
     }
 
     override fun onBackPressed() {
