@@ -27,6 +27,12 @@ class TokenAuthenticator @Inject constructor(
 
             // Read the new token and retry the request with it
             val token = dataStore.accessToken.firstOrNull()
+            // Give up when there is no token or the same token was already rejected.
+            if (token.isNullOrEmpty() ||
+                response.request.header("Authorization") == "Bearer $token"
+            ) {
+                return@runBlocking null
+            }
             // header() replaces any existing Authorization value rather than adding a second one.
             response.request.newBuilder()
                 .header("Authorization", "Bearer $token").build()
