@@ -37,7 +37,7 @@ class EncryptionManagerImpl(context: Context) : EncryptionManager {
     }
 
     override fun saveOrRemoveTokens(accessToken: String?, refreshToken: String?, driverId: Int) {
-        if(refreshToken != null) {
+        if(refreshToken == null) {
             Timber.e("removeTokens OK ")
             removeTokens()
         } else {
