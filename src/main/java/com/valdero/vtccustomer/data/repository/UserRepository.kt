@@ -32,6 +32,7 @@ import com.valdero.vtccustomer.ui.ridesHistory.RidesHistoryPagingSource
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -130,7 +131,7 @@ class UserRepository @Inject constructor
                 })
             } else {
                 // Fetch from API in background for next time
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }).launch {
                    // This coroutine runs in its own scope on Dispatchers.IO, so safeApiCall does
                    // not wait for it and the caller's cancellation does not stop it.
                    val results = api.fetchPlaceHistory()
