@@ -84,7 +84,7 @@ fun handleUpcomingEvent(context: Context, action:String, tripRequestId:Int,tripI
     val msg = context.getString(R.string.trip_canceled)
     pushNotification(context,NOTIFICATION_CHANNEL_ID,NOTIFICATION_CHANNEL_NAME,msg)
     GlobalScope.launch {
-      tripRequestEvent.send(Events.TripRequestCanceled(tripRequestId,driverId))
+      tripRequestEvent.send(Events.TripRequestCanceled(tripRequestId,driverId,tripID))
     }
   }
   else if (action == EventActions.TRIP_REQUEST_EXPIRED.value){
