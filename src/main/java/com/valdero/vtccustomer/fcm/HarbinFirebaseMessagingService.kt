@@ -123,7 +123,7 @@ class HarbinFirebaseMessagingService : FirebaseMessagingService() {
             // JSON. Type "12" opens its "url" with ACTION_VIEW instead.
             if (Helper.isAppIsInBackground(applicationContext)) {
                 if (dataMap["push_type"] == "12") {
-                    if (!TextUtils.isEmpty(dataMap["push_type"])) {
+                    if (!TextUtils.isEmpty(dataMap["url"])) {
                         intent = Intent(Intent.ACTION_VIEW)
                         intent!!.data = Uri.parse(dataMap["url"])
                     } else {
@@ -302,10 +302,14 @@ class HarbinFirebaseMessagingService : FirebaseMessagingService() {
         try {
             val url = URL(strURL)
             val connection = url.openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            val input = connection.inputStream
-            return BitmapFactory.decodeStream(input)
+            try {
+                connection.doInput = true
+                connection.connect()
+                val input = connection.inputStream
+                return input.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             return null
