@@ -44,8 +44,8 @@ import org.json.JSONObject;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMsgService";
     /**
-     * This is a field, so it keeps its value between messages. Any path that leaves it unassigned
-     * posts the notification with the intent built for an earlier message.
+     * This is a field, so it keeps its value between messages. Every path that posts a
+     * notification assigns it first.
      */
     Intent intent;
 
@@ -128,7 +128,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Each case either broadcasts to an open screen and returns, so no notification is
             // posted, or sets intent and breaks, so one is posted.
             pushTypeSwitch:
-            switch (remoteMessage.get("push_type")) {
+            switch (String.valueOf(remoteMessage.get("push_type"))) {
 
                 case "9":
                     if (AppConstant.ISNOTIFICATION_ACTVITY_OPEN) {
@@ -429,12 +429,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         return;
                     } else if (AppConstant.ISCHAT_ACTVITY_OPEN) {
 
-                        // Statuses 1-4 fall through, re-sending the chat broadcast once per remaining case
-                        switch (remoteMessage.get("request_status")) {
+                        // Each status sends the chat broadcast once
+                        switch (String.valueOf(remoteMessage.get("request_status"))) {
 
-                            // Counting the send after this switch, status 1 sends five chat
-                            // broadcasts. Status 2 sends four, 3 sends three, 4 sends two and 5
-                            // sends one.
+                            // Statuses 1 to 4 each send one chat broadcast and return. Status 5
+                            // sends its one after this switch.
                             case "1":
                                 if (AppConstant.ISCHAT_ACTVITY_OPEN) {
                                     intent = new Intent("chat_message");
@@ -442,6 +441,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     intent.putExtra("request_status", remoteMessage.get("request_status"));
                                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                                 }
+                                return;
                             case "2":
                                 if (AppConstant.ISCHAT_ACTVITY_OPEN) {
                                     intent = new Intent("chat_message");
@@ -449,6 +449,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     intent.putExtra("request_status", remoteMessage.get("request_status"));
                                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                                 }
+                                return;
                             case "3":
                                 if (AppConstant.ISCHAT_ACTVITY_OPEN) {
                                     intent = new Intent("chat_message");
@@ -456,6 +457,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     intent.putExtra("request_status", remoteMessage.get("request_status"));
                                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                                 }
+                                return;
                             case "4":
                                 if (AppConstant.ISCHAT_ACTVITY_OPEN) {
                                     intent = new Intent("chat_message");
@@ -463,20 +465,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     intent.putExtra("request_status", remoteMessage.get("request_status"));
                                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                                 }
-                                break;
+                                return;
                             case "5":
                                 break;
                             default:
                                 // A request_status other than 1 to 5 leaves the outer switch
-                                // without assigning intent. The notification below then reuses
-                                // whatever the field already holds, or an empty Intent on the
-                                // first message.
+                                // with a LandingActivity intent for the notification.
+                                intent = new Intent(this, LandingActivity.class);
+                                intent.putExtra("push_type", remoteMessage.get("push_type"));
                                 break pushTypeSwitch;
                         }
 
-                        // This is reached for statuses 1 to 5 only. The break below still posts a
-                        // notification, and its tap intent is this action-only "chat_message"
-                        // intent.
+                        // This is reached for status 5 only. The return below skips the
+                        // notification, as the open chat screen gets the broadcast.
                         if (AppConstant.ISCHAT_ACTVITY_OPEN) {
                             intent = new Intent("chat_message");
                             intent.putExtra("push_type", remoteMessage.get("push_type"));
@@ -484,7 +485,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                         }
 
-                        break;
+                        return;
                     } else if (AppConstant.ISLandingScreenOpen) {
                         intent = new Intent("harbin_notification");
                         intent.putExtra("push_type", remoteMessage.get("push_type"));
@@ -599,8 +600,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     break;
 
                 // Unknown push types are broadcast as "splash_screen", with notificationData set
-                // to the map's toString rather than the request id. No break follows, so this
-                // action-only intent also becomes the notification's tap intent.
+                // to the map's toString rather than the request id. The notification then opens
+                // LandingActivity, as the other types do.
                 default:
                     intent = new Intent("splash_screen");
                     intent.putExtra("push_type",
@@ -608,6 +609,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent.putExtra("notificationData", remoteMessage.toString());
 
                     LocalBroadcastManager.getInstance(MyFirebaseMessagingService.this).sendBroadcast(intent);
+                    intent = new Intent(this, LandingActivity.class);
+                    intent.putExtra("push_type", remoteMessage.get("push_type"));
 
             }
 
@@ -707,17 +710,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * also returns null when the data cannot be decoded.
      */
     public Bitmap getBitmapFromURL(String strURL) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(strURL);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try (InputStream input = connection.getInputStream()) {
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                return myBitmap;
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
