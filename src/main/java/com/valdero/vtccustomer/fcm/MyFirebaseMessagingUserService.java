@@ -113,7 +113,7 @@ public class MyFirebaseMessagingUserService extends FirebaseMessagingService {
         } else {
             Log.e("isRun", "no");
             // A push delivered to an open screen is forwarded as a local broadcast instead of a notification
-            switch (data.get("push_type")) {
+            switch (String.valueOf(data.get("push_type"))) {
                 // Types 8 and 9 reach the tracking screen as "start_ride" only while it is open,
                 // and the return skips the system notification. Otherwise control falls through to
                 // posting one.
@@ -203,6 +203,10 @@ public class MyFirebaseMessagingUserService extends FirebaseMessagingService {
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                     break;
             }
+            intent = new Intent(getApplication(), SplashScreenImageActivity.class);
+            intent.putExtra("push_type", data.get("push_type"));
+            intent.putExtra("notificationData", data.get("request_id"));
+            intent.putExtra("remoteMessage", new Gson().toJson(data));
         }
 
         // This falls back to an empty Intent when no branch above has assigned the field.
@@ -289,11 +293,16 @@ public class MyFirebaseMessagingUserService extends FirebaseMessagingService {
             URL url = new URL(strURL);
             HttpURLConnection connection = (HttpURLConnection) url
                     .openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                try (InputStream input = connection.getInputStream()) {
+                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    return myBitmap;
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
