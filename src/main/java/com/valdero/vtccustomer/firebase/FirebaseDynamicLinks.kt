@@ -56,6 +56,9 @@ class FirebaseDynamicLinks @Inject constructor(application: Application) {
                  .addOnCanceledListener {
                      onComplete(null)
                  }
+                 .addOnFailureListener {
+                     onComplete(null)
+                 }
         }
 
         // No activity was found from the context, so no lookup ran and the caller gets null at
@@ -80,6 +83,9 @@ class FirebaseDynamicLinks @Inject constructor(application: Application) {
                      onComplete(data)
                  }
                  .addOnCanceledListener {
+                     onComplete(null)
+                 }
+                 .addOnFailureListener {
                      onComplete(null)
                  }
         }
