@@ -180,5 +180,5 @@ data class HomeListDCM(
     data class Message(
         @SerializedName("success")
         var success: String?
-    )
+    ) : Serializable
 }
