@@ -50,7 +50,7 @@ public class RegistrationRequest {
     @SerializedName("gender")
     @Expose
     public String gender;
-    @SerializedName("image_url ")
+    @SerializedName("image_url")
     @Expose
     public String imageUrl;
 
