@@ -79,7 +79,7 @@ public class SocialLoginRequest {
     @SerializedName("user_referral_code")
     @Expose
     public String userReferralCode;
-    @SerializedName("image_url ")
+    @SerializedName("image_url")
     @Expose
     public String imageUrl;
 
