@@ -68,6 +68,9 @@ public class OnBoardingActivity extends AppCompatActivity {
         txt_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentPotion + 1 >= dotsCount) {
+                    return;
+                }
                 currentPotion = currentPotion + 1;
                 onboard_pager.setCurrentItem(currentPotion);
                 // Every dot is cleared before the current one is marked, so exactly one dot is
@@ -91,6 +94,9 @@ public class OnBoardingActivity extends AppCompatActivity {
         txt_previous.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentPotion < 1) {
+                    return;
+                }
                 currentPotion = currentPotion - 1;
                 onboard_pager.setCurrentItem(currentPotion);
                 for (int i = 0; i < dotsCount; i++) {
@@ -115,8 +121,8 @@ public class OnBoardingActivity extends AppCompatActivity {
             public void onClick(View v) {
                 final Intent intent = new Intent(OnBoardingActivity.this.activity,
                         LoginMethodActivity.class);
-                OnBoardingActivity.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 OnBoardingActivity.this.startActivity(intent);
+                OnBoardingActivity.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 finish();
             }
         });
@@ -145,13 +151,14 @@ public class OnBoardingActivity extends AppCompatActivity {
 
 
                 // On the last page (index 2 of 3), skip and previous are hidden and continue is
-                // shown. Previous is not made visible again for the other pages here.
+                // shown. The other pages show skip and previous again.
                 if (position == mAdapter.getCount() - 1) {
                     txt_skip.setVisibility(View.GONE);
                     txt_previous.setVisibility(View.GONE);
                     lContinue.setVisibility(View.VISIBLE);
                 } else {
                     txt_skip.setVisibility(View.VISIBLE);
+                    txt_previous.setVisibility(View.VISIBLE);
                     lContinue.setVisibility(View.GONE);
                 }
 
@@ -182,8 +189,8 @@ public class OnBoardingActivity extends AppCompatActivity {
             public void onClick(View v) {
                 final Intent intent = new Intent(OnBoardingActivity.this.activity,
                         LoginMethodActivity.class);
-                OnBoardingActivity.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 OnBoardingActivity.this.startActivity(intent);
+                OnBoardingActivity.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 finish();
             }
         });
