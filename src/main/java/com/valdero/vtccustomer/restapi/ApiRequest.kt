@@ -67,7 +67,7 @@ class ApiRequest<T>(private val activity: Activity, objectType: Call<T>, private
                 val apiError = ErrorUtils.parseError(response)
                 // A 307 shows the server's error text and opens the rating popup once the dialog
                 // is confirmed.
-                KAlertDialog(activity, 3).setContentText(apiError.message!!.error.toString()).setConfirmClickListener { kAlertDialog ->
+                KAlertDialog(activity, 3).setContentText(apiError.message?.error?.toString() ?: response.message()).setConfirmClickListener { kAlertDialog ->
                     kAlertDialog?.dismiss()
                     Helper.RatingPopup(activity)
                 }.show()
@@ -106,7 +106,7 @@ class ApiRequest<T>(private val activity: Activity, objectType: Call<T>, private
                         activity.startActivity(i)
                         activity.finishAffinity()
 
-                    } else if (apiError.message!!.error != null) {
+                    } else if (apiError.message?.error != null) {
                         // A failed social sign-in opens account creation with the pending social
                         // request. 135 is tagged facebook and 102 google.
                         if (TYPE == 135) {
@@ -139,7 +139,7 @@ class ApiRequest<T>(private val activity: Activity, objectType: Call<T>, private
                         } else {
                             KAlertDialog(activity, 3).setContentText(apiError.message!!.error).show()
                         }
-                    } else if (apiError.message!!.success != null) {
+                    } else if (apiError.message?.success != null) {
                         KAlertDialog(activity, 1).setContentText(apiError.message!!.success.toString()).show()
                     } else {
                         KAlertDialog(activity, 1).setContentText(response.message().toString()).show()
