@@ -129,6 +129,7 @@ class AuthViewModel @Inject constructor(private val repository: AuthRepository) 
 
     // The countdown always runs for one minute, regardless of the given ttl.
     private fun startTimer(ttl:Long) {
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(60000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 val currentDate = Utility.formatTime(millisUntilFinished)
@@ -152,6 +153,11 @@ class AuthViewModel @Inject constructor(private val repository: AuthRepository) 
 
     fun dimsessError(){
         loadError.value = ""
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        super.onCleared()
     }
 
 }
