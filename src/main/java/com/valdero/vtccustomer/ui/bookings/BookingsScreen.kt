@@ -25,6 +25,9 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -59,7 +62,7 @@ fun BookingsScreen(
     val ctx = LocalContext.current
     val uiState by model.uiState.collectAsState()
     val reportProblemUiState by model.reportProblemUiState.collectAsState()
-    var tripRequestId: Int? = null
+    var tripRequestId by remember { mutableStateOf<Int?>(null) }
     // With skipHalfExpanded, the sheet goes straight from hidden to fully expanded.
     val reportProblemBottomSheetState =
         rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
