@@ -5,15 +5,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.insets.navigationBarsPadding
-import com.google.accompanist.insets.systemBarsPadding
+import com.google.accompanist.insets.statusBarsPadding
 
-// Uses the provided fixed status bar height if set, otherwise falls back to the system bars insets.
+// Uses the provided fixed status bar height if set, otherwise falls back to the status bars insets.
 fun Modifier.fixedStatusBarsPadding() = composed {
-    // Zero means unset. The fallback pads every system bar edge, not only the top.
+    // Zero means unset. The fallback pads only the top, like the fixed height.
     if (LocalFixedInsets.current.statusBarHeight > 0.dp) {
         this.padding(top = LocalFixedInsets.current.statusBarHeight)
     } else {
-        this.systemBarsPadding()
+        this.statusBarsPadding()
     }
 }
 
