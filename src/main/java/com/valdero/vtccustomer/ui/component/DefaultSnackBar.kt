@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Snackbar
+import androidx.compose.material.SnackbarData
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
@@ -27,7 +28,14 @@ fun DefaultSnackbar(
         snackbar = { snackbarData ->
             Snackbar(
                 modifier = Modifier.padding(16.dp),
-                snackbarData = snackbarData,
+                // Material's own layout and action button; tapping the action ends showSnackbar
+                // with ActionPerformed, then runs the caller's dismiss handler.
+                snackbarData = object : SnackbarData by snackbarData {
+                    override fun performAction() {
+                        snackbarData.performAction()
+                        onDismiss()
+                    }
+                },
             )
         }
     )
