@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.CircleShape
@@ -148,7 +149,13 @@ private fun Body(
                 },
                 modifier = Modifier.wrapContentSize().clip(CircleShape),
                 enabled = callOption,
-                content = {}
+                content = {
+                    Image(
+                        modifier = Modifier.size(43.dp),
+                        painter = painterResource(id = R.drawable.ic_phone_circle),
+                        contentDescription = null
+                    )
+                }
             )
         }
     }
