@@ -32,10 +32,10 @@ import com.valdero.vtccustomer.ui.signup.NameState
 fun NameField(
     modifier: Modifier = Modifier,
     nameState: TextFieldState = remember { NameState() },
-    imeAction: ImeAction = ImeAction.Next,
+    imeAction: ImeAction = ImeAction.Done,
     onImeAction: () -> Unit = {}
 ) {
-    // Null when no software keyboard controller is available; the Done action then does nothing.
+    // Null when no software keyboard controller is available; the Done action then does not hide it.
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusRequester = FocusRequester()
     // Remembered so the focus flag keeps its value across recompositions; it changes only through
@@ -48,7 +48,7 @@ fun NameField(
         onValueChange = {
             nameState.text = it
         },
-        modifier = Modifier
+        modifier = modifier
             .focusRequester(focusRequester)
             .onFocusChanged { focusState ->
                 isFocused = focusState.isFocused
@@ -56,12 +56,18 @@ fun NameField(
         placeholder = { Text(text = stringResource(id = R.string.first_name_hint)) },
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Text,
-            imeAction = ImeAction.Done
+            imeAction = imeAction
         ),
         keyboardActions = KeyboardActions(
             onDone = {
                 keyboardController?.hide()
+                onImeAction()
             },
+            onGo = { onImeAction() },
+            onNext = { onImeAction() },
+            onPrevious = { onImeAction() },
+            onSearch = { onImeAction() },
+            onSend = { onImeAction() },
         ),
         colors = TextFieldDefaults.textFieldColors(
             textColor = Color.Black,
