@@ -60,7 +60,7 @@ fun PhoneField(
         )
     ) {
         androidx.compose.foundation.layout.Row(
-            modifier = Modifier.height(
+            modifier = modifier.height(
                 60.dp
             ), verticalAlignment = Alignment.CenterVertically
         ) {
