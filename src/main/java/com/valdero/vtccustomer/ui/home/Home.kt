@@ -1,5 +1,6 @@
 package com.valdero.vtccustomer.ui.home
 
+import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
@@ -55,7 +56,7 @@ fun NavGraphBuilder.addHomeGraph(
             onRideHistorySelected = { rideHistory ->
                 navController.currentBackStackEntry?.savedStateHandle?.set("imgurl", rideHistory.driver?.profileImage)
                 navController.navigate(
-                    HomeSection.RidesHistoryDetails.route + "?item=" + Gson().toJson(rideHistory)
+                    HomeSection.RidesHistoryDetails.route + "?item=" + Uri.encode(Gson().toJson(rideHistory))
                 )
             }
         )
@@ -103,7 +104,7 @@ fun NavGraphBuilder.addHomeGraph(
         }
         if (currentRide != null) RideHistoryDetailsScreen(
             { navController.navigateUp() },
-            currentRide, imgUrl.toString(), {
+            currentRide, imgUrl.orEmpty(), {
                 appState.navController.currentBackStackEntry?.savedStateHandle?.set("imgurl", imgUrl)
                 // The URL was just stored on this entry's savedStateHandle, so the next screen
                 // reads it as its previous entry's "imgurl", the same way this screen got it.
