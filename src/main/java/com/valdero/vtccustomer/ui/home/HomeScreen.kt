@@ -2,6 +2,7 @@ package com.valdero.vtccustomer.ui.home
 
 import android.Manifest
 import android.app.Activity.RESULT_OK
+import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.animateContentSize
@@ -226,7 +227,7 @@ fun HomeScreen(
                                 profileName = curState.data.toString(),
                                 lastTrip = model.lastTrip.value?.address,
                                 onClickLastTrip = {
-                                    val lastTripJason = model.lastTrip.value?.toJson()
+                                    val lastTripJason = model.lastTrip.value?.toJson()?.let { Uri.encode(it) }
                                     onNavigate(
                                         UiEvent.Navigate(
                                             "${TripeRequestSections.TripRequestCreation.route}/${TripRequestType.IMMEDIATE.value}" + "?dropOff=${lastTripJason}&voucher=${voucher.value?.name ?: ""}"
