@@ -35,11 +35,9 @@ import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.valdero.vtccustomer.R
-import com.valdero.vtccustomer.ui.common.LocalCoroutineScope
 import com.valdero.vtccustomer.ui.common.uiState.ActionUiState
 import com.valdero.vtccustomer.ui.component.CircularProgress
 import com.veldarex.arbincommon.extension.bitmapDescriptorFromVector
-import kotlinx.coroutines.launch
 
 /**
  * The same zoom is used for the initial camera, the snap and the button animation, so the view
@@ -51,7 +49,6 @@ private const val zoom = 13.8f
 fun MapView(viewModel: OnHomeViewModel) {
     val loadingCurrentPosi = remember { mutableStateOf(viewModel.loadingCurrentPosi) }
     val context = LocalContext.current
-    val scope = LocalCoroutineScope.current
 
     val requestCurrentLocationUiState by viewModel.requestCurrentLocationUiState.collectAsState()
 
@@ -196,9 +193,9 @@ fun MapView(viewModel: OnHomeViewModel) {
                             // The Success payload is untyped. Only a LatLng moves the camera, and
                             // other payloads just show the icon.
                             if (it is LatLng) {
-                                // This runs from composition, so it starts for each recomposition
-                                // made while the state is Success.
-                                scope.launch {
+                                // Keyed on the target, so it starts once per Success result and
+                                // not on each recomposition.
+                                LaunchedEffect(it) {
                                     cameraPositionState.animate(
                                         CameraUpdateFactory.newLatLngZoom(
                                             it,
