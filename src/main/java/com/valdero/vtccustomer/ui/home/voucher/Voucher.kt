@@ -291,7 +291,7 @@ private fun VoucherItem(
                         false,
                         false,
                         stringResource(R.string.today)
-                    )
+                    ) ?: ""
                 }",
                 color = Color.Black.copy(alpha = 0.5f),
                 fontSize = 12.sp,
