@@ -45,7 +45,7 @@ fun OtpCodeField(
         onValueChange = {
             state.text = it
         },
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .focusRequester(focusRequester)
             .onFocusChanged {
@@ -76,6 +76,8 @@ fun OtpCodeField(
             imeAction = imeAction
         ),
         keyboardActions = KeyboardActions(onDone = {
+            onImeAction()
+        }, onNext = {
             onImeAction()
         }),
     )
