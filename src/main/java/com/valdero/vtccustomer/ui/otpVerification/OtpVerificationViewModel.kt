@@ -99,9 +99,9 @@ class OtpVerificationViewModel @Inject constructor(
 
             is OnOtpEvent.OnConfirmClick -> {
                 viewModelScope.launch {
-                    isLoading.value = true
                     // With no verificationId, no verification is attempted.
                     verificationId?.let {
+                        isLoading.value = true
                         firebasePhoneAuth.verifyCode(
                             code = getCode(),
                             verificationId = it,
@@ -208,6 +208,11 @@ class OtpVerificationViewModel @Inject constructor(
 
     private suspend fun saveAccessTokens(accessToken: String, refreshToken: String) {
         repository.saveAccessTokens(accessToken, refreshToken)
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        super.onCleared()
     }
 
 }
