@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -457,7 +458,7 @@ fun ActionItem(model: ProfileViewModel, onSave: () -> Unit, onDiscard: () -> Uni
                         Text(
                             text = stringResource(id = R.string.retry),
                             color = Color.White,
-                            modifier = Modifier.size(30.dp),
+                            modifier = Modifier.heightIn(min = 30.dp),
                             fontSize = 18.sp,
                             fontWeight = FontWeight.W600
                         )
