@@ -359,7 +359,7 @@ fun ApplyReferralCodeSection(
                 Alignment.TopCenter
             )
             // Leaves the screen once the code has been applied.
-            popBack()
+            LaunchedEffect(uiState) { popBack() }
         }
 
         else -> {
