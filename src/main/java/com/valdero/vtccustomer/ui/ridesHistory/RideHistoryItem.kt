@@ -131,7 +131,7 @@ fun RideHistoryItem(data:RideHistory,onSelect:(history:RideHistory)->Unit){
 
             // Shown price is finalPrice plus the LocalExtraPricing amount, formatted, then a space
             // and the country's currency.
-            Text(text = (data.tripRequest.finalPrice+extraPrice).toNiceFormat().plus(" ").plus(currency)
+            Text(text = (data.tripRequest.finalPrice+extraPrice).toNiceFormat().plus(" ").plus(currency ?: "")
                 , color = colorResource(R.color.redPrimary)
                 , fontSize = 16.sp
                 , fontWeight = FontWeight.W600
