@@ -132,6 +132,7 @@ private fun Body(
                 // Keys must be unique across loaded pages; a repeated id makes LazyColumn throw.
                 items(pagingState, key = { it.id }) { item ->
                     // inject the headers at certain positions.
+                    headerInjections.clear()
                     itemSnapshotList.toList().forEach {
                         // Rides are grouped by the part of updatedAt before "T". The stored header
                         // date is the full updatedAt, so contains() matches any ride from that
