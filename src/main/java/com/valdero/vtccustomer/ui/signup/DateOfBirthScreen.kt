@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.SnackbarHost
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
@@ -164,5 +165,6 @@ fun DateOfBirthScreen(
                 )
             }
         }
+        SnackbarHost(scaffoldState.snackbarHostState)
     }
 }
