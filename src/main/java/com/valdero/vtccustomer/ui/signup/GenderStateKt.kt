@@ -24,5 +24,5 @@ internal fun genderConfirmationError(): String {
 
 @JvmName("phoneNumberValidationError")
 internal fun genderValidationError(phoneNumber: String): String {
-    return "Invalid phoneNumber"
+    return "Invalid gender"
 }
