@@ -18,5 +18,5 @@ internal fun nameConfirmationError(): String {
 
 @JvmName("phoneNumberValidationError")
 internal fun nameValidationError(phoneNumber: String): String {
-    return "Invalid phoneNumber"
+    return "Invalid name"
 }
