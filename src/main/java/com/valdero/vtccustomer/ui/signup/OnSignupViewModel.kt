@@ -2,6 +2,7 @@ package com.valdero.vtccustomer.ui.signup
 
 import android.app.Application
 import android.content.Context
+import android.net.Uri
 
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -94,10 +95,10 @@ class OnSignupViewModel @Inject constructor(
             OnSignUpEvent.OnNextGenderClick -> {
                 // All four fields travel in the query string so the next step's ViewModel can
                 // restore them in init.
-                sendUiEvent(UiEvent.Navigate(SignUpSection.Email.route+"?name=$name&gender=$gender&email=$email&date=$date"))
+                sendUiEvent(UiEvent.Navigate(SignUpSection.Email.route+"?name=${Uri.encode(name)}&gender=${Uri.encode(gender)}&email=${Uri.encode(email)}&date=${Uri.encode(date)}"))
             }
             OnSignUpEvent.OnNextEmailClick -> {
-                sendUiEvent(UiEvent.Navigate(SignUpSection.DateOfBirth.route+"?name=$name&gender=$gender&email=$email&date=$date"))
+                sendUiEvent(UiEvent.Navigate(SignUpSection.DateOfBirth.route+"?name=${Uri.encode(name)}&gender=${Uri.encode(gender)}&email=${Uri.encode(email)}&date=${Uri.encode(date)}"))
             }
             is OnSignUpEvent.OnConfirmClick -> {
                 viewModelScope.launch {
