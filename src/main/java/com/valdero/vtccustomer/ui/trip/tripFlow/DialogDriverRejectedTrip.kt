@@ -17,7 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -85,7 +86,7 @@ private fun ContentBody(onDismiss: () -> Unit) {
                 color = Color.Black,
                 fontSize = 16.sp,
                 fontWeight = FontWeight(600),
-                fontStyle = FontStyle(R.font.rubik_semi_bold),
+                fontFamily = FontFamily(Font(R.font.rubik_semi_bold, FontWeight.W600)),
                 textAlign = TextAlign.Center,
             )
 
