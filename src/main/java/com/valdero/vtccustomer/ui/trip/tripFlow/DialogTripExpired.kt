@@ -19,7 +19,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -81,7 +80,7 @@ private fun ContentBody(onDismiss: () -> Unit) {
                     text = stringResource(id = R.string.trip_expired),
                     fontSize = 16.sp,
                     color = colorResource(R.color.black),
-                    fontStyle = FontStyle(R.font.rubik_semi_bold),
+                    fontFamily = FontFamily(Font(R.font.rubik_semi_bold, FontWeight.W600)),
                     fontWeight = FontWeight(600),
                     textAlign = TextAlign.Center,
                 )
