@@ -371,9 +371,12 @@ class TripFlowViewModel @Inject constructor(
         val driverId = (tripRequest?.driver ?: trip?.driver)?.id
         driverId?.let { id ->
             viewModelScope.launch {
+                val previous = _favorDriverUiState.value
                 _favorDriverUiState.value = FavoriteUiState.Loading
                 when (val result = repository.isDriverFavorite(id)) {
-                    is Resource.Failure -> {}
+                    is Resource.Failure -> {
+                        _favorDriverUiState.value = previous
+                    }
                     is Resource.Success -> {
                         if (result.value)
                             _favorDriverUiState.value = FavoriteUiState.IsFavorite
