@@ -36,6 +36,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -485,6 +486,8 @@ private fun CreateTripRequestButton(
 ) {
     // isLoading is not remembered. It is recomputed from the flow state on every composition.
     val state = flow.collectAsState()
+    // Id of the trip already opened in the preview, kept while this screen is on the back stack.
+    val navigatedId = rememberSaveable { mutableStateOf<Int?>(null) }
     var isLoading = false
     when (val value = state.value) {
         ActionUiState.Loading -> isLoading = true
@@ -502,7 +505,8 @@ private fun CreateTripRequestButton(
             @Suppress("UNCHECKED_CAST")
             val create = value.data as? Map<String, Any>
             // Once per result, not on each recomposition (each navigate adds a preview to the back stack)
-            LaunchedEffect(value) { (create?.get("id") as? Int)?.let {
+            LaunchedEffect(value) { (create?.get("id") as? Int)?.takeIf { it != navigatedId.value }?.let {
+                navigatedId.value = it
                 onNavigateToPreview(
                     it, type.value, if (type == TripRequestType.RESERVATION) {
                         // Unlike the id, these are hard casts, so a reservation result must carry
