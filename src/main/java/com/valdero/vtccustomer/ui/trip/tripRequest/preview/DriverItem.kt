@@ -79,7 +79,7 @@ fun DriverItem(
         elevation = 5.dp
     ) {
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .background(
                     if (isSelected)
