@@ -83,11 +83,12 @@ fun PreviewTripRequestScreen(
     }
     val refreshUiState = viewModel.refreshUiState.collectAsState()
     val isRefreshing = remember { mutableStateOf(false) }
-    // Pulling calls refreshPreview. The gesture is enabled only while isAbleToRefresh is true, and
-    // Body switches it off in the requesting and rejected states.
+    // Pulling calls refreshPreview. The gesture is enabled only while isAbleToRefresh is true: Body
+    // switches it off in the requesting and rejected states and back on once drivers, no driver or
+    // a failure are shown.
     val pullRefreshState = rememberPullRefreshState(isRefreshing.value, viewModel::refreshPreview)
 
-    val isAbleToRefresh = remember { mutableStateOf(false) }
+    val isAbleToRefresh = remember { mutableStateOf(true) }
     val titlePreview = remember{ mutableStateOf("") }
 
     // Only Loading shows the pull-refresh spinner. Idle and every other state hide it.
@@ -206,7 +207,7 @@ private fun Body(
     titlePreview:  MutableState<String>,
 ) {
 
-    val currency = LocalCountry.current.value?.currency
+    val currency = LocalCountry.current.value?.currency ?: ""
     val extraPricing = LocalExtraPricing.current
     val uiState = viewModel.uiState.collectAsState().value
     // Reset to the default title each time the state is shown. The when block below overwrites it
@@ -263,6 +264,7 @@ private fun Body(
                     }
 
                     is PreviewUiState.Fail -> {
+                        isAbleToRefresh.value = true
                         titlePreview.value = stringResource(R.string.an_error_occurred)
                         FailedView(modifier = Modifier.fillMaxSize())
                     }
@@ -272,12 +274,14 @@ private fun Body(
                     }
 
                     is PreviewUiState.SuccessLoadingDrivers -> {
+                        isAbleToRefresh.value = true
                         oPreviewLabel = stringResource(R.string.request_for)
                         isDriverSelected = selectedDrivers?.size?:0 > 0
                         isShowingTripRequestPreviewUI = true
                     }
 
                     PreviewUiState.Empty -> {
+                        isAbleToRefresh.value = true
                         titlePreview.value = stringResource(R.string.no_driver_found)
                         isDriverSelected = true
                         isRequestingFailed = true
@@ -382,7 +386,7 @@ private fun Body(
                                 fontWeight = FontWeight.W600,
                             )
                             Text(
-                                text = "${data.originalPrice + extraPricing} $currency",
+                                text = "${(data.originalPrice + extraPricing).toNiceFormat()} $currency",
                                 color = Color.Black.copy(alpha = 0.4f),
                                 fontSize = 18.sp,
                                 fontWeight = FontWeight.W400,
