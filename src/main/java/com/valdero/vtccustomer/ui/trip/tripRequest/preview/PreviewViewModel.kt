@@ -120,6 +120,7 @@ class PreviewViewModel @Inject constructor(
             delay(delay)
             // Longer timeout for the preview request, restored to the default afterwards
             timeoutInterceptor.setTimeoutInSeconds(40)
+            try {
             when (val resource = repository.getTripRequestPreview(id)) {
                 is Resource.Success -> {
                     previewTripRequest = resource.value
@@ -146,7 +147,10 @@ class PreviewViewModel @Inject constructor(
 
                 else -> {}
             }
-            timeoutInterceptor.setTimeoutInSeconds(10)
+            } finally {
+            // A load that a newer one replaced leaves the timeout to that one.
+            if (previewJob === coroutineContext[Job]) timeoutInterceptor.setTimeoutInSeconds(10)
+            }
         }
     }
 
