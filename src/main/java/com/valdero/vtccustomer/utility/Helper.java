@@ -91,10 +91,16 @@ public class Helper {
 	}
 
 	public static void overrideFontsBold(Context context, View v) {
+		if (FONT_REGULAR == null) {
+			initializeFonts(context);
+		}
 		overrideFonts(context, v, FONT_BOLD);
 	}
 
 	public static void overrideFontsSemiBold(Context context, View v) {
+		if (FONT_REGULAR == null) {
+			initializeFonts(context);
+		}
 		overrideFonts(context, v, FONT_SEMI_BOLD);
 	}
 
@@ -115,7 +121,7 @@ public class Helper {
 				ViewGroup vg = (ViewGroup) v;
 				for (int i = 0; i < vg.getChildCount(); i++) {
 					View child = vg.getChildAt(i);
-					overrideFonts(context, child);
+					overrideFonts(context, child, font);
 				}
 			} else if (v instanceof TextView) {
 				((TextView) v).setTypeface(font);
@@ -134,7 +140,7 @@ public class Helper {
 			Date dateGMT = new Date(sdf.format(date));
 
 			// create SimpleDateFormat object with desired date format
-			SimpleDateFormat sdfs = new SimpleDateFormat("yyyy-M-dd hh:mm:ss");
+			SimpleDateFormat sdfs = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
 
 			sdfs.setTimeZone(TimeZone.getTimeZone("UTC"));
 			// format the current date as UTC
@@ -737,7 +743,7 @@ public class Helper {
 	public static Long convertLocalToUTC(long date) {
 		Long mdate = null;
 
-		Date d = new Date();
+		Date d = new Date(date);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
