@@ -63,7 +63,8 @@ class InAppUpdateHelper @Inject constructor(
             AppUpdateType.FLEXIBLE
         if (!mandatoryUpdate) {
             // Only flexible checks register a listener. It is stored so unregisterListener can
-            // remove it, and each call replaces the stored reference.
+            // remove it; the listener of an earlier call is removed before the new one is stored.
+            installListener?.let { appUpdateManager.unregisterListener(it) }
             appUpdateManager.registerListener(installStateUpdatedListener(appPackageName).also { installListener = it })
         }
         val appUpdateInfo = appUpdateManager.appUpdateInfo
@@ -165,7 +166,7 @@ class InAppUpdateHelper @Inject constructor(
     * */
     fun unregisterListener(appPackageName: String) {
         // Mirrors registration, where only flexible checks add a listener.
-        if (updateType == AppUpdateType.FLEXIBLE) {
+        if (installListener != null) {
             installListener?.let { appUpdateManager.unregisterListener(it) }
         }
     }
