@@ -14,6 +14,12 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -31,15 +37,21 @@ object VeldarexToastUtils {
                             padding: PaddingValues = PaddingValues(0.dp),
                             contentAlignment: Alignment = Alignment.BottomCenter,
     ) {
-        // This body reruns on each recomposition of the caller, so a new VeldarexToast is built and
-        // show() is called again each time.
+        // This body reruns on each recomposition of the caller, so the VeldarexToast is remembered
+        // and show() runs only once for each message.
         val context = LocalContext.current
-        val veldarexToast = VeldarexToast(context)
+        val veldarexToast = remember(context) { VeldarexToast(context) }
+        var shown by rememberSaveable(message) { mutableStateOf(false) }
         // MakeText runs before show() on the same instance, so the toast is set up before it is
         // displayed. The four Sweet functions differ only in the style object passed.
         veldarexToast.apply {
             MakeText(message,duration,Success(),padding,contentAlignment)
-            show()
+        }
+        LaunchedEffect(message) {
+            if (!shown) {
+                veldarexToast.show()
+                shown = true
+            }
         }
     }
 
@@ -50,10 +62,16 @@ object VeldarexToastUtils {
                             contentAlignment: Alignment = Alignment.BottomCenter,
     ) {
         val context = LocalContext.current
-        val veldarexToast = VeldarexToast(context)
+        val veldarexToast = remember(context) { VeldarexToast(context) }
+        var shown by rememberSaveable(message) { mutableStateOf(false) }
         veldarexToast.apply {
             MakeText(message,duration,Error(),padding,contentAlignment)
-            show()
+        }
+        LaunchedEffect(message) {
+            if (!shown) {
+                veldarexToast.show()
+                shown = true
+            }
         }
     }
 
@@ -64,10 +82,16 @@ object VeldarexToastUtils {
                           contentAlignment: Alignment = Alignment.BottomCenter,
     ) {
         val context = LocalContext.current
-        val veldarexToast = VeldarexToast(context)
+        val veldarexToast = remember(context) { VeldarexToast(context) }
+        var shown by rememberSaveable(message) { mutableStateOf(false) }
         veldarexToast.apply {
             MakeText(message,duration,Info(),padding,contentAlignment)
-            show()
+        }
+        LaunchedEffect(message) {
+            if (!shown) {
+                veldarexToast.show()
+                shown = true
+            }
         }
     }
 
@@ -78,10 +102,16 @@ object VeldarexToastUtils {
                           contentAlignment: Alignment = Alignment.BottomCenter,
     ) {
         val context = LocalContext.current
-        val veldarexToast = VeldarexToast(context)
+        val veldarexToast = remember(context) { VeldarexToast(context) }
+        var shown by rememberSaveable(message) { mutableStateOf(false) }
         veldarexToast.apply {
             MakeText(message,duration,Warning(),padding,contentAlignment)
-            show()
+        }
+        LaunchedEffect(message) {
+            if (!shown) {
+                veldarexToast.show()
+                shown = true
+            }
         }
     }
 
