@@ -202,6 +202,7 @@ public class BidChatPathDrawMapsActivity extends BaseActivity implements OnMapRe
 
     @Override
     public void onDirectionFailure(Throwable t) {
+        Snackbar.showSnackBar(activity, imgBack, true, getString(R.string.root_can_not));
     }
 
     public void setCameraWithCoordinationBounds(Route route) {
