@@ -77,6 +77,8 @@ class RideListActivity : BaseActivity(), ApiResponseInterface {
     }
 
     override fun onDestroy() {
+        // Removing the adapter recycles the rows, which cancels their countdowns.
+        rcv_ride_list.adapter = null
         super.onDestroy()
         try {
             AppConstant.ISRIDEScreenOpen = false
