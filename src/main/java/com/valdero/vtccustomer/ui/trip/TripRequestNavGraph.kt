@@ -1,5 +1,6 @@
 package com.valdero.vtccustomer.ui.trip
 
+import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
@@ -75,7 +76,7 @@ fun NavGraphBuilder.addTripRequestGraph(appState: HarbinAppState) {
             locationFromMap = returnLatLng,
             onNavigateToPreview = { tripId, requestType, reservationData ->
                 appState.navController.navigate(
-                    "${TripeRequestSections.PreviewTripRequest.route}/$tripId/$requestType/$reservationData"
+                    "${TripeRequestSections.PreviewTripRequest.route}/$tripId/$requestType/${Uri.encode(reservationData)}"
                 )
             },
             voucher = voucher,
@@ -162,8 +163,8 @@ fun NavGraphBuilder.addTripRequestGraph(appState: HarbinAppState) {
         val imgurl  = appState.navController.previousBackStackEntry
             ?.savedStateHandle?.get<String>("imgurl")
 
-        // A missing "imgurl" reaches the viewer as the string "null".
-        ImageViewerScreen(imageUrl = imgurl.toString(),
+        // A missing "imgurl" reaches the viewer as an empty string.
+        ImageViewerScreen(imageUrl = imgurl.orEmpty(),
             onBack  = { appState.navController.popBackStack() }
         )
     }
