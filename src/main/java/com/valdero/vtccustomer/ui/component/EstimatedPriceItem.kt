@@ -27,7 +27,7 @@ import com.valdero.vtccustomer.ui.common.LocalExtraPricing
 fun EstimatedPrice(modifier: Modifier = Modifier, price: Any) {
     // Currency comes from the current country and is printed after the amount, separated by a
     // space.
-    val currency = LocalCountry.current.value?.currency
+    val currency = LocalCountry.current.value?.currency ?: ""
     val extraPricing = LocalExtraPricing.current
     Row(
         modifier = modifier,
