@@ -22,5 +22,5 @@ internal fun dateOfBirthConfirmationError(): String {
 
 @JvmName("phoneNumberValidationError")
 internal fun dateOfBirthValidationError(phoneNumber: String): String {
-    return "Invalid phoneNumber"
+    return "Invalid date of birth"
 }
