@@ -200,6 +200,18 @@ class OlderAccountsTest {
     }
 
     @Test
+    fun onboardingStaysOnItsPagesAtEitherEndAndShowsPreviousAgainAfterTheLast() {
+        val screen = start(OnBoardingActivity::class.java)
+        val pager = screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager_introduction)
+        screen.findViewById<android.view.View>(R.id.txt_previous).performClick()
+        assertEquals(0, pager.currentItem)
+        repeat(3) { screen.findViewById<android.view.View>(R.id.txt_next).performClick() }
+        assertEquals(2, pager.currentItem)
+        pager.currentItem = 1 // a swipe back from the last page
+        assertEquals(android.view.View.VISIBLE, screen.findViewById<android.view.View>(R.id.txt_previous).visibility)
+    }
+
+    @Test
     fun theSplashVideoEndsOnTheSignInMethodsForANewUser() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION,

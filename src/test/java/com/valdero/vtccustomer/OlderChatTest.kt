@@ -324,6 +324,20 @@ class OlderChatTest {
     }
 
     @Test
+    fun withAChatOpenARideStatusPushTellsItOnceAndPostsNothing() {
+        val chat = broadcasts("chat_message")
+        AppConstant.ISCHAT_ACTVITY_OPEN = true
+        assertEquals(null, push(MyFirebaseMessagingService::class.java, "push_type" to "8", "request_status" to "1"))
+        assertEquals(listOf("1"), chat.map { it.getStringExtra("request_status") })
+    }
+
+    @Test
+    fun aForegroundPushWithoutATypeOpensTheSplashScreen() {
+        val tap = push(MyFirebaseMessagingUserService::class.java, "push_from" to "Karim", "push_message" to "Bonjour", "request_id" to "7")!!
+        assertEquals(SplashScreenImageActivity::class.java.name to "7", tap.component?.className to tap.getStringExtra("notificationData"))
+    }
+
+    @Test
     fun inTheBackgroundEveryOlderPushGoesThroughTheSplashScreen() {
         inBackground()
         for (service in listOf(MyFirebaseMessagingService::class.java, MyFirebaseMessagingUserService::class.java, HarbinFirebaseMessagingService::class.java)) {

@@ -68,6 +68,14 @@ class OlderRideTest : OlderScreensTest() {
     }
 
     @Test
+    fun aRidePushBeforeTheMapIsUpStillSetsTheRidesStatus() {
+        val order = acceptedRide(signIn("karim@exemple.dz", false))
+        val screen = start(TrackOrderActivity::class.java, Intent().putExtra("trackList", ride(order))) // no fix yet, so no map
+        push("push_type" to "9", "request_status" to "1", "order_id" to order, "transporter_lat" to "36.7791", "transporter_lng" to "3.0570")
+        assertTrue(shows(screen, screen.getString(R.string.in_trip_to_pick_up)))
+    }
+
+    @Test
     fun theTrackedDriverAppearsOnTheLiveMapOpenedWithoutTheirPosition() {
         val driver = signIn("karim@exemple.dz", false)
         acceptedRide(driver)

@@ -67,10 +67,11 @@ class SignInTest : AppTest() {
 
     @Test
     fun signUpCompletesTheAccountAndLandsOnHome() {
-        signUp()
+        signUp(name = "Amine & Sara Benali")
 
         waitFor("Mon profil")
         val rider = backend.riders.single()
+        assertEquals("Amine & Sara Benali", rider.fullName)
         assertEquals("amine@example.dz", rider.email)
         assertEquals("12/05/1990", rider.birthday)
     }

@@ -97,7 +97,6 @@ class TripTest : RiderTripTest() {
     fun aDropOffPickedOnceIsOfferedFromHistoryNextTime() {
         toPreview()
         await("Karim Benali")
-        settle() // the creation screen holds its result for 1 s: back sooner, and it opens the preview again
         for (screen in listOf("Choisir sur la carte", "Amine Benali, où allez-vous ?")) {
             compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
             await(screen)
