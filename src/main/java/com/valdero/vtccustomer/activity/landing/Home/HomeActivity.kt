@@ -139,15 +139,7 @@ class HomeActivity : BaseActivity(), ApiResponseInterface,
             }
 
             override fun onSwipeTop() {
-                if (homeDCM != null) {
-                    startActivity(
-                        Intent(
-                            this@HomeActivity,
-                            RideListActivity::class.java
-                        ).putExtra("mainDetails", homeDCM)
-                    )
-                    overridePendingTransition(R.anim.pull_up, R.anim.pull_out)
-                }
+                openRideList()
             }
 
             override fun onSwipeBottom() {
@@ -155,33 +147,27 @@ class HomeActivity : BaseActivity(), ApiResponseInterface,
             }
         })
         findViewById<ImageView>(R.id.imgUp).setOnClickListener {
-            // Opens only after the home list has loaded, because the ride list receives homeDCM as
-            // mainDetails.
-            if (homeDCM != null) {
-                startActivity(
-                    Intent(
-                        this@HomeActivity,
-                        RideListActivity::class.java
-                    ).putExtra("mainDetails", homeDCM)
-                )
-                overridePendingTransition(R.anim.pull_up, R.anim.pull_out)
-            }
-
+            openRideList()
         }
         findViewById<LinearLayout>(R.id.lno).setOnClickListener {
-            if (homeDCM != null) {
-                startActivity(
-                    Intent(
-                        this@HomeActivity,
-                        RideListActivity::class.java
-                    ).putExtra("mainDetails", homeDCM)
-                )
-                overridePendingTransition(R.anim.pull_up, R.anim.pull_out)
-            }
-
+            openRideList()
         }
         findViewById<LinearLayout>(R.id.lProfile).setOnClickListener {
             launchWithExtras(MyProfileActivity::class.java)
+        }
+    }
+
+    // Opens only after the home list has loaded, because the ride list receives homeDCM as
+    // mainDetails.
+    private fun openRideList() {
+        if (homeDCM != null) {
+            startActivity(
+                Intent(
+                    this@HomeActivity,
+                    RideListActivity::class.java
+                ).putExtra("mainDetails", homeDCM)
+            )
+            overridePendingTransition(R.anim.pull_up, R.anim.pull_out)
         }
     }
 
