@@ -370,11 +370,7 @@ class TrackOrderActivity : BaseActivity(), ApiResponseInterface, OnMapReadyCallb
                 val directionPositionList = route.legList[0].directionPoint
                 mMap!!.addPolyline(DirectionConverter.createPolyline(activityB, directionPositionList, 5, Color.BLUE))
                 setCameraWithCoordinationBounds(route)
-                // A single fetch of the driver's position, 20 000 ms (20 s) after the route is
-                // drawn. It does not repeat; later updates come only from the broadcast receiver.
-                // It sends the rider location found at startup and passes false for isLoading.
-                Handler(Looper.getMainLooper()).postDelayed({
-                    getCurrentLocationById("${currentLocationE!!.latitude}", "${currentLocationE!!.longitude}", trackList!!.acceptedBids!!.userId!!, trackList!!.id!!, false) }, 20000)
+                fetchDriverLocationLater()
             }
 
         } else {
@@ -386,6 +382,13 @@ class TrackOrderActivity : BaseActivity(), ApiResponseInterface, OnMapReadyCallb
         txtRootNotFound.visibility = View.VISIBLE
         // The driver's position does not need the route, so it is still fetched once, as after a
         // drawn route.
+        fetchDriverLocationLater()
+    }
+
+    // A single fetch of the driver's position, 20 000 ms (20 s) later. It does not repeat; later
+    // updates come only from the broadcast receiver. It sends the rider location found at startup
+    // and passes false for isLoading.
+    private fun fetchDriverLocationLater() {
         Handler(Looper.getMainLooper()).postDelayed({
             getCurrentLocationById("${currentLocationE!!.latitude}", "${currentLocationE!!.longitude}", trackList!!.acceptedBids!!.userId!!, trackList!!.id!!, false) }, 20000)
     }
