@@ -101,15 +101,8 @@ public class MyFirebaseMessagingUserService extends FirebaseMessagingService {
 
     public void sendNotification(String message, String title, HashMap<String, String> data, String imageUrl) {
 
-        // When the app is in the background, tapping opens the splash screen. The intent carries
-        // push_type, request_id and the whole data map as JSON.
         if (Helper.isAppIsInBackground(getApplicationContext())) {
-            intent = new Intent(getApplication(), SplashScreenImageActivity.class);
             Log.e("isRun", "yes");
-            intent.putExtra("push_type", data.get("push_type"));
-            intent.putExtra("notificationData", data.get("request_id"));
-            String remoteMessageJson = new Gson().toJson(data);
-            intent.putExtra("remoteMessage", remoteMessageJson);
         } else {
             Log.e("isRun", "no");
             // A push delivered to an open screen is forwarded as a local broadcast instead of a notification
@@ -203,16 +196,15 @@ public class MyFirebaseMessagingUserService extends FirebaseMessagingService {
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                     break;
             }
-            intent = new Intent(getApplication(), SplashScreenImageActivity.class);
-            intent.putExtra("push_type", data.get("push_type"));
-            intent.putExtra("notificationData", data.get("request_id"));
-            intent.putExtra("remoteMessage", new Gson().toJson(data));
         }
 
-        // This falls back to an empty Intent when no branch above has assigned the field.
-        if (intent == null) {
-            intent = new Intent();
-        }
+        // Tapping opens the splash screen, in the background or not. The intent carries
+        // push_type, request_id and the whole data map as JSON.
+        intent = new Intent(getApplication(), SplashScreenImageActivity.class);
+        intent.putExtra("push_type", data.get("push_type"));
+        intent.putExtra("notificationData", data.get("request_id"));
+        String remoteMessageJson = new Gson().toJson(data);
+        intent.putExtra("remoteMessage", remoteMessageJson);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each push
         // overwrites the extras of the one before.
         PendingIntent resultPendingIntent =
