@@ -432,40 +432,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // Each status sends the chat broadcast once
                         switch (String.valueOf(remoteMessage.get("request_status"))) {
 
-                            // Statuses 1 to 4 each send one chat broadcast and return. Status 5
-                            // sends its one after this switch.
+                            // Statuses 1 to 5 each send one chat broadcast, after this switch.
                             case "1":
-                                if (AppConstant.ISCHAT_ACTVITY_OPEN) {
-                                    intent = new Intent("chat_message");
-                                    intent.putExtra("push_type", remoteMessage.get("push_type"));
-                                    intent.putExtra("request_status", remoteMessage.get("request_status"));
-                                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-                                }
-                                return;
                             case "2":
-                                if (AppConstant.ISCHAT_ACTVITY_OPEN) {
-                                    intent = new Intent("chat_message");
-                                    intent.putExtra("push_type", remoteMessage.get("push_type"));
-                                    intent.putExtra("request_status", remoteMessage.get("request_status"));
-                                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-                                }
-                                return;
                             case "3":
-                                if (AppConstant.ISCHAT_ACTVITY_OPEN) {
-                                    intent = new Intent("chat_message");
-                                    intent.putExtra("push_type", remoteMessage.get("push_type"));
-                                    intent.putExtra("request_status", remoteMessage.get("request_status"));
-                                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-                                }
-                                return;
                             case "4":
-                                if (AppConstant.ISCHAT_ACTVITY_OPEN) {
-                                    intent = new Intent("chat_message");
-                                    intent.putExtra("push_type", remoteMessage.get("push_type"));
-                                    intent.putExtra("request_status", remoteMessage.get("request_status"));
-                                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-                                }
-                                return;
                             case "5":
                                 break;
                             default:
@@ -476,7 +447,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 break pushTypeSwitch;
                         }
 
-                        // This is reached for status 5 only. The return below skips the
+                        // This is reached for statuses 1 to 5. The return below skips the
                         // notification, as the open chat screen gets the broadcast.
                         if (AppConstant.ISCHAT_ACTVITY_OPEN) {
                             intent = new Intent("chat_message");
