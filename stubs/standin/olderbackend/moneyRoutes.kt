@@ -1,4 +1,4 @@
-// Stand-in routes of the older backend for the money, statistics and settings screens (issue 10), added to
+// Stand-in routes of the older backend for the money, statistics and settings screens, added to
 // OlderBackend's route table: each account's purse (points, wallet amounts, currency, premium, payment methods,
 // banks, points history) kept in memory and changed by what the app sends; the user answered in UserModel's
 // Gson names, another user's public profile with its premium state and ride figures only; point and premium plans;
