@@ -60,8 +60,6 @@ import retrofit2.Call;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class CarrierEarnFragment extends Fragment implements ApiResponseInterface {
-    // The fragment's activity, as the screens and their adapters ask for it
-    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
     private static final String TAG = CarrierEarnFragment.class.getSimpleName();
     private boolean isVisible;
     private boolean isStarted;
@@ -131,7 +129,7 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
         // On API 26 and later, the decor view of the whole host activity is forced left-to-right,
         // not just this fragment's layout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            View decorView = getLifecycleActivity().getWindow().getDecorView();
+            View decorView = getActivity().getWindow().getDecorView();
             Helper.isRTL();
             decorView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
@@ -179,7 +177,7 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
             GetStatisticWeek(Helper.setFromLocleToServer(startDate), Helper.setFromLocleToServer(endDate), "3");
 
             resetTabColor();
-            txtWeek.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.white));
+            txtWeek.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
             txtWeek.setBackgroundResource(R.drawable.capsule_rounded_tab);
         });
 
@@ -203,7 +201,7 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
 
             GetStatisticMonth(Helper.setFromLocleToServer(startDate), Helper.setFromLocleToServer(endDate), "3");
             resetTabColor();
-            txtMonth.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.white));
+            txtMonth.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
             txtMonth.setBackgroundResource(R.drawable.capsule_rounded_tab);
         });
 
@@ -211,7 +209,7 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
             GetStatisticYear("3");
 
             resetTabColor();
-            txtYear.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.white));
+            txtYear.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
             txtYear.setBackgroundResource(R.drawable.capsule_rounded_tab);
         });
 
@@ -223,7 +221,7 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
             endDate = "";
             txtStartDateL.setText("");
             txtStartEndL.setText("");
-            Helper.hideKeyboard(getLifecycleActivity());
+            Helper.hideKeyboard(getActivity());
 
 
             // The picker shows day, month and year only, and no date can be later than
@@ -251,11 +249,11 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
         });
 
         txtStartEndL.setOnClickListener(v -> {
-            Helper.hideKeyboard(getLifecycleActivity());
+            Helper.hideKeyboard(getActivity());
             // An end date can only be chosen after a start date. The check relies on the start
             // label text, which is filled in only by the start picker.
             if (txtStartDateL.getText().toString().length() == 0) {
-                Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.str_start_validation));
+                Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.str_start_validation));
             } else {
                 // The end picker opens on the chosen start date and cannot go earlier than it or
                 // later than today.
@@ -605,7 +603,7 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
         if (response.getType() == 172) {
             GetSuccessDCM dcm = (GetSuccessDCM) response.getResponse();
             if (dcm.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
 
                 // DecimalFormat "##.##" keeps at most two fraction digits and drops trailing
                 // zeros, but it does not cap the integer part. For example, 7.0 gives "7", 12.5
@@ -618,7 +616,7 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
         } else if (response.getType() == 173) {
             GetSuccessDCM dcm = (GetSuccessDCM) response.getResponse();
             if (dcm.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
 
                 txtKmRangeT.setText((new DecimalFormat("##.##".trim()).format(Double.parseDouble(dcm.data.avgStatistic))) + " " + AppConstant.CURRENT_USER.currencyName);
 
@@ -627,7 +625,7 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
         } else if (response.getType() == 174) {
             GetSuccessDCM dcm = (GetSuccessDCM) response.getResponse();
             if (dcm.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
 
                 txtKmRangeT.setText((new DecimalFormat("##.##".trim()).format(Double.parseDouble(dcm.data.avgStatistic))) + " " + AppConstant.CURRENT_USER.currencyName);
 
@@ -636,7 +634,7 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
         } else if (response.getType() == 175) {
             GetStatisticYearDCM dcm = (GetStatisticYearDCM) response.getResponse();
             if (dcm.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
 
                 txtKmRangeT.setText((new DecimalFormat("##.##".trim()).format(Double.parseDouble(dcm.data.avgStatistic))) + " " + AppConstant.CURRENT_USER.currencyName);
 
@@ -648,63 +646,63 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
     // This fetches an arbitrary start/end range and tags the reply with 172. The dates must
     // already be in the server format produced by Helper.setFromLocleToServer.
     public void GetStatistic(String vStartDate, String vEndDate, String nType) {
-        Helper.hideKeyboard(getLifecycleActivity());
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
+        Helper.hideKeyboard(getActivity());
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             Call<GetSuccessDCM> call = ApiInitialize.initializes().GetStatistic("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                    "" + new GPSTracker(getLifecycleActivity()).getLatitude(),
-                    "" + new GPSTracker(getLifecycleActivity()).getLongitude(), LocaleHelper.getLanguage(getContext()),
+                    "" + new GPSTracker(getActivity()).getLatitude(),
+                    "" + new GPSTracker(getActivity()).getLongitude(), LocaleHelper.getLanguage(getContext()),
                     Helper.versionAppName(getContext()), "Android", "user"
                     ,vStartDate, vEndDate, nType);
-            new ApiRequest(getLifecycleActivity(), call, 172, true, this);
+            new ApiRequest(getActivity(), call, 172, true, this);
         } else {
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
     }
 
     // This is the same endpoint as GetStatistic, but the reply is tagged 173 so it is drawn with
     // weekday labels.
     public void GetStatisticWeek(String vStartDate, String vEndDate, String nType) {
-        Helper.hideKeyboard(getLifecycleActivity());
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
+        Helper.hideKeyboard(getActivity());
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             Call<GetSuccessDCM> call = ApiInitialize.initializes().GetStatistic("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                    "" + new GPSTracker(getLifecycleActivity()).getLatitude(),
-                    "" + new GPSTracker(getLifecycleActivity()).getLongitude(), LocaleHelper.getLanguage(getContext()),
+                    "" + new GPSTracker(getActivity()).getLatitude(),
+                    "" + new GPSTracker(getActivity()).getLongitude(), LocaleHelper.getLanguage(getContext()),
                     Helper.versionAppName(getContext()), "Android", "user"
                     ,vStartDate, vEndDate, nType);
-            new ApiRequest(getLifecycleActivity(), call, 173, true, this);
+            new ApiRequest(getActivity(), call, 173, true, this);
         } else {
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
     }
 
     // This is the same endpoint as GetStatistic, but the reply is tagged 174 so it is drawn with
     // day-of-month labels.
     public void GetStatisticMonth(String vStartDate, String vEndDate, String nType) {
-        Helper.hideKeyboard(getLifecycleActivity());
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
+        Helper.hideKeyboard(getActivity());
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             Call<GetSuccessDCM> call = ApiInitialize.initializes().GetStatistic("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                    "" + new GPSTracker(getLifecycleActivity()).getLatitude(),
-                    "" + new GPSTracker(getLifecycleActivity()).getLongitude(), LocaleHelper.getLanguage(getContext()),
+                    "" + new GPSTracker(getActivity()).getLatitude(),
+                    "" + new GPSTracker(getActivity()).getLongitude(), LocaleHelper.getLanguage(getContext()),
                     Helper.versionAppName(getContext()), "Android", "user"
                     ,vStartDate, vEndDate, nType);
-            new ApiRequest(getLifecycleActivity(), call, 174, true, this);
+            new ApiRequest(getActivity(), call, 174, true, this);
         } else {
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
     }
 
     // The year is read from the device clock at call time and sent as a string.
     public void GetStatisticYear(String nType) {
-        Helper.hideKeyboard(getLifecycleActivity());
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
+        Helper.hideKeyboard(getActivity());
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             Call<GetStatisticYearDCM> call = ApiInitialize.initializes().GetStatisticYear("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                    "" + new GPSTracker(getLifecycleActivity()).getLatitude(),
-                    "" + new GPSTracker(getLifecycleActivity()).getLongitude(), LocaleHelper.getLanguage(getContext()),
+                    "" + new GPSTracker(getActivity()).getLatitude(),
+                    "" + new GPSTracker(getActivity()).getLongitude(), LocaleHelper.getLanguage(getContext()),
                     Helper.versionAppName(getContext()), "Android", "user"
                     ,Calendar.getInstance().get(Calendar.YEAR)+"", nType);
-            new ApiRequest(getLifecycleActivity(), call, 175, true, this);
+            new ApiRequest(getActivity(), call, 175, true, this);
         } else {
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
     }
 
@@ -713,9 +711,9 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
     public void resetTabColor() {
         txtStartDateL.setText("");
         txtStartEndL.setText("");
-        txtWeek.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.black));
-        txtMonth.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.black));
-        txtYear.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.black));
+        txtWeek.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
+        txtMonth.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
+        txtYear.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
 
         txtWeek.setBackgroundResource(R.color.transparent);
         txtMonth.setBackgroundResource(R.color.transparent);

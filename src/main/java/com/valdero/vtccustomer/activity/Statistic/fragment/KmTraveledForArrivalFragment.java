@@ -55,8 +55,6 @@ import java.util.Locale;
  * A simple {@link Fragment} subclass.
  */
 public class KmTraveledForArrivalFragment extends Fragment implements ApiResponseInterface {
-    // The fragment's activity, as the screens and their adapters ask for it
-    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     private static final String TAG = KmTraveledForArrivalFragment.class.getSimpleName();
     public View v;
@@ -137,7 +135,7 @@ public class KmTraveledForArrivalFragment extends Fragment implements ApiRespons
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The whole activity window is set to left-to-right on API 26 and above, in every
             // locale.
-            getLifecycleActivity().getWindow().getDecorView().setLayoutDirection(Helper.isRTL() ? View.LAYOUT_DIRECTION_LTR : View.LAYOUT_DIRECTION_LTR);
+            getActivity().getWindow().getDecorView().setLayoutDirection(Helper.isRTL() ? View.LAYOUT_DIRECTION_LTR : View.LAYOUT_DIRECTION_LTR);
         }
         v = inflater.inflate(R.layout.fragment_km_traveled_for_arrival, container, false);
 
@@ -187,7 +185,7 @@ public class KmTraveledForArrivalFragment extends Fragment implements ApiRespons
                 // form and the request form may differ.
                 GetStatisticWeek(Helper.setFromLocleToServer(startDate), Helper.setFromLocleToServer(endDate), "2");
                 resetTabColor();
-                txtWeek.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.white));
+                txtWeek.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                 txtWeek.setBackgroundResource(R.drawable.capsule_rounded_tab);
 
             }
@@ -214,7 +212,7 @@ public class KmTraveledForArrivalFragment extends Fragment implements ApiRespons
 
                 GetStatisticMonth(Helper.setFromLocleToServer(startDate), Helper.setFromLocleToServer(endDate), "2");
                 resetTabColor();
-                txtMonth.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.white));
+                txtMonth.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                 txtMonth.setBackgroundResource(R.drawable.capsule_rounded_tab);
             }
         });
@@ -227,7 +225,7 @@ public class KmTraveledForArrivalFragment extends Fragment implements ApiRespons
                 // startDate or endDate, unlike the week and month tabs.
                 GetStatisticYear("2");
                 resetTabColor();
-                txtYear.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.white));
+                txtYear.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                 txtYear.setBackgroundResource(R.drawable.capsule_rounded_tab);
 
             }
@@ -242,7 +240,7 @@ public class KmTraveledForArrivalFragment extends Fragment implements ApiRespons
                 endDate = "";
                 txtStartDateL.setText("");
                 txtStartEndL.setText("");
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 new SingleDateAndTimePickerDialog.Builder(getContext())
                         .titleTextColor(Color.BLACK)
                         .bottomSheet()
@@ -279,11 +277,11 @@ public class KmTraveledForArrivalFragment extends Fragment implements ApiRespons
         txtStartEndL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 // An end date cannot be picked until a start date is shown. The check reads the
                 // label text, which resetTabColor also clears.
                 if (txtStartDateL.getText().toString().length() == 0) {
-                    Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.str_start_validation));
+                    Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.str_start_validation));
                 } else {
                     new SingleDateAndTimePickerDialog.Builder(getContext())
                             .titleTextColor(Color.BLACK)
@@ -647,7 +645,7 @@ public class KmTraveledForArrivalFragment extends Fragment implements ApiRespons
             // Only status 200 updates the label and chart. Any other status leaves the previous
             // chart on screen, with no message.
             if (reportResponse.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 // avgStatistic must parse as a double, or this throws. "##.##" keeps at most two
                 // decimals and drops trailing zeros, so 7.5 shows as "7.5" and 3.14159 as "3.14".
                 txtKmRangeT.setText(new DecimalFormat("##.##").format(Double.parseDouble(reportResponse.data.avgStatistic)) + " " + getResources().getString(R.string.str_km));
@@ -656,7 +654,7 @@ public class KmTraveledForArrivalFragment extends Fragment implements ApiRespons
         } else if (response.getType() == 173) {
             GetSuccessDCM reportResponse = (GetSuccessDCM) response.getResponse();
             if (reportResponse.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 txtKmRangeT.setText(new DecimalFormat("##.##").format(Double.parseDouble(reportResponse.data.avgStatistic)) + " " + getResources().getString(R.string.str_km));
                 setDataWeek(reportResponse.data.statistic);
 
@@ -664,14 +662,14 @@ public class KmTraveledForArrivalFragment extends Fragment implements ApiRespons
         } else if (response.getType() == 174) {
             GetSuccessDCM reportResponse = (GetSuccessDCM) response.getResponse();
             if (reportResponse.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 txtKmRangeT.setText(new DecimalFormat("##.##").format(Double.parseDouble(reportResponse.data.avgStatistic)) + " " + getResources().getString(R.string.str_km));
                 setDataMonth(reportResponse.data.statistic);
             }
         } else if (response.getType() == 175) {
             GetStatisticYearDCM reportResponse = (GetStatisticYearDCM) response.getResponse();
             if (reportResponse.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 txtKmRangeT.setText(new DecimalFormat("##.##").format(Double.parseDouble(reportResponse.data.avgStatistic)) + " " + getResources().getString(R.string.str_km));
                 setDataYear(reportResponse.data.statistic);
             }
@@ -679,60 +677,60 @@ public class KmTraveledForArrivalFragment extends Fragment implements ApiRespons
     }
 
     public void GetStatistic(String StartDate, String EndDate, String App_Type) {
-        Helper.hideKeyboard(getLifecycleActivity());
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
+        Helper.hideKeyboard(getActivity());
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // The result is delivered to getApiResponse with code 172. The bearer token is read
             // from AppConstant.CURRENT_USER, which must be set before this runs.
-            new ApiRequest<>(getLifecycleActivity(), ApiInitialize.initializes().GetStatistic("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                    "" + new GPSTracker(getLifecycleActivity()).getLatitude(),
-                    "" + new GPSTracker(getLifecycleActivity()).getLongitude(),
+            new ApiRequest<>(getActivity(), ApiInitialize.initializes().GetStatistic("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
+                    "" + new GPSTracker(getActivity()).getLatitude(),
+                    "" + new GPSTracker(getActivity()).getLongitude(),
                     LocaleHelper.getLanguage(getContext()), Helper.versionAppName(getContext()), "Android", "user", StartDate, EndDate, App_Type), 172, true, this);
         } else {
             // Without a network connection, nothing is requested and the chart keeps its previous
             // content.
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
     }
 
     public void GetStatisticWeek(String StartDate, String EndDate, String App_Type) {
-        Helper.hideKeyboard(getLifecycleActivity());
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
+        Helper.hideKeyboard(getActivity());
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // This is the same endpoint as GetStatistic but with code 173, so the week labels are
             // used for the response.
-            new ApiRequest<>(getLifecycleActivity(), ApiInitialize.initializes().GetStatistic("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                    "" + new GPSTracker(getLifecycleActivity()).getLatitude(),
-                    "" + new GPSTracker(getLifecycleActivity()).getLongitude(),
+            new ApiRequest<>(getActivity(), ApiInitialize.initializes().GetStatistic("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
+                    "" + new GPSTracker(getActivity()).getLatitude(),
+                    "" + new GPSTracker(getActivity()).getLongitude(),
                     LocaleHelper.getLanguage(getContext()), Helper.versionAppName(getContext()), "Android", "user", StartDate, EndDate, App_Type), 173, true, this);
         } else {
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
     }
 
     public void GetStatisticMonth(String StartDate, String EndDate, String App_Type) {
-        Helper.hideKeyboard(getLifecycleActivity());
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
+        Helper.hideKeyboard(getActivity());
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // This is the same endpoint with code 174, so the response is drawn against the
             // current month's day labels.
-            new ApiRequest<>(getLifecycleActivity(), ApiInitialize.initializes().GetStatistic("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                    "" + new GPSTracker(getLifecycleActivity()).getLatitude(),
-                    "" + new GPSTracker(getLifecycleActivity()).getLongitude(),
+            new ApiRequest<>(getActivity(), ApiInitialize.initializes().GetStatistic("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
+                    "" + new GPSTracker(getActivity()).getLatitude(),
+                    "" + new GPSTracker(getActivity()).getLongitude(),
                     LocaleHelper.getLanguage(getContext()), Helper.versionAppName(getContext()), "Android", "user", StartDate, EndDate, App_Type), 174, true, this);
         } else {
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
     }
 
     public void GetStatisticYear(String App_Type) {
-        Helper.hideKeyboard(getLifecycleActivity());
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
+        Helper.hideKeyboard(getActivity());
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // The year is not passed in. The device's current year is sent as text, and the
             // response comes back with code 175.
-            new ApiRequest<>(getLifecycleActivity(), ApiInitialize.initializes().GetStatisticYear("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                    "" + new GPSTracker(getLifecycleActivity()).getLatitude(),
-                    "" + new GPSTracker(getLifecycleActivity()).getLongitude(),
+            new ApiRequest<>(getActivity(), ApiInitialize.initializes().GetStatisticYear("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
+                    "" + new GPSTracker(getActivity()).getLatitude(),
+                    "" + new GPSTracker(getActivity()).getLongitude(),
                     LocaleHelper.getLanguage(getContext()), Helper.versionAppName(getContext()), "Android", "user", "" + Calendar.getInstance().get(Calendar.YEAR), App_Type), 175, true, this);
         } else {
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
     }
 
@@ -745,9 +743,9 @@ public class KmTraveledForArrivalFragment extends Fragment implements ApiRespons
         txtStartDateL.setText("");
         txtStartEndL.setText("");
 
-        txtWeek.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.black));
-        txtMonth.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.black));
-        txtYear.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.black));
+        txtWeek.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
+        txtMonth.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
+        txtYear.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
 
         txtWeek.setBackgroundResource(R.color.transparent);
         txtMonth.setBackgroundResource(R.color.transparent);

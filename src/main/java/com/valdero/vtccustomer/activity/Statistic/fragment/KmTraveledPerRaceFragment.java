@@ -59,8 +59,6 @@ import retrofit2.Call;
  * matching chart setter.
  */
 public class KmTraveledPerRaceFragment extends Fragment implements ApiResponseInterface {
-    // The fragment's activity, as the screens and their adapters ask for it
-    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
     private static final String TAG = KmTraveledPerRaceFragment.class.getSimpleName();
     KmTraveledPerRaceFragment fragment;
     public View v;
@@ -128,7 +126,7 @@ public class KmTraveledPerRaceFragment extends Fragment implements ApiResponseIn
         // This sets the direction on the activity's decor view, so it applies to the whole window
         // and not only this fragment. It runs only on API 26 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            View decorView = getLifecycleActivity().getWindow().getDecorView();
+            View decorView = getActivity().getWindow().getDecorView();
             Helper.isRTL();
             // The chart screen is always laid out left-to-right
             decorView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -169,7 +167,7 @@ public class KmTraveledPerRaceFragment extends Fragment implements ApiResponseIn
                 // Request type 173 sends the reply to setDataWeek.
                 GetStatisticWeek(Helper.setFromLocleToServer(startDate), Helper.setFromLocleToServer(endDate), "1");
                 resetTabColor();
-                txtWeek.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.white));
+                txtWeek.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                 txtWeek.setBackgroundResource(R.drawable.capsule_rounded_tab);
             }
         });
@@ -190,7 +188,7 @@ public class KmTraveledPerRaceFragment extends Fragment implements ApiResponseIn
                 // Request type 174 sends the reply to setDataMonth.
                 GetStatisticMonth(Helper.setFromLocleToServer(startDate), Helper.setFromLocleToServer(endDate), "1");
                 resetTabColor();
-                txtMonth.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.white));
+                txtMonth.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                 txtMonth.setBackgroundResource(R.drawable.capsule_rounded_tab);
             }
         });
@@ -200,7 +198,7 @@ public class KmTraveledPerRaceFragment extends Fragment implements ApiResponseIn
                 // The year request sends only the current calendar year and no start or end date.
                 GetStatisticYear("1");
                 resetTabColor();
-                txtYear.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.white));
+                txtYear.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                 txtYear.setBackgroundResource(R.drawable.capsule_rounded_tab);
             }
         });
@@ -213,7 +211,7 @@ public class KmTraveledPerRaceFragment extends Fragment implements ApiResponseIn
                 endDate = "";
                 txtStartDateL.setText("");
                 txtStartEndL.setText("");
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 new SingleDateAndTimePickerDialog.Builder(getContext())
                         .titleTextColor(Color.BLACK)
                         .bottomSheet()
@@ -244,11 +242,11 @@ public class KmTraveledPerRaceFragment extends Fragment implements ApiResponseIn
         txtStartEndL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 // The end picker opens only once a start date is shown. The check reads the label
                 // text, not the startDate field.
                 if (txtStartDateL.getText().toString().length() == 0) {
-                    Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.str_start_validation));
+                    Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.str_start_validation));
                 } else {
                     new SingleDateAndTimePickerDialog.Builder(getContext())
                             .titleTextColor(Color.BLACK)
@@ -567,7 +565,7 @@ public class KmTraveledPerRaceFragment extends Fragment implements ApiResponseIn
         if (apiResponseManager.getType() == 172) {
             GetSuccessDCM successDCM = (GetSuccessDCM) apiResponseManager.getResponse();
             if (successDCM.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 // avgStatistic must parse as a number, or this throws before the chart is updated.
                 double value = Double.parseDouble(successDCM.data.avgStatistic);
                 // The "##.##" pattern keeps at most two decimals and drops trailing zeros. For
@@ -579,7 +577,7 @@ public class KmTraveledPerRaceFragment extends Fragment implements ApiResponseIn
         } else if (apiResponseManager.getType() == 173) {
             GetSuccessDCM successDCM = (GetSuccessDCM) apiResponseManager.getResponse();
             if (successDCM.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 double value = Double.parseDouble(successDCM.data.avgStatistic);
                 DecimalFormat precision = new DecimalFormat("##.##");
                 txtKmRangeT.setText(precision.format(value) + " " + getResources().getString(R.string.str_km));
@@ -588,7 +586,7 @@ public class KmTraveledPerRaceFragment extends Fragment implements ApiResponseIn
         } else if (apiResponseManager.getType() == 174) {
             GetSuccessDCM successDCM = (GetSuccessDCM) apiResponseManager.getResponse();
             if (successDCM.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 double value = Double.parseDouble(successDCM.data.avgStatistic);
                 DecimalFormat precision = new DecimalFormat("##.##");
                 txtKmRangeT.setText(precision.format(value) + " " + getResources().getString(R.string.str_km));
@@ -597,7 +595,7 @@ public class KmTraveledPerRaceFragment extends Fragment implements ApiResponseIn
         } else if (apiResponseManager.getType() == 175) {
             GetStatisticYearDCM statisticYearDCM = (GetStatisticYearDCM) apiResponseManager.getResponse();
             if (statisticYearDCM.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 double value = Double.parseDouble(statisticYearDCM.data.avgStatistic);
                 DecimalFormat precision = new DecimalFormat("##.##");
                 txtKmRangeT.setText(precision.format(value) + " " + getResources().getString(R.string.str_km));
@@ -611,17 +609,17 @@ public class KmTraveledPerRaceFragment extends Fragment implements ApiResponseIn
      * version. With no network, only a snackbar is shown and no request is made.
      */
     public void GetStatistic(final String startdate, final String enddate, final String appType) {
-        Helper.hideKeyboard(getLifecycleActivity());
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
+        Helper.hideKeyboard(getActivity());
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // Each coordinate comes from its own GPSTracker instance. Both are turned into strings
             // by concatenating them with "".
             Call<GetSuccessDCM> call = ApiInitialize.initializes().GetStatistic("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                    "" + new GPSTracker(getLifecycleActivity()).getLatitude(), "" + new GPSTracker(getLifecycleActivity()).getLongitude(),
+                    "" + new GPSTracker(getActivity()).getLatitude(), "" + new GPSTracker(getActivity()).getLongitude(),
                     LocaleHelper.getLanguage(getContext()), Helper.versionAppName(getContext()), "Android",
                     "user", startdate, enddate, appType);
-            new ApiRequest<GetSuccessDCM>(getLifecycleActivity(), call, 172, true, this);
+            new ApiRequest<GetSuccessDCM>(getActivity(), call, 172, true, this);
         } else {
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
     }
 
@@ -630,15 +628,15 @@ public class KmTraveledPerRaceFragment extends Fragment implements ApiResponseIn
      * weekly chart.
      */
     public void GetStatisticWeek(final String startdate, final String enddate, final String appType) {
-        Helper.hideKeyboard(getLifecycleActivity());
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
+        Helper.hideKeyboard(getActivity());
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             Call<GetSuccessDCM> call = ApiInitialize.initializes().GetStatistic("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                    "" + new GPSTracker(getLifecycleActivity()).getLatitude(), "" + new GPSTracker(getLifecycleActivity()).getLongitude(),
+                    "" + new GPSTracker(getActivity()).getLatitude(), "" + new GPSTracker(getActivity()).getLongitude(),
                     LocaleHelper.getLanguage(getContext()), Helper.versionAppName(getContext()), "Android",
                     "user", startdate, enddate, appType);
-            new ApiRequest<GetSuccessDCM>(getLifecycleActivity(), call, 173, true, this);
+            new ApiRequest<GetSuccessDCM>(getActivity(), call, 173, true, this);
         } else {
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
     }
 
@@ -647,15 +645,15 @@ public class KmTraveledPerRaceFragment extends Fragment implements ApiResponseIn
      * monthly chart.
      */
     public void GetStatisticMonth(final String startdate, final String enddate, final String appType) {
-        Helper.hideKeyboard(getLifecycleActivity());
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
+        Helper.hideKeyboard(getActivity());
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             Call<GetSuccessDCM> call = ApiInitialize.initializes().GetStatistic("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                    "" + new GPSTracker(getLifecycleActivity()).getLatitude(), "" + new GPSTracker(getLifecycleActivity()).getLongitude(),
+                    "" + new GPSTracker(getActivity()).getLatitude(), "" + new GPSTracker(getActivity()).getLongitude(),
                     LocaleHelper.getLanguage(getContext()), Helper.versionAppName(getContext()), "Android",
                     "user", startdate, enddate, appType);
-            new ApiRequest<GetSuccessDCM>(getLifecycleActivity(), call, 174, true, this);
+            new ApiRequest<GetSuccessDCM>(getActivity(), call, 174, true, this);
         } else {
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
     }
 
@@ -664,16 +662,16 @@ public class KmTraveledPerRaceFragment extends Fragment implements ApiResponseIn
      * GetSuccessDCM.
      */
     public void GetStatisticYear(final String appType) {
-        Helper.hideKeyboard(getLifecycleActivity());
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
+        Helper.hideKeyboard(getActivity());
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             Call<GetStatisticYearDCM> call = ApiInitialize.initializes().GetStatisticYear("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                    "" + new GPSTracker(getLifecycleActivity()).getLatitude(), "" + new GPSTracker(getLifecycleActivity()).getLongitude(),
+                    "" + new GPSTracker(getActivity()).getLatitude(), "" + new GPSTracker(getActivity()).getLongitude(),
                     LocaleHelper.getLanguage(getContext()), Helper.versionAppName(getContext()), "Android",
                     "user", "" + Calendar.getInstance().get(Calendar.YEAR), appType);
-            new ApiRequest<GetStatisticYearDCM>(getLifecycleActivity(), call, 175, true,
+            new ApiRequest<GetStatisticYearDCM>(getActivity(), call, 175, true,
                     this);
         } else {
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
     }
 
@@ -684,9 +682,9 @@ public class KmTraveledPerRaceFragment extends Fragment implements ApiResponseIn
     public void resetTabColor() {
         txtStartDateL.setText("");
         txtStartEndL.setText("");
-        txtWeek.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.black));
-        txtMonth.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.black));
-        txtYear.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.black));
+        txtWeek.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
+        txtMonth.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
+        txtYear.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
         txtWeek.setBackgroundResource(R.color.transparent);
         txtMonth.setBackgroundResource(R.color.transparent);
         txtYear.setBackgroundResource(R.color.transparent);

@@ -60,8 +60,6 @@ import retrofit2.Call;
  * range, together with the average rating.
  */
 public class RatingCurveFragment extends Fragment implements ApiResponseInterface {
-    // The fragment's activity, as the screens and their adapters ask for it
-    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     public View v;
     private static final String TAG = "RatingCurveFragment";
@@ -129,7 +127,7 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Sets the direction on the activity's whole window, not only this fragment, so it
             // stays LTR after this screen is left.
-            View decorView = getLifecycleActivity().getWindow().getDecorView();
+            View decorView = getActivity().getWindow().getDecorView();
             Helper.isRTL();
             decorView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
@@ -176,7 +174,7 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
                 endDate = dateFormatFirst.format(calendarFirst.getTime());
                 GetStatisticWeek(Helper.setFromLocleToServer(startDate), Helper.setFromLocleToServer(endDate), "4");
                 resetTabColor();
-                txtWeek.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.white));
+                txtWeek.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                 txtWeek.setBackgroundResource(R.drawable.capsule_rounded_tab);
             }
         });
@@ -200,7 +198,7 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
 
                 GetStatisticMonth(Helper.setFromLocleToServer(startDate), Helper.setFromLocleToServer(endDate), "4");
                 resetTabColor();
-                txtMonth.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.white));
+                txtMonth.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                 txtMonth.setBackgroundResource(R.drawable.capsule_rounded_tab);
             }
         });
@@ -210,7 +208,7 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
             public void onClick(View v) {
                 GetStatisticYear("4");
                 resetTabColor();
-                txtYear.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.white));
+                txtYear.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                 txtYear.setBackgroundResource(R.drawable.capsule_rounded_tab);
             }
         });
@@ -224,7 +222,7 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
                 endDate = "";
                 txtStartDateL.setText("");
                 txtStartEndL.setText("");
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 new SingleDateAndTimePickerDialog.Builder(getContext())
                         .titleTextColor(Color.BLACK)
                         .bottomSheet()
@@ -256,12 +254,12 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
             @Override
             public void onClick(View v) {
 
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
 
                 // The start label doubles as the "start chosen" flag; resetTabColor and the start
                 // picker blank it, so an end date needs a fresh start pick.
                 if (txtStartDateL.getText().toString().length() == 0) {
-                    Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.str_start_validation));
+                    Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.str_start_validation));
                 } else {
                     new SingleDateAndTimePickerDialog.Builder(getContext())
                             .titleTextColor(Color.BLACK)
@@ -629,7 +627,7 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
         if (response.getType() == 172) {
             GetSuccessDCM getStatisticDCM = (GetSuccessDCM) response.getResponse();
             if (getStatisticDCM.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 // avgStatistic is parsed twice, as float for the rating bar and as double for the
                 // text; a non-numeric value throws before the chart is updated.
                 ratingCurve.setRating(Float.parseFloat(getStatisticDCM.data.avgStatistic));
@@ -642,7 +640,7 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
         } else if (response.getType() == 173) {
             GetSuccessDCM getStatisticDCM = (GetSuccessDCM) response.getResponse();
             if (getStatisticDCM.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 ratingCurve.setRating(Float.parseFloat(getStatisticDCM.data.avgStatistic));
                 DecimalFormat format = new DecimalFormat("##.##");
                 txtRatingValue.setText(format.format(Double.parseDouble(getStatisticDCM.data.avgStatistic)));
@@ -651,7 +649,7 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
         } else if (response.getType() == 174) {
             GetSuccessDCM getStatisticDCM = (GetSuccessDCM) response.getResponse();
             if (getStatisticDCM.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 ratingCurve.setRating(Float.parseFloat(getStatisticDCM.data.avgStatistic));
                 DecimalFormat format = new DecimalFormat("##.##");
                 txtRatingValue.setText(format.format(Double.parseDouble(getStatisticDCM.data.avgStatistic)));
@@ -660,7 +658,7 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
         } else if (response.getType() == 175) {
             GetStatisticYearDCM getStatisticYearDCM = (GetStatisticYearDCM) response.getResponse();
             if (getStatisticYearDCM.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 ratingCurve.setRating(Float.parseFloat(getStatisticYearDCM.data.avgStatistic));
                 DecimalFormat format = new DecimalFormat("##.##");
                 txtRatingValue.setText(format.format(Double.parseDouble(getStatisticYearDCM.data.avgStatistic)));
@@ -670,83 +668,83 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
     }
 
     public void GetStatistic(String vStartDate, String vEndDate, String vStatisticType) {
-        Helper.hideKeyboard(getLifecycleActivity());
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
+        Helper.hideKeyboard(getActivity());
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // The token comes from AppConstant.CURRENT_USER, which must be set before any request.
             // Location is sent as text from two separate GPSTracker instances.
             Call<GetSuccessDCM> call = ApiInitialize.initializes().
                     GetStatistic("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                            "" + (new GPSTracker(getLifecycleActivity())).getLatitude(),
-                            "" + (new GPSTracker(getLifecycleActivity())).getLongitude(),
+                            "" + (new GPSTracker(getActivity())).getLatitude(),
+                            "" + (new GPSTracker(getActivity())).getLongitude(),
                             LocaleHelper.getLanguage(getContext()),
                             Helper.versionAppName(getContext()),
                             "Android", "user",
                             vStartDate, vEndDate,
                             vStatisticType);
             // Request code 172 routes the response to setDataWithDate in getApiResponse.
-            new ApiRequest<>(getLifecycleActivity(), call, 172, true, this);
+            new ApiRequest<>(getActivity(), call, 172, true, this);
         } else {
             //No network request
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
     }
 
     public void GetStatisticWeek(String vStartDate, String vEndDate, String vStatisticType) {
-        Helper.hideKeyboard(getLifecycleActivity());
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
+        Helper.hideKeyboard(getActivity());
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             Call<GetSuccessDCM> call = ApiInitialize.initializes().
                     GetStatistic("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                            "" + (new GPSTracker(getLifecycleActivity())).getLatitude(),
-                            "" + (new GPSTracker(getLifecycleActivity())).getLongitude(),
+                            "" + (new GPSTracker(getActivity())).getLatitude(),
+                            "" + (new GPSTracker(getActivity())).getLongitude(),
                             LocaleHelper.getLanguage(getContext()),
                             Helper.versionAppName(getContext()),
                             "Android", "user",
                             vStartDate, vEndDate,
                             vStatisticType);
             // Request code 173 routes the response to setDataWeek.
-            new ApiRequest<>(getLifecycleActivity(), call, 173, true, this);
+            new ApiRequest<>(getActivity(), call, 173, true, this);
         } else {
             //No network request
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
     }
 
     public void GetStatisticMonth(String vStartDate, String vEndDate, String vStatisticType) {
-        Helper.hideKeyboard(getLifecycleActivity());
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
+        Helper.hideKeyboard(getActivity());
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             Call<GetSuccessDCM> call = ApiInitialize.initializes().
                     GetStatistic("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                            "" + (new GPSTracker(getLifecycleActivity())).getLatitude(),
-                            "" + (new GPSTracker(getLifecycleActivity())).getLongitude(),
+                            "" + (new GPSTracker(getActivity())).getLatitude(),
+                            "" + (new GPSTracker(getActivity())).getLongitude(),
                             LocaleHelper.getLanguage(getContext()),
                             Helper.versionAppName(getContext()),
                             "Android", "user",
                             vStartDate, vEndDate,
                             vStatisticType);
             // Request code 174 routes the response to setDataMonth.
-            new ApiRequest<>(getLifecycleActivity(), call, 174, true, this);
+            new ApiRequest<>(getActivity(), call, 174, true, this);
         } else {
             //No network request
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
     }
 
     public void GetStatisticYear(String vStatisticType) {
-        Helper.hideKeyboard(getLifecycleActivity());
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
+        Helper.hideKeyboard(getActivity());
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             Call<GetStatisticYearDCM> call = ApiInitialize.initializes().
                     GetStatisticYear("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                            "" + (new GPSTracker(getLifecycleActivity())).getLatitude(),
-                            "" + (new GPSTracker(getLifecycleActivity())).getLongitude(),
+                            "" + (new GPSTracker(getActivity())).getLatitude(),
+                            "" + (new GPSTracker(getActivity())).getLongitude(),
                             LocaleHelper.getLanguage(getContext()),
                             Helper.versionAppName(getContext()),
                             "Android", "user",
                             Calendar.getInstance().get(Calendar.YEAR) + "", vStatisticType);
             // Request code 175 routes the response to setDataYear, parsed as GetStatisticYearDCM.
-            new ApiRequest<>(getLifecycleActivity(), call, 175, true, this);
+            new ApiRequest<>(getActivity(), call, 175, true, this);
         } else {
             //No network request
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
     }
 
@@ -756,9 +754,9 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
     public void resetTabColor() {
         txtStartDateL.setText("");
         txtStartEndL.setText("");
-        txtWeek.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.black));
-        txtMonth.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.black));
-        txtYear.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.black));
+        txtWeek.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
+        txtMonth.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
+        txtYear.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
         txtWeek.setBackgroundResource(R.color.transparent);
         txtMonth.setBackgroundResource(R.color.transparent);
         txtYear.setBackgroundResource(R.color.transparent);

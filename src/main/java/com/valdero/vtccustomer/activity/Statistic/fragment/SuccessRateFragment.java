@@ -56,8 +56,6 @@ import java.util.List;
 import java.util.Locale;
 
 public class SuccessRateFragment extends Fragment implements ApiResponseInterface {
-    // The fragment's activity, as the screens and their adapters ask for it
-    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
     private static final String TAG = "SuccessRateFragment";
     public View v;
     public Calendar myCurrentCalendar, myCalendarDeptStart, myCalendarDeptEnd;
@@ -130,7 +128,7 @@ public class SuccessRateFragment extends Fragment implements ApiResponseInterfac
         // The LTR layout is only forced from API 26 up; on older devices the window direction is
         // left as it is.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            View decorView = getLifecycleActivity().getWindow().getDecorView();
+            View decorView = getActivity().getWindow().getDecorView();
             Helper.isRTL();
             // the chart screen is always laid out left to right
             decorView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -184,7 +182,7 @@ public class SuccessRateFragment extends Fragment implements ApiResponseInterfac
                 GetSuccessStatisticWeek(Helper.setFromLocleToServer(startDate), Helper.setFromLocleToServer(endDate));
 
                 resetTabColor();
-                txtWeek.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.colorPrimaryDark));
+                txtWeek.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark));
 
                 consTab.setBackgroundResource(R.drawable.ic_first_tab);
             }
@@ -211,7 +209,7 @@ public class SuccessRateFragment extends Fragment implements ApiResponseInterfac
                 GetSuccessStatisticMonth(Helper.setFromLocleToServer(startDate), Helper.setFromLocleToServer(endDate));
 
                 resetTabColor();
-                txtMonth.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.colorPrimaryDark));
+                txtMonth.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark));
                 consTab.setBackgroundResource(R.drawable.ic_middle_tab);
 
             }
@@ -222,7 +220,7 @@ public class SuccessRateFragment extends Fragment implements ApiResponseInterfac
             public void onClick(View view) {
                 GetSuccessStatisticYear();
                 resetTabColor();
-                txtYear.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.colorPrimaryDark));
+                txtYear.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark));
                 consTab.setBackgroundResource(R.drawable.ic_last_f_tab);
             }
         });
@@ -236,7 +234,7 @@ public class SuccessRateFragment extends Fragment implements ApiResponseInterfac
                 endDate = "";
                 txtStartDateL.setText("");
                 txtStartEndL.setText("");
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 // The start date cannot be later than myCurrentCalendar, which was captured when
                 // the view was created.
                 new SingleDateAndTimePickerDialog.Builder(getContext())
@@ -273,11 +271,11 @@ public class SuccessRateFragment extends Fragment implements ApiResponseInterfac
         txtStartEndL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 // An end date needs a start first; the check uses the label text, which is empty
                 // until a start is picked.
                 if (txtStartDateL.getText().toString().length() == 0) {
-                    Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.str_start_validation));
+                    Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.str_start_validation));
                 } else {
                     // The end picker opens on the start date and is bounded between the start and
                     // myCurrentCalendar, so the end can never precede the start.
@@ -821,28 +819,28 @@ public class SuccessRateFragment extends Fragment implements ApiResponseInterfac
         if (responseManager.getType() == 168) {
             GetSuccessDCM response = (GetSuccessDCM) responseManager.getResponse();
             if (response.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 progressView.setProgress((int) Double.parseDouble(response.data.avgStatistic), false);
                 setDataWithDate(response.data.statistic);
             }
         } else if (responseManager.getType() == 169) {
             GetSuccessDCM response = (GetSuccessDCM) responseManager.getResponse();
             if (response.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 progressView.setProgress((int) Double.parseDouble(response.data.avgStatistic), false);
                 setDataWeek(response.data.statistic);
             }
         } else if (responseManager.getType() == 170) {
             GetSuccessDCM response = (GetSuccessDCM) responseManager.getResponse();
             if (response.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 progressView.setProgress((int) Double.parseDouble(response.data.avgStatistic), false);
                 setDataMonth(response.data.statistic);
             }
         } else if (responseManager.getType() == 171) {
             GetStatisticYearDCM response = (GetStatisticYearDCM) responseManager.getResponse();
             if (response.status == 200) {
-                Helper.hideKeyboard(getLifecycleActivity());
+                Helper.hideKeyboard(getActivity());
                 progressView.setProgress((int) Double.parseDouble(response.data.avgStatistic), false);
                 setDataYear(response.data.statistic);
             }
@@ -854,17 +852,17 @@ public class SuccessRateFragment extends Fragment implements ApiResponseInterfac
      * chart keeps whatever it last drew.
      */
     public void GetSuccessStatistic(String startDate, String endDate) {
-        Helper.hideKeyboard(getLifecycleActivity());
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
-            new ApiRequest<>(getLifecycleActivity(),
+        Helper.hideKeyboard(getActivity());
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+            new ApiRequest<>(getActivity(),
                     ApiInitialize.initializes().GetSuccessStatistic("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                            "" + new GPSTracker(getLifecycleActivity()).getLatitude(),
-                            "" + new GPSTracker(getLifecycleActivity()).getLongitude(),
+                            "" + new GPSTracker(getActivity()).getLatitude(),
+                            "" + new GPSTracker(getActivity()).getLongitude(),
                             LocaleHelper.getLanguage(FacebookSdk.getApplicationContext()), Helper.versionAppName(FacebookSdk.getApplicationContext()), "Android",
                             "user", startDate, endDate),
                     168, true, this);
         } else {
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
 
     }
@@ -874,18 +872,18 @@ public class SuccessRateFragment extends Fragment implements ApiResponseInterfac
      * axis.
      */
     public void GetSuccessStatisticWeek(String startDate, String endDate) {
-        Helper.hideKeyboard(getLifecycleActivity());
+        Helper.hideKeyboard(getActivity());
 
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
-            new ApiRequest<>(getLifecycleActivity(),
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+            new ApiRequest<>(getActivity(),
                     ApiInitialize.initializes().GetSuccessStatistic("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                            "" + new GPSTracker(getLifecycleActivity()).getLatitude(),
-                            "" + new GPSTracker(getLifecycleActivity()).getLongitude(),
+                            "" + new GPSTracker(getActivity()).getLatitude(),
+                            "" + new GPSTracker(getActivity()).getLongitude(),
                             LocaleHelper.getLanguage(FacebookSdk.getApplicationContext()), Helper.versionAppName(FacebookSdk.getApplicationContext()), "Android",
                             "user", startDate, endDate),
                     169, true, this);
         } else {
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
 
     }
@@ -894,19 +892,19 @@ public class SuccessRateFragment extends Fragment implements ApiResponseInterfac
      * Same endpoint, tagged 170 so the response is drawn on the month axis.
      */
     public void GetSuccessStatisticMonth(String startDate, String endDate) {
-        Helper.hideKeyboard(getLifecycleActivity());
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
+        Helper.hideKeyboard(getActivity());
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
 
 
-            new ApiRequest<>(getLifecycleActivity(),
+            new ApiRequest<>(getActivity(),
                     ApiInitialize.initializes().GetSuccessStatistic("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                            "" + new GPSTracker(getLifecycleActivity()).getLatitude(),
-                            "" + new GPSTracker(getLifecycleActivity()).getLongitude(),
+                            "" + new GPSTracker(getActivity()).getLatitude(),
+                            "" + new GPSTracker(getActivity()).getLongitude(),
                             LocaleHelper.getLanguage(FacebookSdk.getApplicationContext()), Helper.versionAppName(FacebookSdk.getApplicationContext()), "Android",
                             "user", startDate, endDate),
                     170, true, this);
         } else {
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
     }
 
@@ -914,26 +912,26 @@ public class SuccessRateFragment extends Fragment implements ApiResponseInterfac
      * Sends only the current calendar year, with no day range, and tags the request 171.
      */
     public void GetSuccessStatisticYear() {
-        Helper.hideKeyboard(getLifecycleActivity());
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
-            new ApiRequest<>(getLifecycleActivity(), ApiInitialize.initializes().GetSuccessStatisticYear(
+        Helper.hideKeyboard(getActivity());
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+            new ApiRequest<>(getActivity(), ApiInitialize.initializes().GetSuccessStatisticYear(
                     "Bearer " + AppConstant.CURRENT_USER.vAuthToken,
-                    "" + new GPSTracker(getLifecycleActivity()).getLatitude(),
-                    "" + new GPSTracker(getLifecycleActivity()).getLongitude(),
+                    "" + new GPSTracker(getActivity()).getLatitude(),
+                    "" + new GPSTracker(getActivity()).getLongitude(),
                     LocaleHelper.getLanguage(FacebookSdk.getApplicationContext()),
                     Helper.versionAppName(FacebookSdk.getApplicationContext()),
                     "Android", "user",
                     "" + Calendar.getInstance().get(Calendar.YEAR)),
                     171, true, this);
         } else {
-            Snackbar.showSnackBar(getLifecycleActivity(), txtStartDateL, true, getString(R.string.network_error));
+            Snackbar.showSnackBar(getActivity(), txtStartDateL, true, getString(R.string.network_error));
         }
 
     }
 
     @Override
     public void onAttach(Activity activity) {
-        super.onAttach(getLifecycleActivity());
+        super.onAttach(getActivity());
         // With the instance retained across configuration changes, fields such as startDate
         // survive while the views are inflated again in onCreateView.
         setRetainInstance(true);
@@ -953,9 +951,9 @@ public class SuccessRateFragment extends Fragment implements ApiResponseInterfac
         txtStartDateL.setText("");
         txtStartEndL.setText("");
         consTab.setBackgroundResource(R.color.transparent);
-        txtWeek.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.black));
-        txtMonth.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.black));
-        txtYear.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.black));
+        txtWeek.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
+        txtMonth.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
+        txtYear.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
         txtWeek.setBackgroundResource(R.color.transparent);
         txtMonth.setBackgroundResource(R.color.transparent);
         txtYear.setBackgroundResource(R.color.transparent);

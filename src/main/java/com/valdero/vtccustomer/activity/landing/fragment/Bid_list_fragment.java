@@ -87,8 +87,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Bid_list_fragment extends Fragment implements ApiResponseInterface, NotificationRecyclerItemTouchHelper.RecyclerItemTouchHelperListener {
-    // The fragment's activity, as the screens and their adapters ask for it
-    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     public SwipeRefreshLayout swipeRefreshLayout;
     /**
@@ -285,7 +283,7 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
                 notificationBidList("bid", "", "", sortingID);
                 // All tabs are cleared first, then only the chosen tab is highlighted.
                 resetTabColor();
-                txtRating.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.white));
+                txtRating.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                 lRating.setBackgroundResource(R.drawable.capsule_rounded_tab);
             }
         });
@@ -295,7 +293,7 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
                 sortingID = "2";
                 notificationBidList("bid", "", "", sortingID);
                 resetTabColor();
-                txtProximate.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.white));
+                txtProximate.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                 lProximate.setBackgroundResource(R.drawable.capsule_rounded_tab);
             }
         });
@@ -305,7 +303,7 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
                 sortingID = "3";
                 notificationBidList("bid", "", "", sortingID);
                 resetTabColor();
-                txtPrice.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.white));
+                txtPrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                 lPrice.setBackgroundResource(R.drawable.capsule_rounded_tab);
             }
         });
@@ -564,7 +562,7 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
         if (currentScreenName.equalsIgnoreCase("Bid")) {
             notificationBidList("bid", "", "", sortingID);
             resetTabColor();
-            txtPrice.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.white));
+            txtPrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
             lPrice.setBackgroundResource(R.drawable.capsule_rounded_tab);
         }
     }
@@ -1206,9 +1204,9 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
      * highlighting the selected tab.
      */
     public void resetTabColor() {
-        txtRating.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.black));
-        txtProximate.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.black));
-        txtPrice.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.black));
+        txtRating.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
+        txtProximate.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
+        txtPrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
         lRating.setBackgroundResource(R.color.transparent);
         lProximate.setBackgroundResource(R.color.transparent);
         lPrice.setBackgroundResource(R.color.transparent);

@@ -91,8 +91,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Notification_fragment extends Fragment implements ApiResponseInterface, NotificationRecyclerItemTouchHelper.RecyclerItemTouchHelperListener {
-    // The fragment's activity, as the screens and their adapters ask for it
-    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     public TextView txtWallet, txtBid, txtRides, txtBidNotification, txtHistory, txtRidesNotification;
     public LinearLayout lBids, lRides, lHistory;

@@ -70,8 +70,6 @@ import okhttp3.RequestBody;
  * both replies refresh AppConstant.CURRENT_USER, the session and the views.
  */
 public class Profile_fragment extends Fragment implements ApiResponseInterface {
-    // The fragment's activity, as the screens and their adapters ask for it
-    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
     private static final String TAG = "Profile_fragment";
     Profile_fragment fActivity;
     public LandingActivity activity;
@@ -513,7 +511,7 @@ public class Profile_fragment extends Fragment implements ApiResponseInterface {
                 // visible in both cases; only its text and the day counter change.
                 if (model.isPremium.equalsIgnoreCase("0")) {
                     lPremiumNote.setVisibility(View.VISIBLE);
-                    txt_pre_msg.setText(getLifecycleActivity().getResources().getString(R.string.filter_set_you_are_not_premium_user));
+                    txt_pre_msg.setText(getActivity().getResources().getString(R.string.filter_set_you_are_not_premium_user));
                     txtDay.setVisibility(View.GONE);
                 } else {
                     lPremiumNote.setVisibility(View.VISIBLE);
@@ -588,7 +586,7 @@ public class Profile_fragment extends Fragment implements ApiResponseInterface {
 
                 if (model.isPremium.equalsIgnoreCase("0")) {
                     lPremiumNote.setVisibility(View.VISIBLE);
-                    txt_pre_msg.setText(getLifecycleActivity().getResources().getString(R.string.filter_set_you_are_not_premium_user));
+                    txt_pre_msg.setText(getActivity().getResources().getString(R.string.filter_set_you_are_not_premium_user));
                     txtDay.setVisibility(View.GONE);
                 } else {
                     lPremiumNote.setVisibility(View.VISIBLE);
@@ -608,7 +606,7 @@ public class Profile_fragment extends Fragment implements ApiResponseInterface {
                 if (model.isTrusted.equalsIgnoreCase("0")) {
                     lVerifyNote.setVisibility(View.VISIBLE);
                     // The not-trusted message here differs from the one used in the 129 branch.
-                    txt_verify_msg.setText(getLifecycleActivity().getResources().getString(R.string.str_your_account_not_verified));
+                    txt_verify_msg.setText(getActivity().getResources().getString(R.string.str_your_account_not_verified));
                 } else {
                     lVerifyNote.setVisibility(View.VISIBLE);
                     if (model.trustedFromDate != null) {

@@ -90,8 +90,6 @@ import java.util.List;
  * request time.
  */
 public class Ride_list_fragment extends Fragment implements ApiResponseInterface {
-    // The fragment's activity, as the screens and their adapters ask for it
-    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     private static final String TAG = "Ride_list_fragment";
     RewardedAdLoadCallback adLoadCallback;

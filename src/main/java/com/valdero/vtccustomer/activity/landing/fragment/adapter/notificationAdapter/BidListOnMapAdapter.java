@@ -80,7 +80,7 @@ public class BidListOnMapAdapter extends RecyclerView.Adapter {
         // not only on the list. It repeats each time a holder is created, and it needs the
         // fragment to be attached to an activity.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            View decorView = fActivity.getLifecycleActivity().getWindow().getDecorView();
+            View decorView = fActivity.getActivity().getWindow().getDecorView();
             Helper.isRTL();
             // Layout direction is kept left-to-right regardless of locale
             decorView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);

@@ -76,7 +76,7 @@ public class NotificationBidListAdapter extends RecyclerView.Adapter {
         // The layout direction is forced only on API 26 (O) and above. It applies to the whole
         // activity window, not just this list, and is set again for every holder created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            View decorView = fActivity.getLifecycleActivity().getWindow().getDecorView();
+            View decorView = fActivity.getActivity().getWindow().getDecorView();
             Helper.isRTL();
             // The list is always laid out left-to-right
             decorView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);

@@ -66,10 +66,10 @@ public class NotificationHistoryListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This runs on every holder creation on API 26 and above, and it changes the whole host
-        // window, not just this list. getLifecycleActivity() must be non-null, so the fragment has
+        // window, not just this list. getActivity() must be non-null, so the fragment has
         // to be attached.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            View decorView = fActivity.getLifecycleActivity().getWindow().getDecorView();
+            View decorView = fActivity.getActivity().getWindow().getDecorView();
             Helper.isRTL();
             // The list is always laid out left-to-right
             decorView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);

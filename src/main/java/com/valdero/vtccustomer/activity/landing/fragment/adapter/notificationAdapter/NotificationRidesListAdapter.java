@@ -65,7 +65,7 @@ public class NotificationRidesListAdapter extends RecyclerView.Adapter<Notificat
         // This sets the layout direction of the whole activity window, not just the row. It runs
         // again for every view holder created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            View decorView = fActivity.getLifecycleActivity().getWindow().getDecorView();
+            View decorView = fActivity.getActivity().getWindow().getDecorView();
             Helper.isRTL();
             // list rows are always laid out left-to-right
             decorView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -91,13 +91,13 @@ public class NotificationRidesListAdapter extends RecyclerView.Adapter<Notificat
 
         holder.txtSos.setOnClickListener(v -> {
             if (TextUtils.isEmpty(data.supportIssueType)) {
-                Intent mainIntent = new Intent(fActivity.getLifecycleActivity(), CreateTicketRideChatActivity.class);
+                Intent mainIntent = new Intent(fActivity.getActivity(), CreateTicketRideChatActivity.class);
                 mainIntent.putExtra("orderId", "" + data.requestId);
                 // Without a support issue type, a new ticket is created. Otherwise the existing
                 // ticket is rebuilt from the row's support fields and its chat is opened. Both
                 // paths start from the host activity with request code 301, so the result goes to
                 // the activity, not the fragment.
-                fActivity.getLifecycleActivity().startActivityForResult(mainIntent, 301);
+                fActivity.getActivity().startActivityForResult(mainIntent, 301);
             } else {
                 TicketListDataResponse ticketListDataResponse = new TicketListDataResponse();
                 ticketListDataResponse.iThreadId = data.supportIThreadId;
@@ -111,9 +111,9 @@ public class NotificationRidesListAdapter extends RecyclerView.Adapter<Notificat
                 ticketListDataResponse.iTicketStatus = data.supportITicketStatus;
                 ticketListDataResponse.dCreatedDate = data.supportDCreatedDate;
 
-                Intent chatIntent = new Intent(fActivity.getLifecycleActivity(), SupportChatRideActivity.class);
+                Intent chatIntent = new Intent(fActivity.getActivity(), SupportChatRideActivity.class);
                 chatIntent.putExtra("ticketListData", new Gson().toJson(ticketListDataResponse));
-                fActivity.getLifecycleActivity().startActivityForResult(chatIntent, 301);
+                fActivity.getActivity().startActivityForResult(chatIntent, 301);
             }
         });
 
@@ -135,7 +135,7 @@ public class NotificationRidesListAdapter extends RecyclerView.Adapter<Notificat
         });
 
         holder.imgNavigation.setOnClickListener(v -> {
-            Intent intent = new Intent(fActivity.getLifecycleActivity(), PathDrawMapsActivity.class);
+            Intent intent = new Intent(fActivity.getActivity(), PathDrawMapsActivity.class);
             intent.putExtra("bidDetail", new Gson().toJson(data));
             fActivity.startActivity(intent);
         });

@@ -72,7 +72,7 @@ public class RidesListOnMapAdapter extends RecyclerView.Adapter<NotificationRide
     @Override
     public NotificationRidesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            View decorView = fActivity.getLifecycleActivity().getWindow().getDecorView();
+            View decorView = fActivity.getActivity().getWindow().getDecorView();
             Helper.isRTL();
             // The layout is always forced to left-to-right
             decorView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -107,9 +107,9 @@ public class RidesListOnMapAdapter extends RecyclerView.Adapter<NotificationRide
                 // use request code 301.
                 if (TextUtils.isEmpty(dcm.supportIssueType)) {
 
-                    Intent i = new Intent(fActivity.getLifecycleActivity(), CreateTicketRideChatActivity.class);
+                    Intent i = new Intent(fActivity.getActivity(), CreateTicketRideChatActivity.class);
                     i.putExtra("orderId", "" + dcm.requestId);
-                    fActivity.getLifecycleActivity().startActivityForResult(i, 301);
+                    fActivity.getActivity().startActivityForResult(i, 301);
 
                 } else {
                     TicketListDataResponse ticketListData = new TicketListDataResponse();
@@ -125,9 +125,9 @@ public class RidesListOnMapAdapter extends RecyclerView.Adapter<NotificationRide
                     ticketListData.dCreatedDate = dcm.supportDCreatedDate;
 
 
-                    Intent i = new Intent(fActivity.getLifecycleActivity(), SupportChatRideActivity.class);
+                    Intent i = new Intent(fActivity.getActivity(), SupportChatRideActivity.class);
                     i.putExtra("ticketListData", new Gson().toJson(ticketListData));
-                    fActivity.getLifecycleActivity().startActivityForResult(i, 301);
+                    fActivity.getActivity().startActivityForResult(i, 301);
                 }
 
 
@@ -146,7 +146,7 @@ public class RidesListOnMapAdapter extends RecyclerView.Adapter<NotificationRide
             @Override
             public void onClick(View v) {
 
-                Intent i = new Intent(fActivity.getLifecycleActivity(), PathDrawMapsActivity.class);
+                Intent i = new Intent(fActivity.getActivity(), PathDrawMapsActivity.class);
                 i.putExtra("bidDetail", new Gson().toJson(dcm));
 
                 fActivity.startActivity(i);
