@@ -38,7 +38,7 @@ class ApiRequest<T>(private val activity: Activity, objectType: Call<T>, private
         // The progress dialog goes up before enqueue, so no callback can arrive before it exists.
         showProgress()
         // The call this request sends and follows.
-        call = objectType as Call<T>
+        call = objectType
         call!!.enqueue(this)
     }
 

@@ -897,9 +897,9 @@ public class LandingActivity extends BaseActivity implements ApiResponseInterfac
                     }
                 } else {
                     if (AppConstant.CURRENT_USER.filter.distance.size() == 0) {
-                        if (((LandingActivity) activity).sessionManager.getSyncDetails().data.filter.distance.size() > 0) {
+                        if (activity.sessionManager.getSyncDetails().data.filter.distance.size() > 0) {
                             FilerCommonDCM filerCommonDCM = new FilerCommonDCM();
-                            filerCommonDCM = ((LandingActivity) activity).sessionManager.getSyncDetails().data.filter.distance.get(0);
+                            filerCommonDCM = activity.sessionManager.getSyncDetails().data.filter.distance.get(0);
 
                             requestFilterDCM.filterMaxKM = filerCommonDCM.value;
 

@@ -319,10 +319,10 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
 
             BarDataSet set1;
             if (chart.getData() != null &&
-                    ((BarData) chart.getData()).getDataSetCount() > 0) {
-                set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+                    chart.getData().getDataSetCount() > 0) {
+                set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
                 set1.setValues(values);
-                ((BarData) chart.getData()).notifyDataChanged();
+                chart.getData().notifyDataChanged();
                 chart.notifyDataSetChanged();
             } else {
                 set1 = new BarDataSet(values, "");
@@ -387,10 +387,10 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
 
         BarDataSet set1;
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(values, "");
@@ -447,10 +447,10 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
 
         BarDataSet set1;
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(values, "");
@@ -504,10 +504,10 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
 
         BarDataSet set1;
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(values, "");
@@ -738,7 +738,7 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
         // previous pinch zoom or a previous period's labels from carrying over to the next tab.
         chart.fitScreen();
         if (chart.getData() != null) {
-            ((BarData) chart.getData()).clearValues();
+            chart.getData().clearValues();
         }
         chart.getXAxis().setValueFormatter(null);
         chart.notifyDataSetChanged();

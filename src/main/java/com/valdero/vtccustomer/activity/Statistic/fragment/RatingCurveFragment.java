@@ -331,10 +331,10 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
             BarDataSet set1;
 
             if (chart.getData() != null &&
-                    ((BarData) chart.getData()).getDataSetCount() > 0) {
-                set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+                    chart.getData().getDataSetCount() > 0) {
+                set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
                 set1.setValues(values);
-                ((BarData) chart.getData()).notifyDataChanged();
+                chart.getData().notifyDataChanged();
                 chart.notifyDataSetChanged();
             } else {
                 set1 = new BarDataSet(values, "");
@@ -407,10 +407,10 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
         BarDataSet set1;
 
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(values, "");
@@ -464,10 +464,10 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
         BarDataSet set1;
 
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(values, "");
@@ -525,10 +525,10 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
         BarDataSet set1;
 
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(values, "");
@@ -782,7 +782,7 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
     public void resetChart() {
         chart.fitScreen();
         if (chart.getData() != null) {
-            ((BarData) chart.getData()).clearValues();
+            chart.getData().clearValues();
         }
         chart.getXAxis().setValueFormatter(null);
         chart.notifyDataSetChanged();

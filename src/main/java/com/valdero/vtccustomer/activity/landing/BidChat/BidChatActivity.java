@@ -1212,7 +1212,7 @@ public class BidChatActivity extends BaseActivity implements ApiResponseInterfac
                     // The wallet value from the response is stored and saved on every status-200
                     // reply, even while the screen is finishing or about to finish.
                     AppConstant.CURRENT_USER.wallet = requestResponse.wallet + "";
-                    ((BidChatActivity) activity).sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
+                    activity.sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
                 } else {
                     UtilKt.ShowToast(requestResponse.message.error, activity);
                 }

@@ -1405,7 +1405,7 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
                 AppConstant.CURRENT_USER.wallet = "" + trackingResponseModel.data.wallet;
                 AppConstant.CURRENT_USER.currentLatitude = "" + new GPSTracker(activity).getLatitude();
                 AppConstant.CURRENT_USER.currentLongitude = "" + new GPSTracker(activity).getLongitude();
-                ((BidChatForRideActivity) activity).sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
+                activity.sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
                 Intent intent = new Intent(activity, LiveUserTrackingPathDrawMapsActivity.class);
                 intent.putExtra("bidDetail", new Gson().toJson(listDCM));
                 intent.putExtra("latitude", trackingResponseModel.data.latitude);
@@ -1428,9 +1428,9 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
             if (registrationResponse.status == 200) {
                 registrationResponse.registrationData.currentLatitude = "" + new GPSTracker(activity).getLatitude();
                 registrationResponse.registrationData.currentLongitude = "" + new GPSTracker(activity).getLongitude();
-                ((BidChatForRideActivity) activity).sessionManager.storeUserDetails(registrationResponse.registrationData);
-                ((BidChatForRideActivity) activity).sessionManager.isLogin(true);
-                ((BidChatForRideActivity) activity).sessionManager.getUserDetails(true);
+                activity.sessionManager.storeUserDetails(registrationResponse.registrationData);
+                activity.sessionManager.isLogin(true);
+                activity.sessionManager.getUserDetails(true);
                 // Push type "11" leads here: the refreshed profile is stored as the logged-in user
                 // and the screen closes.
                 finish();

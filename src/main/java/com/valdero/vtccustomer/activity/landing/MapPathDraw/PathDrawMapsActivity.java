@@ -346,7 +346,7 @@ public class PathDrawMapsActivity extends BaseActivity implements OnMapReadyCall
 
         // With a null or empty bidDetail nothing is parsed or drawn.
         if (!TextUtils.isEmpty(bidDetail) && mMap != null) {
-            listDCM = (GetMarkerList) new Gson().fromJson(bidDetail, GetMarkerList.class);
+            listDCM = new Gson().fromJson(bidDetail, GetMarkerList.class);
             currentLocation = new LatLng(new GPSTracker(context).getLatitude(), new GPSTracker(context).getLongitude());
             // parseDouble throws if a coordinate string is null or not numeric.
             origin = new LatLng(Double.parseDouble(listDCM.fromLatitude), Double.parseDouble(listDCM.fromLongitude));

@@ -123,7 +123,7 @@ public class NotificationManagementActivity extends BaseActivity implements ApiR
      * empty or any other value counts as off.
      */
     public void notificationUpdateData(){
-        UserModel userModel = ((NotificationManagementActivity)activity).sessionManager.getUserDetails(true);
+        UserModel userModel = activity.sessionManager.getUserDetails(true);
         if (!TextUtils.isEmpty(userModel.newHNotification)){
             if (userModel.newHNotification.equalsIgnoreCase("1")){
                 imgNewHisChecked = true;

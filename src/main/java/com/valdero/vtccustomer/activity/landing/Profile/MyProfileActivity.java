@@ -182,8 +182,8 @@ public class MyProfileActivity extends BaseActivity implements ApiResponseInterf
                 CURRENT_USER.wallet = response.registrationData.wallet;
                 response.registrationData.currentLatitude = "" + new GPSTracker(activity).getLatitude();
                 response.registrationData.currentLongitude = "" + new GPSTracker(activity).getLongitude();
-                ((MyProfileActivity) activity).sessionManager.storeUserDetails(CURRENT_USER);
-                ((MyProfileActivity) activity).sessionManager.isLogin(true);
+                activity.sessionManager.storeUserDetails(CURRENT_USER);
+                activity.sessionManager.isLogin(true);
                 // ic_empty is shown while the image loads and also when the URL fails.
                 Picasso.get().load(CURRENT_USER.profileImage).placeholder(R.drawable.ic_empty).error(R.drawable.ic_empty).into(profile_image);
                 txtUserName.setText("" + CURRENT_USER.name);

@@ -742,7 +742,7 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
                 if (!TextUtils.isEmpty(AppConstant.CURRENT_USER.wallet)) {
                     progressWallet.setProgress(Integer.parseInt(AppConstant.CURRENT_USER.wallet));
                 }
-                ((LandingActivity) activity).sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
+                activity.sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
                 notificationBidList("bid", "", "", sortingID);
                 if (acceptClickConFirm) {
                     new Handler().postDelayed(new Runnable() {
@@ -805,7 +805,7 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
                 if (!TextUtils.isEmpty(AppConstant.CURRENT_USER.wallet)) {
                     progressWallet.setProgress(Integer.parseInt(AppConstant.CURRENT_USER.wallet));
                 }
-                ((LandingActivity) activity).sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
+                activity.sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
                 notificationBidListConfirm("bid", "", "", sortingID);
                 if (acceptClickConFirm) {
                     new Handler().postDelayed(new Runnable() {
@@ -894,9 +894,9 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
                 // saved and marked logged in.
                 registrationResponse.registrationData.currentLatitude = "" + new GPSTracker(activity).getLatitude();
                 registrationResponse.registrationData.currentLongitude = "" + new GPSTracker(activity).getLongitude();
-                ((LandingActivity) activity).sessionManager.storeUserDetails(registrationResponse.registrationData);
-                ((LandingActivity) activity).sessionManager.isLogin(true);
-                ((LandingActivity) activity).sessionManager.getUserDetails(true);
+                activity.sessionManager.storeUserDetails(registrationResponse.registrationData);
+                activity.sessionManager.isLogin(true);
+                activity.sessionManager.getUserDetails(true);
                 if (registrationResponse.totalNotificationBid.equalsIgnoreCase("0")) {
                     activity.txtBidCount.setVisibility(View.GONE);
                 } else {

@@ -207,7 +207,7 @@ public class List_view_fragment extends Fragment implements ApiResponseInterface
         sessionResponse = new SyncAPiResponse();
         // The stored sync details replace the new object just made; they must have data set,
         // because advertising is read from it directly.
-        sessionResponse = ((LandingActivity) activity).sessionManager.getSyncDetails();
+        sessionResponse = activity.sessionManager.getSyncDetails();
         sessionAdvertising = sessionResponse.data.advertising;
         activity.imgFilter.setVisibility(View.VISIBLE);
         if (isFirstTime) {
@@ -455,9 +455,9 @@ public class List_view_fragment extends Fragment implements ApiResponseInterface
                 AppConstant.CURRENT_USER.wallet = response.data.wallet;
                 AppConstant.CURRENT_USER.currentLatitude = "" + new GPSTracker(activity).getLatitude();
                 AppConstant.CURRENT_USER.currentLongitude = "" + new GPSTracker(activity).getLongitude();
-                ((LandingActivity) activity).sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
-                ((LandingActivity) activity).sessionManager.isLogin(true);
-                ((LandingActivity) activity).sessionManager.getUserDetails(true);
+                activity.sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
+                activity.sessionManager.isLogin(true);
+                activity.sessionManager.getUserDetails(true);
                 // Writes the reduced bid into the saved item and puts it back at the position
                 // recorded by seeLessBid, before notifyDataSetChanged below redraws the list.
                 dcmUpdateData.lastBid = response.data.lessBidPrice;

@@ -487,10 +487,10 @@ public class Profile_fragment extends Fragment implements ApiResponseInterface {
                 // coordinates are included in the details stored just below.
                 responseData.registrationData.currentLatitude = new GPSTracker(activity).getLatitude() + "";
                 responseData.registrationData.currentLongitude = new GPSTracker(activity).getLongitude() + "";
-                ((LandingActivity) activity).sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
-                ((LandingActivity) activity).sessionManager.isLogin(true);
+                activity.sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
+                activity.sessionManager.isLogin(true);
                 activity.fragmentClick = true;
-                ((LandingActivity) activity).sessionManager.getUserDetails(true);
+                activity.sessionManager.getUserDetails(true);
 
                 UserModel model = responseData.registrationData;
 
@@ -561,15 +561,15 @@ public class Profile_fragment extends Fragment implements ApiResponseInterface {
             if (responseData.status.intValue() == 200) {
                 AppConstant.CURRENT_USER = responseData.registrationData;
                 AppConstant.CURRENT_USER.wallet = responseData.registrationData.wallet;
-                ((LandingActivity) activity).sessionManager.put(getString(R.string.token), responseData.registrationData.token = responseData.registrationData.vAuthToken);
-                ((LandingActivity) activity).sessionManager.isLogin(true);
-                ((LandingActivity) activity).sessionManager.getUserDetails(true);
+                activity.sessionManager.put(getString(R.string.token), responseData.registrationData.token = responseData.registrationData.vAuthToken);
+                activity.sessionManager.isLogin(true);
+                activity.sessionManager.getUserDetails(true);
                 responseData.registrationData.currentLatitude = new GPSTracker(activity).getLatitude() + "";
                 responseData.registrationData.currentLongitude = new GPSTracker(activity).getLongitude() + "";
-                ((LandingActivity) activity).sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
-                ((LandingActivity) activity).sessionManager.isLogin(true);
+                activity.sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
+                activity.sessionManager.isLogin(true);
                 activity.fragmentClick = true;
-                ((LandingActivity) activity).sessionManager.getUserDetails(true);
+                activity.sessionManager.getUserDetails(true);
 
                 UserModel model = responseData.registrationData;
 

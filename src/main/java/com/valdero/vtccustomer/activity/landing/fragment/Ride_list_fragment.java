@@ -180,7 +180,7 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
         sessionResponse = new SyncAPiResponse();
         // The placeholder SyncAPiResponse is replaced by the stored sync details. Without stored
         // data the advertising list stays empty and setup goes on.
-        sessionResponse = ((LandingActivity) activity).sessionManager.getSyncDetails();
+        sessionResponse = activity.sessionManager.getSyncDetails();
         if (sessionResponse != null && sessionResponse.data != null) {
             sessionAdvertising = sessionResponse.data.advertising;
         }
@@ -829,9 +829,9 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
                 // comes from this reply.
                 response.registrationData.currentLatitude = "" + new GPSTracker(activity).getLatitude();
                 response.registrationData.currentLongitude = "" + new GPSTracker(activity).getLongitude();
-                ((LandingActivity) activity).sessionManager.storeUserDetails(response.registrationData);
-                ((LandingActivity) activity).sessionManager.isLogin(true);
-                ((LandingActivity) activity).sessionManager.getUserDetails(true);
+                activity.sessionManager.storeUserDetails(response.registrationData);
+                activity.sessionManager.isLogin(true);
+                activity.sessionManager.getUserDetails(true);
                 AppConstant.CURRENT_USER = response.registrationData;
                 txtWallet.setText("" + AppConstant.CURRENT_USER.wallet);
                 if (!TextUtils.isEmpty(AppConstant.CURRENT_USER.wallet)) {
@@ -888,8 +888,8 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
                 }
                 response.registrationData.currentLatitude = "" + new GPSTracker(activity).getLatitude();
                 response.registrationData.currentLongitude = "" + new GPSTracker(activity).getLongitude();
-                ((LandingActivity) activity).sessionManager.storeUserDetails(response.registrationData);
-                ((LandingActivity) activity).sessionManager.getUserDetails(true);
+                activity.sessionManager.storeUserDetails(response.registrationData);
+                activity.sessionManager.getUserDetails(true);
                 AppConstant.CURRENT_USER = response.registrationData;
                 txtWallet.setText("" + AppConstant.CURRENT_USER.wallet);
                 if (!TextUtils.isEmpty(AppConstant.CURRENT_USER.wallet)) {
@@ -954,7 +954,7 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
                 AppConstant.CURRENT_USER.wallet = "" + response.data.wallet;
                 AppConstant.CURRENT_USER.currentLatitude = "" + new GPSTracker(activity).getLatitude();
                 AppConstant.CURRENT_USER.currentLongitude = "" + new GPSTracker(activity).getLongitude();
-                ((LandingActivity) activity).sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
+                activity.sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
                 txtWallet.setText("" + AppConstant.CURRENT_USER.wallet);
                 activity.animationPoint(response.data.upoint,"min");
                 if (!TextUtils.isEmpty(AppConstant.CURRENT_USER.wallet)) {
@@ -1060,9 +1060,9 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
                 // branch.
                 response.registrationData.currentLatitude = "" + new GPSTracker(activity).getLatitude();
                 response.registrationData.currentLongitude = "" + new GPSTracker(activity).getLongitude();
-                ((LandingActivity) activity).sessionManager.storeUserDetails(response.registrationData);
-                ((LandingActivity) activity).sessionManager.isLogin(true);
-                ((LandingActivity) activity).sessionManager.getUserDetails(true);
+                activity.sessionManager.storeUserDetails(response.registrationData);
+                activity.sessionManager.isLogin(true);
+                activity.sessionManager.getUserDetails(true);
                 notificationRidesList( "ride","", "");
             }
         }

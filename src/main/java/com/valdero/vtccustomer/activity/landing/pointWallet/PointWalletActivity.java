@@ -442,9 +442,9 @@ public class PointWalletActivity extends BaseActivity implements ApiResponseInte
                 AppConstant.CURRENT_USER.wallet = responses.registrationData.wallet;
                 AppConstant.CURRENT_USER.currentLatitude = "" + new GPSTracker(activity).getLatitude();
                 AppConstant.CURRENT_USER.currentLongitude = "" + new GPSTracker(activity).getLongitude();
-                ((PointWalletActivity) activity).sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
-                ((PointWalletActivity) activity).sessionManager.isLogin(true);
-                ((PointWalletActivity) activity).sessionManager.getUserDetails(true);
+                activity.sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
+                activity.sessionManager.isLogin(true);
+                activity.sessionManager.getUserDetails(true);
                 if (responses.registrationData.userGiftTime != null) {
 
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -488,9 +488,9 @@ public class PointWalletActivity extends BaseActivity implements ApiResponseInte
                 adDisplayPerHour = responses.adDisplayPerHour;
                 AppConstant.CURRENT_USER.currentLatitude = "" + new GPSTracker(activity).getLatitude();
                 AppConstant.CURRENT_USER.currentLongitude = "" + new GPSTracker(activity).getLongitude();
-                ((PointWalletActivity) activity).sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
-                ((PointWalletActivity) activity).sessionManager.isLogin(true);
-                ((PointWalletActivity) activity).sessionManager.getUserDetails(true);
+                activity.sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
+                activity.sessionManager.isLogin(true);
+                activity.sessionManager.getUserDetails(true);
                 // Profile load marks the gift as taken, whatever the timer below decides for
                 // dailyGiftClick.
                 giftClick = false;
@@ -529,9 +529,9 @@ public class PointWalletActivity extends BaseActivity implements ApiResponseInte
                 AppConstant.CURRENT_USER.wallet = responses.registrationData.wallet;
                 AppConstant.CURRENT_USER.currentLatitude = "" + new GPSTracker(activity).getLatitude();
                 AppConstant.CURRENT_USER.currentLongitude = "" + new GPSTracker(activity).getLongitude();
-                ((PointWalletActivity) activity).sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
-                ((PointWalletActivity) activity).sessionManager.isLogin(true);
-                ((PointWalletActivity) activity).sessionManager.getUserDetails(true);
+                activity.sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
+                activity.sessionManager.isLogin(true);
+                activity.sessionManager.getUserDetails(true);
                 // Replaced after the session write, so the stored copy is the previous object with
                 // its wallet and location updated.
                 AppConstant.CURRENT_USER = responses.registrationData;

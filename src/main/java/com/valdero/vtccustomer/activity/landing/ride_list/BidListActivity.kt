@@ -616,7 +616,7 @@ class BidListActivity : BaseActivity(), ApiResponseInterface  {
 
                 val jsonObj2 = JSONObject(remoteMessage!!)
                 val data = Helper.getDataHashMap(jsonObj2)
-                GetRideById(order_id = data["order_id"] as String?)
+                GetRideById(order_id = data["order_id"])
 
             }else {
                 val order_id: String? = intent.extras!!.getString("order_id")

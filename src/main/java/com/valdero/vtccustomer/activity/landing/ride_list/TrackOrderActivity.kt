@@ -339,7 +339,7 @@ class TrackOrderActivity : BaseActivity(), ApiResponseInterface, OnMapReadyCallb
         if (direction.isOK) {
             // Only the first route and its first leg are used, even when the service returns
             // alternatives.
-            val route = direction.routeList[0] as Route
+            val route = direction.routeList[0]
             if (trackList != null) {
                 // Clearing removes every overlay, including a driver marker already drawn from a
                 // push or an earlier response. The next loadDriverStatus call redraws it.
@@ -704,7 +704,7 @@ class TrackOrderActivity : BaseActivity(), ApiResponseInterface, OnMapReadyCallb
      * present and numeric, because it is converted to a float with !!.
      */
     fun showBottomSheetProfileDialog(dcm: MyRideListDCM.Data.Bid) {
-        val dialog = Dialog(this as Context)
+        val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(R.layout.bottom_sheet_user_profile)

@@ -163,8 +163,8 @@ private fun Body(
     uiState.value?.let { ui ->
         if (ui is UiState.Success) {
             val data = when (ui.data) {
-                is TripRequest -> ui.data as TripRequest
-                is Trip -> (ui.data as Trip).tripRequest
+                is TripRequest -> ui.data
+                is Trip -> ui.data.tripRequest
                 else -> null
             }
             if (data != null) {
@@ -312,7 +312,7 @@ private fun Body(
                     }
 
                     is Trip -> {
-                        price = (d as Trip).tripRequest.finalPrice
+                        price = d.tripRequest.finalPrice
                         driver = d.driver
                     }
 

@@ -16,7 +16,6 @@ import com.valdero.vtccustomer.data.request.CancelTripBody
 import com.valdero.vtccustomer.data.request.RatingBody
 import com.valdero.vtccustomer.eventsHandler.Events
 import com.valdero.vtccustomer.eventsHandler.tripRequestEvent
-import com.valdero.vtccustomer.model.TrackingDriver
 import com.valdero.vtccustomer.model.Trip
 import com.valdero.vtccustomer.model.TripRequest
 import com.valdero.vtccustomer.ui.common.uiState.UiState
@@ -175,8 +174,8 @@ class TripFlowViewModel @Inject constructor(
                     is Resource.Success -> {
                         _trackDriverUiState.value =
                             TrackDriverUiState.Update(
-                                (result.value as TrackingDriver).latitude,
-                                (result.value as TrackingDriver).longitude
+                                result.value.latitude,
+                                result.value.longitude
                             )
 
                         delay(10_000)
@@ -198,7 +197,7 @@ class TripFlowViewModel @Inject constructor(
                 }
 
                 is Resource.Success -> {
-                    trip = result.value as Trip
+                    trip = result.value
                     // Tracking is skipped only for FINISHED; every other status, including ones
                     // not matched below, starts polling.
                     if (trip!!.status != TripFlowStatus.FINISHED.value)
@@ -243,7 +242,7 @@ class TripFlowViewModel @Inject constructor(
                 }
 
                 is Resource.Success -> {
-                    tripRequest = result.value as TripRequest
+                    tripRequest = result.value
                     startDriverTracking(tripRequest!!.id)
 
                     when (tripRequest!!.status) {

@@ -209,7 +209,7 @@ public class BidChatHistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        BidChatDataModel message = (BidChatDataModel) chatHisList.get(position);
+        BidChatDataModel message = chatHisList.get(position);
 
         // iSenderId must not be null. Type matching ignores case, so "FILE" counts as an image.
         if (message.iSenderId.equals(AppConstant.CURRENT_USER.id) && message.type.equalsIgnoreCase("file")) {

@@ -242,7 +242,7 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
         sessionResponse = new SyncAPiResponse();
         // The sync details must already be stored with data present, because the advertising list
         // is read from them right away and checked later on accept.
-        sessionResponse = ((NotificationBidChatActivity) activity).sessionManager.getSyncDetails();
+        sessionResponse = activity.sessionManager.getSyncDetails();
         sessionAdvertising = sessionResponse.data.advertising;
 
         customProgressDialog = new MyCustomProgressDialog(activity);

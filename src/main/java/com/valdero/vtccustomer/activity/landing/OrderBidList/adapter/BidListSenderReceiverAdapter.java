@@ -109,9 +109,9 @@ public class BidListSenderReceiverAdapter extends RecyclerView.Adapter implement
         databaseTransportType=new ArrayList<>();
         databasePaymentMethod=new ArrayList<>();
         databaseMethodList=new ArrayList<>();
-        databaseMethodList =((LandingActivity)fActivity.activity).sessionManager.getSyncDetails().data.method;
-        databasePaymentMethod=((LandingActivity)fActivity.activity).sessionManager.getSyncDetails().data.paymentMethod;
-        databaseTransportType=((LandingActivity)fActivity.activity).sessionManager.getSyncDetails().data.transport;
+        databaseMethodList =fActivity.activity.sessionManager.getSyncDetails().data.method;
+        databasePaymentMethod=fActivity.activity.sessionManager.getSyncDetails().data.paymentMethod;
+        databaseTransportType=fActivity.activity.sessionManager.getSyncDetails().data.transport;
     }
 
     /**
@@ -1188,9 +1188,9 @@ public class BidListSenderReceiverAdapter extends RecyclerView.Adapter implement
                 AppConstant.CURRENT_USER.wallet = mModel.data.wallet;
                 AppConstant.CURRENT_USER.currentLatitude = "" + new GPSTracker(fActivity.activity).getLatitude();
                 AppConstant.CURRENT_USER.currentLongitude = "" + new GPSTracker(fActivity.activity).getLongitude();
-                ((LandingActivity)fActivity.activity).sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
-                ((LandingActivity)fActivity.activity).sessionManager.isLogin(true);
-                ((LandingActivity)fActivity.activity).sessionManager.getUserDetails(true);
+                fActivity.activity.sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
+                fActivity.activity.sessionManager.isLogin(true);
+                fActivity.activity.sessionManager.getUserDetails(true);
 
                 // The pin list is reloaded only when GPS is on and a location can be read. If GPS
                 // is on but no location is available, nothing is reloaded. If GPS is off, the user

@@ -25,7 +25,6 @@ import com.google.gson.Gson;
 import com.valdero.vtccustomer.R;
 import com.valdero.vtccustomer.activity.ExtendView.SpinnerModel;
 import com.valdero.vtccustomer.activity.UserProfilePointActivity;
-import com.valdero.vtccustomer.activity.landing.LandingActivity;
 import com.valdero.vtccustomer.activity.landing.fragment.List_view_fragment;
 import com.valdero.vtccustomer.common.UtilKt;
 import com.valdero.vtccustomer.model.GetRequestMarkerList.GetMarkerList;
@@ -214,7 +213,7 @@ public class BidOrderListAdapter extends RecyclerView.Adapter<ReceiverBidOrderLi
             }
 
             method_id_img = Integer.parseInt(al.get(0));
-            databaseMethodList = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.method;
+            databaseMethodList = fActivity.activity.sessionManager.getSyncDetails().data.method;
             modelSpinnerList = new ArrayList<>();
             if (databaseMethodList.size() > 0) {
                 for (Method model : databaseMethodList) {
@@ -237,7 +236,7 @@ public class BidOrderListAdapter extends RecyclerView.Adapter<ReceiverBidOrderLi
             ArrayList<String> al = new ArrayList<String>(Arrays.asList(dcm.paymentMethod.split(",")));
             // Only the first payment method id sets the icon, and it must parse as an int.
             payment_id_img = Integer.parseInt(al.get(0));
-            databasePaymentMethod = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.paymentMethod;
+            databasePaymentMethod = fActivity.activity.sessionManager.getSyncDetails().data.paymentMethod;
             if (databasePaymentMethod.size() > 0) {
                 for (PaymentMethod model : databasePaymentMethod) {
                     if (model.id.equalsIgnoreCase("" + payment_id_img)) {
@@ -248,7 +247,7 @@ public class BidOrderListAdapter extends RecyclerView.Adapter<ReceiverBidOrderLi
         }
 
         if (!TextUtils.isEmpty(dcm.transportType)) {
-            databaseTransportType = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.transport;
+            databaseTransportType = fActivity.activity.sessionManager.getSyncDetails().data.transport;
             if (databaseTransportType.size() > 0) {
                 for (Transport model : databaseTransportType) {
                     // transportType is compared as one id, not split as a list.
@@ -420,7 +419,7 @@ public class BidOrderListAdapter extends RecyclerView.Adapter<ReceiverBidOrderLi
                 if (!TextUtils.isEmpty(dcm.transportMethod)) {
                     ArrayList<String> al = new ArrayList<String>(Arrays.asList(dcm.transportMethod.split(",")));
                     if (al.size() > 1) {
-                        List<Method> methods = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.method;
+                        List<Method> methods = fActivity.activity.sessionManager.getSyncDetails().data.method;
                         if (methods.size() > 0) {
                             for (Method model : methods) {
                                 for (String id : al) {
@@ -617,9 +616,9 @@ public class BidOrderListAdapter extends RecyclerView.Adapter<ReceiverBidOrderLi
                 AppConstant.CURRENT_USER.wallet = mRes.data.wallet;
                 AppConstant.CURRENT_USER.currentLatitude = "" + new GPSTracker(fActivity.activity).getLatitude();
                 AppConstant.CURRENT_USER.currentLongitude = "" + new GPSTracker(fActivity.activity).getLongitude();
-                ((LandingActivity) fActivity.activity).sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
-                ((LandingActivity) fActivity.activity).sessionManager.isLogin(true);
-                ((LandingActivity) fActivity.activity).sessionManager.getUserDetails(true);
+                fActivity.activity.sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
+                fActivity.activity.sessionManager.isLogin(true);
+                fActivity.activity.sessionManager.getUserDetails(true);
                 fActivity.activity.animationPoint(mRes.data.upoint, "min");
                 // The refresh reuses the filter kept in AppConstant.Filter_Request_MODEL. With GPS
                 // on but no location available, nothing is refreshed. With GPS off the user is

@@ -238,10 +238,9 @@ public class BidListOnMapAdapter extends RecyclerView.Adapter {
                     // so after a bind it holds the value for the last bound row.
                     List<String> paymentList = new ArrayList<String>(Arrays.asList(bid.paymentMethod.split(",")));
                     payment_id_img = Integer.parseInt(paymentList.get(0));
-                    // fActivity.activity must be a LandingActivity, or the cast throws
-                    // ClassCastException. Sync details are read again on every bind, and their
-                    // paymentMethod list must be non-null.
-                    databasePaymentMethod = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.paymentMethod;
+                    // Sync details are read again on every bind, and their paymentMethod list
+                    // must be non-null.
+                    databasePaymentMethod = fActivity.activity.sessionManager.getSyncDetails().data.paymentMethod;
                     if (databasePaymentMethod.size() > 0) {
                         // There is no break, so every entry whose id matches loads its icon into
                         // the same view, and the last match wins. With no match the view keeps
@@ -259,7 +258,7 @@ public class BidListOnMapAdapter extends RecyclerView.Adapter {
                     // Transport icons are matched by comparing the bid's transportType string with
                     // Transport.id, ignoring case. The sync data's transport list must be
                     // non-null.
-                    databaseTransportType = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.transport;
+                    databaseTransportType = fActivity.activity.sessionManager.getSyncDetails().data.transport;
                     if (databaseTransportType.size() > 0) {
                         for (Transport obj : databaseTransportType) {
                             if (obj.id.equalsIgnoreCase("" + bid.transportType)) {
@@ -488,7 +487,7 @@ public class BidListOnMapAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(bid.paymentMethod)) {
                     List<String> paymentList = new ArrayList<String>(Arrays.asList(bid.paymentMethod.split(",")));
                     payment_id_img = Integer.parseInt(paymentList.get(0));
-                    databasePaymentMethod = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.paymentMethod;
+                    databasePaymentMethod = fActivity.activity.sessionManager.getSyncDetails().data.paymentMethod;
                     if (databasePaymentMethod.size() > 0) {
                         for (PaymentMethod paymentMethod : databasePaymentMethod) {
                             if (paymentMethod.id.equalsIgnoreCase("" + payment_id_img)) {
@@ -500,7 +499,7 @@ public class BidListOnMapAdapter extends RecyclerView.Adapter {
                 }
 
                 if (!TextUtils.isEmpty(bid.transportType)) {
-                    databaseTransportType = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.transport;
+                    databaseTransportType = fActivity.activity.sessionManager.getSyncDetails().data.transport;
                     if (databaseTransportType.size() > 0) {
                         for (Transport obj : databaseTransportType) {
                             if (obj.id.equalsIgnoreCase("" + bid.transportType)) {
@@ -704,7 +703,7 @@ public class BidListOnMapAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(bid.paymentMethod)) {
                     List<String> paymentList = new ArrayList<String>(Arrays.asList(bid.paymentMethod.split(",")));
                     payment_id_img = Integer.parseInt(paymentList.get(0));
-                    databasePaymentMethod = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.paymentMethod;
+                    databasePaymentMethod = fActivity.activity.sessionManager.getSyncDetails().data.paymentMethod;
                     if (databasePaymentMethod.size() > 0) {
                         for (PaymentMethod paymentMethod : databasePaymentMethod) {
                             if (paymentMethod.id.equalsIgnoreCase("" + payment_id_img)) {
@@ -716,7 +715,7 @@ public class BidListOnMapAdapter extends RecyclerView.Adapter {
                 }
 
                 if (!TextUtils.isEmpty(bid.transportType)) {
-                    databaseTransportType = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.transport;
+                    databaseTransportType = fActivity.activity.sessionManager.getSyncDetails().data.transport;
                     if (databaseTransportType.size() > 0) {
                         for (Transport obj : databaseTransportType) {
                             if (obj.id.equalsIgnoreCase("" + bid.transportType)) {

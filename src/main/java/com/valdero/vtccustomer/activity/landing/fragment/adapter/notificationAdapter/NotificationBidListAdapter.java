@@ -214,10 +214,8 @@ public class NotificationBidListAdapter extends RecyclerView.Adapter {
                     // whose id is "3". A non-numeric first entry throws NumberFormatException.
                     payment_id_img = Integer.parseInt(paymentString.get(0));
 
-                    // The cast requires the fragment's activity to be a LandingActivity, or a
-                    // ClassCastException is thrown. The payment icons are looked up in the cached
-                    // sync data, not in the bid.
-                    databasePaymentMethod = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.paymentMethod;
+                    // The payment icons are looked up in the cached sync data, not in the bid.
+                    databasePaymentMethod = fActivity.activity.sessionManager.getSyncDetails().data.paymentMethod;
 
                     if (databasePaymentMethod.size() > 0) {
                         for (PaymentMethod pMethod : databasePaymentMethod) {
@@ -232,7 +230,7 @@ public class NotificationBidListAdapter extends RecyclerView.Adapter {
 
                 if (!TextUtils.isEmpty(bidItem.transportType)) {
 
-                    databaseTransportType = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.transport;
+                    databaseTransportType = fActivity.activity.sessionManager.getSyncDetails().data.transport;
 
                     if (databaseTransportType.size() > 0) {
                         for (Transport ptransport : databaseTransportType) {
@@ -459,7 +457,7 @@ public class NotificationBidListAdapter extends RecyclerView.Adapter {
                     List<String> paymentString = new ArrayList<>(Arrays.asList(bidItem.paymentMethod.split(",")));
                     payment_id_img = Integer.parseInt(paymentString.get(0));
 
-                    databasePaymentMethod = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.paymentMethod;
+                    databasePaymentMethod = fActivity.activity.sessionManager.getSyncDetails().data.paymentMethod;
                     if (databasePaymentMethod.size() > 0) {
                         for (PaymentMethod pMethod : databasePaymentMethod) {
                             if (pMethod.id.equalsIgnoreCase("" + payment_id_img)) {
@@ -471,7 +469,7 @@ public class NotificationBidListAdapter extends RecyclerView.Adapter {
 
                 if (!TextUtils.isEmpty(bidItem.transportType)) {
 
-                    databaseTransportType = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.transport;
+                    databaseTransportType = fActivity.activity.sessionManager.getSyncDetails().data.transport;
 
                     if (databaseTransportType.size() > 0) {
                         for (Transport ptransport : databaseTransportType) {

@@ -192,10 +192,9 @@ public class NotificationHistoryListAdapter extends RecyclerView.Adapter {
                     // The value goes back through ""+int for the match, so "03" here still matches
                     // an entry whose id is "3".
                     payment_id_img = Integer.parseInt(pay.get(0));
-                    // This cast requires the fragment's host activity to be LandingActivity,
-                    // because the icon list comes from that activity's synced session data. Every
+                    // The icon list comes from the activity's synced session data. Every
                     // matching entry loads into the same view, so the last match wins.
-                    databasePaymentMethod = ((LandingActivity)fActivity.activity).sessionManager.getSyncDetails().data.paymentMethod;
+                    databasePaymentMethod = fActivity.activity.sessionManager.getSyncDetails().data.paymentMethod;
                     if (databasePaymentMethod.size()>0){
                         for (PaymentMethod paym : databasePaymentMethod) {
                             if (paym.id.equalsIgnoreCase(""+payment_id_img)){
@@ -207,7 +206,7 @@ public class NotificationHistoryListAdapter extends RecyclerView.Adapter {
                 }
 
                 if (!TextUtils.isEmpty(notification.transportType)){
-                    databaseTransportType = ((LandingActivity)fActivity.activity).sessionManager.getSyncDetails().data.transport;
+                    databaseTransportType = fActivity.activity.sessionManager.getSyncDetails().data.transport;
                     if (databaseTransportType.size()>0){
                         for (Transport trans : databaseTransportType) {
                             if (trans.id.equalsIgnoreCase(""+notification.transportType)){
@@ -420,7 +419,7 @@ public class NotificationHistoryListAdapter extends RecyclerView.Adapter {
                     String payment= notification.paymentMethod;
                     ArrayList<String> pay =new ArrayList<String>(Arrays.asList(payment.split(",")));
                     payment_id_img = Integer.parseInt(pay.get(0));
-                    databasePaymentMethod = ((LandingActivity)fActivity.activity).sessionManager.getSyncDetails().data.paymentMethod;
+                    databasePaymentMethod = fActivity.activity.sessionManager.getSyncDetails().data.paymentMethod;
                     if (databasePaymentMethod.size()>0){
                         for (PaymentMethod paym : databasePaymentMethod) {
                             if (paym.id.equalsIgnoreCase(""+payment_id_img)){
@@ -433,7 +432,7 @@ public class NotificationHistoryListAdapter extends RecyclerView.Adapter {
 
                 }
                 if (!TextUtils.isEmpty(notification.transportType)){
-                    databaseTransportType = ((LandingActivity)fActivity.activity).sessionManager.getSyncDetails().data.transport;
+                    databaseTransportType = fActivity.activity.sessionManager.getSyncDetails().data.transport;
                     if ( databaseTransportType.size()>0){
                         for (Transport trans : databaseTransportType) {
                             if (trans.id.equalsIgnoreCase(""+notification.transportType)){
@@ -610,7 +609,7 @@ public class NotificationHistoryListAdapter extends RecyclerView.Adapter {
                     // The first comma-separated id is parsed here. For "4,7,9", method_id_img is
                     // 4. A non-integer first entry throws NumberFormatException.
                     method_id_img = Integer.parseInt(transpoterMethoid.get(0));
-                    databaseMethodList = ((LandingActivity)fActivity.activity).sessionManager.getSyncDetails().data.method;
+                    databaseMethodList = fActivity.activity.sessionManager.getSyncDetails().data.method;
                     modelSpinnerList = new ArrayList<>();
                     if (notification.transporterVehicleImage.size()>0) {
                         Picasso.get().load(notification.transporterVehicleImage.get(0).image).placeholder(R.drawable.ic_empty).error(R.drawable.ic_empty).into(ratingViewHolder.imgMethod);
@@ -620,7 +619,7 @@ public class NotificationHistoryListAdapter extends RecyclerView.Adapter {
                     String payment= notification.paymentMethod;
                     ArrayList<String> pay =new ArrayList<String>(Arrays.asList(payment.split(",")));
                     payment_id_img = Integer.parseInt(pay.get(0));
-                    databasePaymentMethod = ((LandingActivity)fActivity.activity).sessionManager.getSyncDetails().data.paymentMethod;
+                    databasePaymentMethod = fActivity.activity.sessionManager.getSyncDetails().data.paymentMethod;
                     if (databasePaymentMethod.size()>0){
                         for (PaymentMethod paym : databasePaymentMethod) {
                             if (paym.id.equalsIgnoreCase(""+payment_id_img)){
@@ -632,7 +631,7 @@ public class NotificationHistoryListAdapter extends RecyclerView.Adapter {
                     }
                 }
                 if (!TextUtils.isEmpty(notification.transportType)){
-                    databaseTransportType = ((LandingActivity)fActivity.activity).sessionManager.getSyncDetails().data.transport;
+                    databaseTransportType = fActivity.activity.sessionManager.getSyncDetails().data.transport;
                     if ( databaseTransportType.size()>0){
                         for (Transport trans : databaseTransportType) {
                             if (trans.id.equalsIgnoreCase(""+notification.transportType)){

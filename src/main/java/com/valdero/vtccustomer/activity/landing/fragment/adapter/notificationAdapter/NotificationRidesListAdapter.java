@@ -19,7 +19,6 @@ import com.valdero.vtccustomer.R;
 import com.valdero.vtccustomer.activity.ExtendView.SpinnerModel;
 import com.valdero.vtccustomer.activity.landing.BidChat.BidChatForRideActivity;
 import com.valdero.vtccustomer.activity.landing.CreateTicket.CreateTicketRideChatActivity;
-import com.valdero.vtccustomer.activity.landing.LandingActivity;
 import com.valdero.vtccustomer.activity.landing.MapPathDraw.PathDrawMapsActivity;
 import com.valdero.vtccustomer.activity.landing.RideSupportChat.SupportChatRideActivity;
 import com.valdero.vtccustomer.activity.landing.fragment.Notification_fragment;
@@ -307,7 +306,7 @@ public class NotificationRidesListAdapter extends RecyclerView.Adapter<Notificat
                 holder.tvImgCount.setVisibility(View.INVISIBLE);
             }
             method_id_img = Integer.parseInt(elephantList.get(0));
-            databaseMethodList = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.method;
+            databaseMethodList = fActivity.activity.sessionManager.getSyncDetails().data.method;
 
             modelSpinnerList = new ArrayList<>();
 
@@ -322,7 +321,7 @@ public class NotificationRidesListAdapter extends RecyclerView.Adapter<Notificat
             // Only the first payment id is used. It is compared as text after parsing, so "02,5"
             // looks up id "2". If several sync entries match, the last one loaded wins.
             payment_id_img = Integer.parseInt(elephantList.get(0));
-            databasePaymentMethod = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.paymentMethod;
+            databasePaymentMethod = fActivity.activity.sessionManager.getSyncDetails().data.paymentMethod;
 
             if (databasePaymentMethod.size() > 0) {
                 for (PaymentMethod item : databasePaymentMethod) {
@@ -334,7 +333,7 @@ public class NotificationRidesListAdapter extends RecyclerView.Adapter<Notificat
         }
 
         if (!TextUtils.isEmpty(data.transportType)) {
-            databaseTransportType = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.transport;
+            databaseTransportType = fActivity.activity.sessionManager.getSyncDetails().data.transport;
             if (databaseTransportType.size() > 0) {
                 for (Transport item : databaseTransportType) {
                     // transportType is matched as text against the transport ids from the stored

@@ -18,7 +18,6 @@ import com.valdero.vtccustomer.R;
 import com.valdero.vtccustomer.activity.ExtendView.SpinnerModel;
 import com.valdero.vtccustomer.activity.landing.BidChat.BidChatForRideActivity;
 import com.valdero.vtccustomer.activity.landing.CreateTicket.CreateTicketRideChatActivity;
-import com.valdero.vtccustomer.activity.landing.LandingActivity;
 import com.valdero.vtccustomer.activity.landing.MapPathDraw.PathDrawMapsActivity;
 import com.valdero.vtccustomer.activity.landing.RideSupportChat.SupportChatRideActivity;
 import com.valdero.vtccustomer.activity.landing.fragment.Ride_list_fragment;
@@ -378,7 +377,7 @@ public class RidesListOnMapAdapter extends RecyclerView.Adapter<NotificationRide
             method_id_img = Integer.parseInt(methodItems.get(0));
 
 
-            databaseMethodList = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.method;
+            databaseMethodList = fActivity.activity.sessionManager.getSyncDetails().data.method;
 
             modelSpinnerList = new ArrayList<>();
 
@@ -398,7 +397,7 @@ public class RidesListOnMapAdapter extends RecyclerView.Adapter<NotificationRide
             // so "05" matches an id of "5".
             payment_id_img = Integer.parseInt(paymentMethodItems.get(0));
 
-            databasePaymentMethod = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.paymentMethod;
+            databasePaymentMethod = fActivity.activity.sessionManager.getSyncDetails().data.paymentMethod;
 
             if (databasePaymentMethod.size() > 0) {
 
@@ -416,7 +415,7 @@ public class RidesListOnMapAdapter extends RecyclerView.Adapter<NotificationRide
         // The icon is matched by comparing transportType as text against each synced transport id.
         if (!TextUtils.isEmpty(dcm.transportType)) {
 
-            databaseTransportType = ((LandingActivity) fActivity.activity).sessionManager.getSyncDetails().data.transport;
+            databaseTransportType = fActivity.activity.sessionManager.getSyncDetails().data.transport;
 
             if (databaseTransportType.size() > 0) {
                 for (Transport adata : databaseTransportType) {
