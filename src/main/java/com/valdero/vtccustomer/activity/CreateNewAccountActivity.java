@@ -85,7 +85,7 @@ public class CreateNewAccountActivity extends BaseActivity implements ApiRespons
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             View decorView = getWindow().getDecorView();
             Helper.isRTL();
             // Layout is always left-to-right, whatever the language
@@ -701,7 +701,7 @@ public class CreateNewAccountActivity extends BaseActivity implements ApiRespons
                 imagePathURL = "";
                 coverImagePath = resultUri.getPath();
             }
-        } else if (requestCode == 200) {
+        } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();

@@ -404,7 +404,7 @@ public class SplashScreenImageActivity extends BaseForSplashActivity implements 
      * splash colour.
      */
     public void setStatusBarColor() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.splash_color));

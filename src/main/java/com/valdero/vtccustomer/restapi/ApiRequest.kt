@@ -67,12 +67,12 @@ class ApiRequest<T>(private val activity: Activity, objectType: Call<T>, private
                 val apiError = ErrorUtils.parseError(response)
                 // A 307 shows the server's error text and opens the rating popup once the dialog
                 // is confirmed.
-                KAlertDialog(activity, 3).setContentText(apiError.message?.error?.toString() ?: response.message()).setConfirmClickListener { kAlertDialog ->
+                KAlertDialog(activity, KAlertDialog.WARNING_TYPE).setContentText(apiError.message?.error?.toString() ?: response.message()).setConfirmClickListener { kAlertDialog ->
                     kAlertDialog?.dismiss()
                     Helper.RatingPopup(activity)
                 }.show()
             } else if (response.code() == 503) {
-                KAlertDialog(activity, 3).setContentText(response.message().toString()).show()
+                KAlertDialog(activity, KAlertDialog.WARNING_TYPE).setContentText(response.message().toString()).show()
             } else {
                 try {
                     // Any exception from parsing or from a !! below ends handling with no dialog
@@ -137,12 +137,12 @@ class ApiRequest<T>(private val activity: Activity, objectType: Call<T>, private
                             // dialog.
                             apiResponseInterface.getApiResponse(ApiResponseManager(apiError, TYPE, response.code().toString()))
                         } else {
-                            KAlertDialog(activity, 3).setContentText(apiError.message!!.error).show()
+                            KAlertDialog(activity, KAlertDialog.WARNING_TYPE).setContentText(apiError.message!!.error).show()
                         }
                     } else if (apiError.message?.success != null) {
-                        KAlertDialog(activity, 1).setContentText(apiError.message!!.success.toString()).show()
+                        KAlertDialog(activity, KAlertDialog.ERROR_TYPE).setContentText(apiError.message!!.success.toString()).show()
                     } else {
-                        KAlertDialog(activity, 1).setContentText(response.message().toString()).show()
+                        KAlertDialog(activity, KAlertDialog.ERROR_TYPE).setContentText(response.message().toString()).show()
                     }
                 } catch (e: Exception) {
                 }

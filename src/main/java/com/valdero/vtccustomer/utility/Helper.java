@@ -781,7 +781,7 @@ public class Helper {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// API 21 and up: looks for a foreground process whose package list holds this app. Older
 		// versions check the top activity of the most recent task.
-		if (Build.VERSION.SDK_INT > 20) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
 			// Android 5.0 and above
 			for (ActivityManager.RunningAppProcessInfo processInfo : am.getRunningAppProcesses()) {
 				if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
@@ -1041,7 +1041,7 @@ public class Helper {
 	public static void setStatusBarColor(Activity activity){
 		// SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23, so older devices keep their status bar
 		// unchanged.
-		if (Build.VERSION.SDK_INT >= 23){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			Window window = activity.getWindow();
 			// The status bar color set below takes effect only when the window draws the system
 			// bar backgrounds.
@@ -1052,7 +1052,7 @@ public class Helper {
 	}
 
 	public static void setStatusBarWhiteColor(Activity activity){
-		if (Build.VERSION.SDK_INT >= 23){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			Window window = activity.getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(activity.getResources().getColor(R.color.white));

@@ -63,7 +63,7 @@ public class WalletMangoPayActivity extends BaseActivity implements ApiResponseI
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             View decorView = getWindow().getDecorView();
             // this screen is always laid out left-to-right
             Helper.isRTL();

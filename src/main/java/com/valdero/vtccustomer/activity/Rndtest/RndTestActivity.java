@@ -19,7 +19,7 @@ public class RndTestActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // On API 26 and above the layout is forced left-to-right, whatever the locale.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             View decorView = this.getWindow().getDecorView();
             Helper.isRTL();
             decorView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);

@@ -37,7 +37,7 @@ public class CRNewSelectDeliveryMethodListAdapter extends RecyclerView.Adapter<F
     public FilterSelectDeliveryMethodListViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
 
         //set layout direction
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.activity.getWindow().getDecorView().setLayoutDirection(Helper.isRTL() ? View.LAYOUT_DIRECTION_LTR : View.LAYOUT_DIRECTION_LTR);
         }
         View view;

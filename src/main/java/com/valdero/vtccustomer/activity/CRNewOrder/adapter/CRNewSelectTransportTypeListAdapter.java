@@ -41,7 +41,7 @@ public class CRNewSelectTransportTypeListAdapter extends RecyclerView.Adapter<Fi
     public FilterSelectDeliveryMethodListViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
 
         //set layout direction
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.activity.getWindow().getDecorView().setLayoutDirection(Helper.isRTL() ? View.LAYOUT_DIRECTION_LTR : View.LAYOUT_DIRECTION_LTR);
         }
         View view;

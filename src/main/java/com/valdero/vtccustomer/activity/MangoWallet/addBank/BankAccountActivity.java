@@ -53,7 +53,7 @@ public class BankAccountActivity extends BaseActivity implements ApiResponseInte
         super.onCreate(savedInstanceState);
         // On API 26 and above the layout is forced left-to-right, whatever direction the current
         // locale uses.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             View decorView = this.getWindow().getDecorView();
             Helper.isRTL();
             decorView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);

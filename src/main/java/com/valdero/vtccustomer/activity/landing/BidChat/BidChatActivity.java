@@ -1028,7 +1028,7 @@ public class BidChatActivity extends BaseActivity implements ApiResponseInterfac
                     activity.finish();
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // Code 203 is the crop result. The cropped image is also shown in profile_image before
             // being uploaded as a chat file.
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
@@ -1038,7 +1038,7 @@ public class BidChatActivity extends BaseActivity implements ApiResponseInterfac
                 coverImagePath = resultUri.getPath();
                 uploadFileChat();
             }
-        } else if (requestCode == 200) {
+        } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();

@@ -164,7 +164,7 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
 
         // The layout direction is forced to left-to-right on API 26 and above, whatever the
         // locale.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             View decorView = getWindow().getDecorView();
             Helper.isRTL();
             decorView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);

@@ -126,7 +126,7 @@ public class EditBidActivity extends BaseActivity implements ApiResponseInterfac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             View decorView = getWindow().getDecorView();
             Helper.isRTL();
             // Layout is always kept left-to-right.

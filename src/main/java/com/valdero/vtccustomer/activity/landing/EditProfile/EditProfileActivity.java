@@ -579,7 +579,7 @@ public class EditProfileActivity extends BaseActivity implements ApiResponseInte
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();
@@ -588,7 +588,7 @@ public class EditProfileActivity extends BaseActivity implements ApiResponseInte
                 coverImagePath = resultUri.getPath();
                 updateDataToServerImage();
             }
-        } else if (requestCode == 200) {
+        } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 coverImagePath = result.getUri().getPath();

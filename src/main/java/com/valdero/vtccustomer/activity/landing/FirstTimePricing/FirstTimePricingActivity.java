@@ -66,7 +66,7 @@ public class FirstTimePricingActivity extends BaseActivity implements ApiRespons
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Helper.isRTL();
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
@@ -175,7 +175,7 @@ public class FirstTimePricingActivity extends BaseActivity implements ApiRespons
                                 isPriceManagementSwitchOn = "1";
                             }
                         } else {
-                            KAlertDialog kalert = new KAlertDialog(activity, 3);
+                            KAlertDialog kalert = new KAlertDialog(activity, KAlertDialog.WARNING_TYPE);
                             kalert.setContentText(activity.getString(R.string.str_premium_user_only));
                             kalert.show();
                         }

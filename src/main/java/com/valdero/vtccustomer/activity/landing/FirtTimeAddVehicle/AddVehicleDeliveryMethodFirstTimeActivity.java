@@ -163,7 +163,7 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
 
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             View decorView = this.getWindow().getDecorView();
             Helper.isRTL();
             // Layout is always forced to left-to-right

@@ -46,7 +46,7 @@ public class NotificationManagementActivity extends BaseActivity implements ApiR
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             View decorView = getWindow().getDecorView();
             Helper.isRTL();
             // The layout is always left-to-right

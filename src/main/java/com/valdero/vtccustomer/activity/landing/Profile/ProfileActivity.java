@@ -518,7 +518,7 @@ public class ProfileActivity extends BaseActivity implements ApiResponseInterfac
         super.onActivityResult(requestCode, resultCode, data);
 
         // 203: crop result, 200: picked image result
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // On a successful crop the result is shown in imgEdit and its path kept in
             // coverImagePath. No upload starts here.
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
@@ -527,7 +527,7 @@ public class ProfileActivity extends BaseActivity implements ApiResponseInterfac
                 imgEdit.setImageURI(resultUri);
                 coverImagePath = resultUri.getPath();
             }
-        } else if (requestCode == 200) {
+        } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();

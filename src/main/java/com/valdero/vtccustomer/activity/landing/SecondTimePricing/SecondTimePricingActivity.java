@@ -185,7 +185,7 @@ public class SecondTimePricingActivity extends BaseActivity implements ApiRespon
                                 isPriceManagementSwitchOn = "1";
                             }
                         } else {
-                            KAlertDialog pDialog = new KAlertDialog(activity, 3);
+                            KAlertDialog pDialog = new KAlertDialog(activity, KAlertDialog.WARNING_TYPE);
                             pDialog.setContentText(activity.getString(R.string.str_premium_user_only));
                             pDialog.show();
                         }

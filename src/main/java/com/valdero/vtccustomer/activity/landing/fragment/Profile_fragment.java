@@ -366,7 +366,7 @@ public class Profile_fragment extends Fragment implements ApiResponseInterface {
                 // is called.
                 coverImagePath = resultUri.getPath();
             }
-        } else if (requestCode == 200) {
+        } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 Uri resultUri = result.getUri();

@@ -424,7 +424,7 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
         // confirmed. Closing the dialog any other way sends nothing. Otherwise it is sent
         // directly.
         if (AppConstant.CURRENT_USER.firstRideConfirm.equalsIgnoreCase("0")) {
-            new KAlertDialog(activity, 3)
+            new KAlertDialog(activity, KAlertDialog.WARNING_TYPE)
                     .setContentText(getString(R.string.str_accept_bid_warning_ride))
                     .setConfirmClickListener(new KAlertDialog.KAlertClickListener() {
                         @Override

@@ -850,7 +850,7 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
         if (AppConstant.CURRENT_USER.firstBidAccept.equalsIgnoreCase("0")) {
             AppConstant.CURRENT_USER.firstBidAccept = "1";
             sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
-            new KAlertDialog(activity, 3).setContentText(getString(R.string.str_accept_bid_warning))
+            new KAlertDialog(activity, KAlertDialog.WARNING_TYPE).setContentText(getString(R.string.str_accept_bid_warning))
                     .setConfirmClickListener(new KAlertDialog.KAlertClickListener() {
                         @Override
                         public void onClick(KAlertDialog sDialog) {
@@ -901,7 +901,7 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
         AppConstant.CURRENT_USER.firstBidAccept = "1";
         sessionManager.storeUserDetails(AppConstant.CURRENT_USER);
         if (AppConstant.CURRENT_USER.firstRideConfirm.equalsIgnoreCase("0")) {
-            new KAlertDialog(activity, 3).setContentText(getString(R.string.str_accept_bid_warning_ride))
+            new KAlertDialog(activity, KAlertDialog.WARNING_TYPE).setContentText(getString(R.string.str_accept_bid_warning_ride))
                     .setConfirmClickListener(new KAlertDialog.KAlertClickListener() {
                         @Override
                         public void onClick(KAlertDialog sDialog) {
