@@ -128,9 +128,9 @@ public class LoginYourAccountActivity extends BaseActivity implements ApiRespons
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 country_code.setVisibility(View.GONE);
                 edtEmail.setPadding(0, 0, 0, 0);
-                String password = charSequence.toString().trim();
+                String emailOrPhone = charSequence.toString().trim();
                 // Digits only: treat the input as a phone number and show the country code picker
-                if (password.matches("[0-9]+") && charSequence.length() > 0) {
+                if (emailOrPhone.matches("[0-9]+") && charSequence.length() > 0) {
                     emailValidation = false;
                     country_code.setVisibility(View.VISIBLE);
                     // Left inset of 180 raw pixels, so typed digits are not drawn under the

@@ -213,11 +213,11 @@ public class SplashScreenImageActivity extends BaseForSplashActivity implements 
         try {
             PackageInfo info = pContext.getPackageManager().getPackageInfo(pContext.getPackageName(), PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
-                // "SHA" selects SHA-1, a 20-byte digest. With flag 0 (DEFAULT) its Base64 form is
+                // "SHA" selects SHA-1, a 20-byte digest. With DEFAULT its Base64 form is
                 // 28 characters plus a trailing newline.
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String hashKey = new String(Base64.encode(md.digest(), 0));
+                String hashKey = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.i(TAG, "printHashKey() Hash Key: " + hashKey);
             }
         } catch (NoSuchAlgorithmException e) {
@@ -233,7 +233,7 @@ public class SplashScreenImageActivity extends BaseForSplashActivity implements 
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 // digest() resets md. The value logged as hashKey therefore comes from no input,
                 // and the update below hashes the certificate from a clean state.
-                String hashKey = new String(Base64.encode(md.digest(), 0));
+                String hashKey = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 md.update(signature.toByteArray());
                 Log.d("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
                 Log.d("hashKey:", hashKey);

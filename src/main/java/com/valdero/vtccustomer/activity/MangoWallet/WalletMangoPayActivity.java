@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -102,9 +103,8 @@ public class WalletMangoPayActivity extends BaseActivity implements ApiResponseI
                 LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE);
                 View customView = layoutInflater.inflate(R.layout.custom_info_text_popup,null);
 
-                // -1 is MATCH_PARENT for both width and height, so the popup covers the screen
-                // below the info icon.
-                final PopupWindow infoPopup = new PopupWindow(customView, -1, -1, false);
+                // The popup covers the screen below the info icon.
+                final PopupWindow infoPopup = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
                 infoPopup.setFocusable(true);
                 infoPopup.setOutsideTouchable(true);
                 infoPopup.setTouchable(true);
@@ -256,7 +256,7 @@ public class WalletMangoPayActivity extends BaseActivity implements ApiResponseI
                     View customView = layoutInflater.inflate(R.layout.bank_account_list_pop_up,null);
 
                     // The popup is kept in a field so the withdrawal result (188) can close it.
-                    popupWindow = new PopupWindow(customView, -1, -1, false);
+                    popupWindow = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
                     // The popup is not focusable, so key events such as back go to the activity
                     // rather than the popup.
                     popupWindow.setFocusable(false);

@@ -161,10 +161,10 @@ public class CarrierEarnFragment extends Fragment implements ApiResponseInterfac
 
             // Monday of the current week through the following Sunday
             Calendar now = Calendar.getInstance();
-            // 2 is Calendar.MONDAY. The day is resolved inside the current week, which is made to
+            // The day is resolved inside the current week, which is made to
             // start on Monday here, so running this on a Sunday gives the day six days back.
             now.setFirstDayOfWeek(Calendar.MONDAY);
-            now.set(Calendar.DAY_OF_WEEK, 2);
+            now.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
             // Locale.US fixes the month abbreviations in English whatever the device language is,
             // before Helper.setFromLocleToServer converts the text for the server.

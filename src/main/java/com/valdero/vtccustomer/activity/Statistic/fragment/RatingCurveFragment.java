@@ -572,7 +572,7 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
     }
 
     public ArrayList<String> gteDataDateWise(String year, String month, String date, int size) {
-        ArrayList<String> max = new ArrayList<>();
+        ArrayList<String> labels = new ArrayList<>();
         // With no locale given, labels follow the device language, while the request dates in the
         // tab handlers are fixed to Locale.US.
         DateFormat dateFormat = new SimpleDateFormat("dd MMM");
@@ -581,12 +581,12 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
         // stays at the current time, which the "dd MMM" labels ignore.
         cal.set(Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(date));
         for (int i = 0; i < size; i++) {
-            max.add(dateFormat.format(cal.getTime()));
+            labels.add(dateFormat.format(cal.getTime()));
             // Adding days rolls across month and year ends, e.g. the 31st plus one gives the 1st
             // of the next month.
             cal.add(Calendar.DATE, 1);
         }
-        return max;
+        return labels;
     }
 
     /**
@@ -600,16 +600,16 @@ public class RatingCurveFragment extends Fragment implements ApiResponseInterfac
                 1
         );
 
-        ArrayList<String> max = new ArrayList<>();
+        ArrayList<String> labels = new ArrayList<>();
         DateFormat dateFormat = new SimpleDateFormat("dd MMM");
         // The loop runs from 1 to the month's last day inclusive; cal exists only to get that
         // length.
         for (int i = 1; i < cal.getActualMaximum(Calendar.DATE) + 1; i++) {
             Calendar gregCalendar = new GregorianCalendar();
             gregCalendar.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), i);
-            max.add(dateFormat.format(gregCalendar.getTime()));
+            labels.add(dateFormat.format(gregCalendar.getTime()));
         }
-        return max;
+        return labels;
     }
 
     /**

@@ -748,8 +748,7 @@ public class SuccessRateFragment extends Fragment implements ApiResponseInterfac
      * Seven labels, index 0 first, matching the week axis slots 0..6.
      */
     public String[] gteDataWeekly() {
-        String[] data = {getString(R.string.str_mon), getString(R.string.str_tue), getString(R.string.str_wed), getString(R.string.str_thu), getString(R.string.str_fri), getString(R.string.str_sat), getString(R.string.str_sun)};
-        return data;
+        return new String[]{getString(R.string.str_mon), getString(R.string.str_tue), getString(R.string.str_wed), getString(R.string.str_thu), getString(R.string.str_fri), getString(R.string.str_sat), getString(R.string.str_sun)};
     }
 
     /**
@@ -802,9 +801,8 @@ public class SuccessRateFragment extends Fragment implements ApiResponseInterfac
      * Twelve labels, index 0 first, matching the year axis slots 0..11.
      */
     public String[] gteDataYearly() {
-        String[] data = {getString(R.string.str_jan), getString(R.string.str_feb), getString(R.string.str_mar), getString(R.string.str_apr), getString(R.string.str_may), getString(R.string.str_jun),
+        return new String[]{getString(R.string.str_jan), getString(R.string.str_feb), getString(R.string.str_mar), getString(R.string.str_apr), getString(R.string.str_may), getString(R.string.str_jun),
                 getString(R.string.str_jul), getString(R.string.str_aug), getString(R.string.str_sept), getString(R.string.str_oct), getString(R.string.str_nov), getString(R.string.str_dec)};
-        return data;
     }
 
 

@@ -514,13 +514,13 @@ public class BidChatActivity extends BaseActivity implements ApiResponseInterfac
     }
 
     /**
-     * Loads the thread's messages as type 136. Every call here passes empty start and end times.
+     * Loads the thread's messages as type 136. Every call here passes an empty limit and offset.
      */
-    public void RequestChatHistory(String threadId, String startTime, String endTime) {
+    public void RequestChatHistory(String threadId, String limit, String offset) {
 
         /*API Request*/
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            new ApiRequest<>(activity, ApiInitialize.initializes().RequestChatHistory("Bearer " + AppConstant.CURRENT_USER.vAuthToken, "" + new GPSTracker(context).getLatitude(), "" + new GPSTracker(context).getLongitude(), LocaleHelper.getLanguage(getApplicationContext()), Helper.versionAppName(getApplicationContext()), "Android", "user", threadId, startTime, endTime
+            new ApiRequest<>(activity, ApiInitialize.initializes().RequestChatHistory("Bearer " + AppConstant.CURRENT_USER.vAuthToken, "" + new GPSTracker(context).getLatitude(), "" + new GPSTracker(context).getLongitude(), LocaleHelper.getLanguage(getApplicationContext()), Helper.versionAppName(getApplicationContext()), "Android", "user", threadId, limit, offset
             ), 136, true, this);
         } else {
             Snackbar.showSnackBar(activity, reyclerview_message_list, true, getString(R.string.network_error));

@@ -792,7 +792,7 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
         }
     }
 
-    public void chatRequest(String toId, String message, String threadId, String eType) {
+    public void chatRequest(String toId, String message, String requestId, String eType) {
         File file = new File(coverImagePath);
         MultipartBody.Part reqImage;
         // new File("") has an empty path, so an empty coverImagePath sends a "file" part with an
@@ -806,9 +806,7 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
         }
         RequestBody reqToUserId = RequestBody.create(MediaType.parse("multipart/form-data"), toId);
         RequestBody reqMessage = RequestBody.create(MediaType.parse("multipart/form-data"), message);
-        // The value passed in as threadId goes out as the request-id part; callers pass
-        // listDCM.id.
-        RequestBody reqRequestId = RequestBody.create(MediaType.parse("multipart/form-data"), threadId);
+        RequestBody reqRequestId = RequestBody.create(MediaType.parse("multipart/form-data"), requestId);
         RequestBody reqType = RequestBody.create(MediaType.parse("multipart/form-data"), eType);
         // Only text messages need text. A "file" send with an empty message passes through. An
         // empty "message" send stops here, after the multipart parts were already built.
@@ -1170,10 +1168,10 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
     }
 
     /**
-     * fromUserId receives the other party's id from both callers, and threadId receives
+     * toUserId receives the other party's id from both callers, and notificationId receives
      * listDCM.id.
      */
-    public void PlaceRatings(String id, String fromUserId, String star, String threadId, String review) {
+    public void PlaceRatings(String id, String toUserId, String star, String notificationId, String review) {
         Helper.hideKeyboard(activity);
         if (NetworkUtils.isNetworkAvailable(activity)) {
             ApiRequest apiRequest = new ApiRequest<>(activity, ApiInitialize.initializes()
@@ -1182,7 +1180,7 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
                             "" + new GPSTracker(context).getLongitude(),
                             LocaleHelper.getLanguage(getApplicationContext()),
                             Helper.versionAppName(getApplicationContext()),
-                            "Android", "user", id, fromUserId, star, threadId, review
+                            "Android", "user", id, toUserId, star, notificationId, review
                     ), 144, true, activity);
         } else {
             Snackbar.showSnackBar(activity, lBtnStatus, true, getString(R.string.network_error));
@@ -1205,7 +1203,7 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
         }
     }
 
-    public void TrackingByUserTracking(String threadId) {
+    public void TrackingByUserTracking(String orderId) {
         Helper.hideKeyboard(activity);
         if (NetworkUtils.isNetworkAvailable(activity)) {
             ApiRequest apiRequest = new ApiRequest<>(activity, ApiInitialize.initializes()
@@ -1214,14 +1212,14 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
                             "" + new GPSTracker(context).getLongitude(),
                             LocaleHelper.getLanguage(getApplicationContext()),
                             Helper.versionAppName(getApplicationContext()),
-                            "Android", "user", threadId
+                            "Android", "user", orderId
                     ), 147, true, activity);
         } else {
             Snackbar.showSnackBar(activity, lBtnStatus, true, getString(R.string.network_error));
         }
     }
 
-    public void FinishRides(String threadId) {
+    public void FinishRides(String orderId) {
         Helper.hideKeyboard(activity);
         if (NetworkUtils.isNetworkAvailable(activity)) {
             ApiRequest apiRequest = new ApiRequest<>(activity, ApiInitialize.initializes()
@@ -1230,7 +1228,7 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
                             "" + new GPSTracker(context).getLongitude(),
                             LocaleHelper.getLanguage(getApplicationContext()),
                             Helper.versionAppName(getApplicationContext()),
-                            "Android", "user", threadId
+                            "Android", "user", orderId
                     ), 142, true, activity);
         } else {
             Snackbar.showSnackBar(activity, lBtnStatus, true, getString(R.string.network_error));
@@ -1721,9 +1719,9 @@ public class BidChatForRideActivity extends BaseActivity implements ApiResponseI
         // a null or empty check.
         Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null);
         cursor.moveToFirst();
-        String document_id = cursor.getString(cursor.getColumnIndex(projection[0]));
+        String filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
         cursor.close();
-        return document_id;
+        return filePath;
     }
 
     private void selectImage() {

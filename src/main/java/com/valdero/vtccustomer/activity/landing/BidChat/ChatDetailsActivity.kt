@@ -139,8 +139,8 @@ class ChatDetailsActivity : BaseActivity(), ApiResponseInterface {
         // trim { it <= ' ' } strips spaces and control characters, so a text made only of them is
         // rejected before any network call.
         if (typeChat.equals("message", true)) {
-            val edtMobile = edtSendTxt.text.toString()
-            if (TextUtils.isEmpty(edtMobile.trim { it <= ' ' })) {
+            val messageText = edtSendTxt.text.toString()
+            if (TextUtils.isEmpty(messageText.trim { it <= ' ' })) {
                 Snackbar.showSnackBar(activityB, edtSendTxt, true, getString(R.string.chat_text_error))
                 return
             }
@@ -212,7 +212,7 @@ class ChatDetailsActivity : BaseActivity(), ApiResponseInterface {
         // that item's file URL.
         rcv_chat_message_list.adapter = ChatDetailsListAdapter(dcmList,
             object : ChatDetailsListAdapter.onAdapterItemClick {
-                override fun onAdaptersItemClick(dcm: BidChatDataModel, it: String) {
+                override fun onAdaptersItemClick(dcm: BidChatDataModel, forWhat: String) {
                     startActivity<ImagePreviewActivity>("postUrl" to dcm.file)
                 }
             })

@@ -273,11 +273,10 @@ public class BidChatPathDrawMapsActivity extends BaseActivity implements OnMapRe
 
 
     @Override
-    protected void attachBaseContext(Context context_) {
+    protected void attachBaseContext(Context newBase) {
         // The locale is applied to the base context before super, so resources resolve in the
         // chosen language.
-        Context context = LocaleHelper.onAttach(context_);
-        super.attachBaseContext(context);
+        super.attachBaseContext(LocaleHelper.onAttach(newBase));
     }
 
 
@@ -286,8 +285,7 @@ public class BidChatPathDrawMapsActivity extends BaseActivity implements OnMapRe
      * minutes, 150 gives 2 hours, 1440 gives 24 hours and 1500 gives 1 day.
      */
     public String timeConvert(int timesByMin) {
-        int min = timesByMin;
-        String minute = String.valueOf(min);
+        String minute = String.valueOf(timesByMin);
 
         if (timesByMin > 60) {
             int hours = timesByMin / 60;

@@ -721,14 +721,14 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
     }
 
     /**
-     * Empty from and to dates are passed on every call.
+     * Empty limit and offset are passed on every call.
      */
-    public void RequestChatHistory(String threadid, String fromDate, String toDate) {
+    public void RequestChatHistory(String threadId, String limit, String offset) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
             ApiRequest<BidChatResponse> apiRequest = new ApiRequest(
                     activity,
                     ApiInitialize.initializes().RequestChatHistory("Bearer " + AppConstant.CURRENT_USER.vAuthToken, "" + new GPSTracker(context).getLatitude(), "" + new GPSTracker(context).getLongitude(), LocaleHelper.getLanguage(getApplicationContext()), Helper.versionAppName(
-                            getApplicationContext()), "Android", "user", threadid, fromDate, toDate),
+                            getApplicationContext()), "Android", "user", threadId, limit, offset),
                     136,
                     true,
                     activity
@@ -743,7 +743,7 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
      * Sends one chat entry as multipart. When coverImagePath is empty, an empty part named "file"
      * is still included, so the form always has the same fields.
      */
-    public void chatRequest(String toUserId, String message, String requestId, String isChat) {
+    public void chatRequest(String toUserId, String message, String requestId, String type) {
         RequestBody toUserIdB;
 
         File file = new File(coverImagePath);
@@ -762,11 +762,11 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
         toUserIdB = RequestBody.create(MediaType.parse("multipart/form-data"), toUserId);
         RequestBody messageB = RequestBody.create(MediaType.parse("multipart/form-data"), message);
         RequestBody requestIdB = RequestBody.create(MediaType.parse("multipart/form-data"), requestId);
-        RequestBody isChatB = RequestBody.create(MediaType.parse("multipart/form-data"), isChat);
+        RequestBody typeB = RequestBody.create(MediaType.parse("multipart/form-data"), type);
 
         // For text messages, the check reads the input box, not the message argument. It runs
         // after the parts are built, so an empty input just discards them.
-        if (isChat.equalsIgnoreCase("message")) {
+        if (type.equalsIgnoreCase("message")) {
             if (TextUtils.isEmpty(edtSendTxt.getText().toString().trim())) {
                 Snackbar.showSnackBar(activity, edtSendTxt, true, getString(R.string.chat_text_error));
                 return;
@@ -776,7 +776,7 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
             ApiRequest<BidChatThreadResponse> apiRequest = new ApiRequest(
                     activity,
                     ApiInitialize.initializes().RequestChat("Bearer " + AppConstant.CURRENT_USER.vAuthToken, "" + new GPSTracker(context).getLatitude(), "" + new GPSTracker(context).getLongitude(), LocaleHelper.getLanguage(getApplicationContext()), Helper.versionAppName(
-                            getApplicationContext()), "Android", "user", body, toUserIdB, messageB, requestIdB, isChatB),
+                            getApplicationContext()), "Android", "user", body, toUserIdB, messageB, requestIdB, typeB),
                     137,
                     true,
                     activity
@@ -1022,8 +1022,7 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
         listDCMGlobal = listDCM;
         requestId = Integer.parseInt(listDCM.id);
         rideRequestStatus = listDCM.rideRequestStatus;
-        String test = listDCMGlobal.transportTypeData;
-        listDCMGlobal.transportTypeData = test.toString().replaceAll("[;\\/*?)}{(#_\"<>|&']", "").replace(":", " :- ");
+        listDCMGlobal.transportTypeData = listDCMGlobal.transportTypeData.replaceAll("[;\\/*?)}{(#_\"<>|&']", "").replace(":", " :- ");
         txtTransportTypeDetail.setText(listDCMGlobal.transportTypeData.replace(",", " ,"));
         displayViewDataFill(listDCM);
         // Ride mode applies only when both sides have accepted. Otherwise the bid layout is shown.
