@@ -117,12 +117,12 @@ public class ExtraCashActivity extends BaseActivity implements ApiResponseInterf
     }
 
     @Override
-    public void getApiResponse(ApiResponseManager<?> destinationResponse) {
+    public void getApiResponse(ApiResponseManager<?> apiResponseManager) {
 
 
         // Responses tagged with any other request code are ignored.
-        if (destinationResponse.getType() == 192) {
-            RegistrationResponse response = (RegistrationResponse) destinationResponse.getResponse();
+        if (apiResponseManager.getType() == 192) {
+            RegistrationResponse response = (RegistrationResponse) apiResponseManager.getResponse();
             // Status 200 switches the stored session from transporter to user mode before leaving.
             if (response.status == 200) {
 

@@ -1675,8 +1675,7 @@ public class LandingActivity extends BaseActivity implements ApiResponseInterfac
                                         } else if (!TextUtils.isEmpty(addresses.get(0).getCountryName())) {
                                             regionName = addresses.get(0).getCountryName();
                                         }
-                                        String countryNameTemp = addresses.get(0).getCountryName();
-                                        IsregionAvailable(countryNameTemp, regionName);
+                                        IsregionAvailable(addresses.get(0).getCountryName(), regionName);
 
                                     } else {
                                         Snackbar.showSnackBar(activity, lBottom, true, getString(R.string.str_location_invalide));

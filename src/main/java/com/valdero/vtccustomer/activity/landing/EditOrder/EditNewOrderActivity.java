@@ -861,24 +861,24 @@ public class EditNewOrderActivity extends BaseActivity implements ApiResponseInt
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        ResponseDistanceCalDCM libraryResponse = new Gson().fromJson(response, ResponseDistanceCalDCM.class);
+                        ResponseDistanceCalDCM responseDistanceCalDCM = new Gson().fromJson(response, ResponseDistanceCalDCM.class);
                         // Distance and duration are filled in only when the top status and the
                         // first element's status are both OK.
-                        if (libraryResponse.status.equalsIgnoreCase("OK")) {
+                        if (responseDistanceCalDCM.status.equalsIgnoreCase("OK")) {
 
-                            if (libraryResponse.rows.size() > 0) {
-                                if (libraryResponse.rows.get(0).elements.size() > 0) {
-                                    if (libraryResponse.rows.get(0).elements.get(0).status.equalsIgnoreCase("Ok")) {
+                            if (responseDistanceCalDCM.rows.size() > 0) {
+                                if (responseDistanceCalDCM.rows.get(0).elements.size() > 0) {
+                                    if (responseDistanceCalDCM.rows.get(0).elements.get(0).status.equalsIgnoreCase("Ok")) {
 
                                         // Metres are converted to kilometres with two decimals.
                                         // Example: 12345 gives "12.35". Locale.US keeps a dot as
                                         // the decimal separator on every device locale.
-                                        String distance = String.format(Locale.US, "%.2f", libraryResponse.rows.get(0).elements.get(0).distance.value.doubleValue() / 1000.0);
+                                        String distance = String.format(Locale.US, "%.2f", responseDistanceCalDCM.rows.get(0).elements.get(0).distance.value.doubleValue() / 1000.0);
                                         // Seconds are converted to minutes with two decimals.
                                         // Example: 1830 gives "30.50". duration_in_traffic is
                                         // returned only because the URL sets departure_time.
-                                        String duration = String.format(Locale.US, "%.2f", libraryResponse.rows.get(0).elements.get(0).duration_in_traffic.value.doubleValue() / 60.0);
-                                        Log.v("distanceeeeeeee", libraryResponse.rows.get(0).elements.get(0).distance.text);
+                                        String duration = String.format(Locale.US, "%.2f", responseDistanceCalDCM.rows.get(0).elements.get(0).duration_in_traffic.value.doubleValue() / 60.0);
+                                        Log.v("distanceeeeeeee", responseDistanceCalDCM.rows.get(0).elements.get(0).distance.text);
                                         Log.v("distanceeeeeeee", distance);
                                         Log.v("distanceeeeeeee", duration);
                                         orderRequest.distanceInKm = distance;

@@ -231,13 +231,13 @@ public class EditProfileActivity extends BaseActivity implements ApiResponseInte
                     RequestBody userImageList1 = RequestBody.create(MediaType.parse("image/jpeg"), imageFile11);
                     imagePath = MultipartBody.Part.createFormData("profile_image", imageFile11.getName(), userImageList1);
                 }
-                RequestBody userDatark = RequestBody.create(MediaType.parse("text/plain"), editProfileRequest.name);
-                RequestBody userDatarkEmail = RequestBody.create(MediaType.parse("text/plain"), editProfileRequest.email);
-                RequestBody userDatarccourrd = RequestBody.create(MediaType.parse("text/plain"), editProfileRequest.countryCode);
-                RequestBody userDatarkmobile = RequestBody.create(MediaType.parse("text/plain"), editProfileRequest.mobile);
+                RequestBody nameBody = RequestBody.create(MediaType.parse("text/plain"), editProfileRequest.name);
+                RequestBody emailBody = RequestBody.create(MediaType.parse("text/plain"), editProfileRequest.email);
+                RequestBody countryCodeBody = RequestBody.create(MediaType.parse("text/plain"), editProfileRequest.countryCode);
+                RequestBody mobileBody = RequestBody.create(MediaType.parse("text/plain"), editProfileRequest.mobile);
 
 
-                new ApiRequest(activity, ApiInitialize.initializes().editProfile("Bearer " + AppConstant.CURRENT_USER.vAuthToken, "" + new GPSTracker(context).getLatitude(), "" + new GPSTracker(context).getLongitude(), LocaleHelper.getLanguage(getApplicationContext()), Helper.versionAppName(getApplicationContext()), "Android", "user", userDatark, userDatarkEmail, userDatarccourrd, userDatarkmobile, imagePath), 109, true, activity);
+                new ApiRequest(activity, ApiInitialize.initializes().editProfile("Bearer " + AppConstant.CURRENT_USER.vAuthToken, "" + new GPSTracker(context).getLatitude(), "" + new GPSTracker(context).getLongitude(), LocaleHelper.getLanguage(getApplicationContext()), Helper.versionAppName(getApplicationContext()), "Android", "user", nameBody, emailBody, countryCodeBody, mobileBody, imagePath), 109, true, activity);
             } else {
                 Snackbar.showSnackBar(activity, edtName, true, getString(R.string.network_error));
             }

@@ -314,10 +314,10 @@ public class ExPressCertificationActivity extends BaseActivity implements ApiRes
         recyPurchase.setAdapter(getPlanListAdapter);
     }
 
-    public void getPremiumRecharge(String planId, String paymentType, String paymentToken) {
+    public void getPremiumRecharge(String planType, String planId, String nonce) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
             // Same headers as the plan request. Its response comes back under type 127.
-            new ApiRequest<>(activity, ApiInitialize.initializes().GetPremiumRecharge("Bearer " + AppConstant.CURRENT_USER.vAuthToken, "" + new GPSTracker(context).getLatitude(), "" + new GPSTracker(context).getLongitude(), LocaleHelper.getLanguage(getApplicationContext()), Helper.versionAppName(getApplicationContext()), "Android", "user", planId, paymentType, paymentToken), 127, true, activity);
+            new ApiRequest<>(activity, ApiInitialize.initializes().GetPremiumRecharge("Bearer " + AppConstant.CURRENT_USER.vAuthToken, "" + new GPSTracker(context).getLatitude(), "" + new GPSTracker(context).getLongitude(), LocaleHelper.getLanguage(getApplicationContext()), Helper.versionAppName(getApplicationContext()), "Android", "user", planType, planId, nonce), 127, true, activity);
         } else {
             Snackbar.showSnackBar(activity, imgBack, true, getString(R.string.network_error));
         }

@@ -152,9 +152,7 @@ public class AddAccountFirstTimeActivity extends BaseActivity implements ApiResp
         rCardView = findViewById(R.id.rCardView);
         card_premium = findViewById(R.id.card_premium);
         // Builds the label "<str_step> 6".
-        String first = getString(R.string.str_step);
-        String next = " 6";
-        txt_step.setText(first + next);
+        txt_step.setText(getString(R.string.str_step) + " 6");
         // Marks this screen as the last one reached and saves the user with the current location.
         // The coordinates become strings through "" + double.
         AppConstant.CURRENT_USER.installationStatus = "IM_Transporter";
@@ -836,7 +834,7 @@ public class AddAccountFirstTimeActivity extends BaseActivity implements ApiResp
      * when a name matches and true otherwise. "France" gives false, while "FR" matches no display
      * name and gives true.
      */
-    public boolean isValidCountryCode(String countryIso) {
+    public boolean isValidCountryCode(String countryName) {
 
         Locale[] availableLocales = Locale.getAvailableLocales();
 
@@ -844,7 +842,7 @@ public class AddAccountFirstTimeActivity extends BaseActivity implements ApiResp
 
         for (Locale locale : availableLocales) {
             // Display names repeat across locales, so the loop stops at the first match.
-            if (locale.getDisplayCountry(Locale.US).equalsIgnoreCase(countryIso)) {
+            if (locale.getDisplayCountry(Locale.US).equalsIgnoreCase(countryName)) {
                 flag = false;
                 break;
             }

@@ -326,15 +326,15 @@ public class FirstTimePricingActivity extends BaseActivity implements ApiRespons
         if (response.getType() == 181) {
             // Success replaces the stored user with the server's copy, stamped with the device's
             // current coordinates. vAuthToken is also saved under the R.string.token key.
-            RegistrationResponse message = (RegistrationResponse) response.getResponse();
-            if (message.status == 200) {
-                message.registrationData.currentLatitude = "" + new GPSTracker(activity).getLatitude();
-                message.registrationData.currentLongitude = "" + new GPSTracker(activity).getLongitude();
-                sessionManager.storeUserDetails(message.registrationData);
-                message.registrationData.token = message.registrationData.vAuthToken;
-                sessionManager.put(getString(R.string.token), message.registrationData.token);
+            RegistrationResponse registrationResponse = (RegistrationResponse) response.getResponse();
+            if (registrationResponse.status == 200) {
+                registrationResponse.registrationData.currentLatitude = "" + new GPSTracker(activity).getLatitude();
+                registrationResponse.registrationData.currentLongitude = "" + new GPSTracker(activity).getLongitude();
+                sessionManager.storeUserDetails(registrationResponse.registrationData);
+                registrationResponse.registrationData.token = registrationResponse.registrationData.vAuthToken;
+                sessionManager.put(getString(R.string.token), registrationResponse.registrationData.token);
                 sessionManager.getUserDetails(true);
-                AppConstant.CURRENT_USER = message.registrationData;
+                AppConstant.CURRENT_USER = registrationResponse.registrationData;
 
                 //open activity & clear all activity
                 Prefs.setValue(activity, AppConstant.IS_Transporter, true);
@@ -343,7 +343,7 @@ public class FirstTimePricingActivity extends BaseActivity implements ApiRespons
                 Prefs.setValue(activity, AppConstant.TransporterType, "");
                 Prefs.setValue(activity, AppConstant.TransporterTypeName, "");
                 // Keeps the pricing id from the response for the next step.
-                Prefs.setValue(activity, AppConstant.PricingId, message.pricingId);
+                Prefs.setValue(activity, AppConstant.PricingId, registrationResponse.pricingId);
 
                 Intent intent = new Intent(activity, TransporterNewRegistrationStepEightFirstTimeActivity.class);
                 startActivity(intent);
@@ -354,19 +354,19 @@ public class FirstTimePricingActivity extends BaseActivity implements ApiRespons
             } else {
                 // Any status other than 200 shows the server's error text, and the user stays on
                 // this screen.
-                UtilKt.ShowToast(message.message.error, activity);
+                UtilKt.ShowToast(registrationResponse.message.error, activity);
 
             }
         } else if (response.getType() == 191) {
-            RegistrationResponse message = (RegistrationResponse) response.getResponse();
-            if (message.status == 200) {
-                message.registrationData.currentLatitude = "" + new GPSTracker(activity).getLatitude();
-                message.registrationData.currentLongitude = "" + new GPSTracker(activity).getLongitude();
-                sessionManager.storeUserDetails(message.registrationData);
-                message.registrationData.token = message.registrationData.vAuthToken;
-                sessionManager.put(getString(R.string.token), message.registrationData.token);
+            RegistrationResponse registrationResponse = (RegistrationResponse) response.getResponse();
+            if (registrationResponse.status == 200) {
+                registrationResponse.registrationData.currentLatitude = "" + new GPSTracker(activity).getLatitude();
+                registrationResponse.registrationData.currentLongitude = "" + new GPSTracker(activity).getLongitude();
+                sessionManager.storeUserDetails(registrationResponse.registrationData);
+                registrationResponse.registrationData.token = registrationResponse.registrationData.vAuthToken;
+                sessionManager.put(getString(R.string.token), registrationResponse.registrationData.token);
                 sessionManager.getUserDetails(true);
-                AppConstant.CURRENT_USER = message.registrationData;
+                AppConstant.CURRENT_USER = registrationResponse.registrationData;
 
                 //open activity & clear all activity
                 Prefs.setValue(activity, AppConstant.IS_Transporter, false);
@@ -383,7 +383,7 @@ public class FirstTimePricingActivity extends BaseActivity implements ApiRespons
                 finishAffinity();
 
             } else {
-                UtilKt.ShowToast(message.message.error, activity);
+                UtilKt.ShowToast(registrationResponse.message.error, activity);
 
             }
         }

@@ -281,11 +281,11 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
                 txtYear.setText("");
                 myCalendarDate = Calendar.getInstance();
 
-                Calendar mcurrentDate = Calendar.getInstance();
+                Calendar minDate = Calendar.getInstance();
                 Calendar maxDate = Calendar.getInstance();
                 // The picker range runs from 5 March 1950 to 5 March 2030, and only the year
                 // column is shown.
-                mcurrentDate.set(1950, Calendar.MARCH, 5);
+                minDate.set(1950, Calendar.MARCH, 5);
                 maxDate.set(2030, Calendar.MARCH, 5);
                 new SingleDateAndTimePickerDialog.Builder(context)
                         .titleTextColor(Color.BLACK)
@@ -297,7 +297,7 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
                         .displayMonth(false)
                         .displayDaysOfMonth(false)
                         .displayYears(true)
-                        .minDateRange(mcurrentDate.getTime())
+                        .minDateRange(minDate.getTime())
                         .maxDateRange(maxDate.getTime())
                         .displayListener(new SingleDateAndTimePickerDialog.DisplayListener() {
                             @Override
@@ -309,8 +309,7 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
                             public void onDateSelected(Date date) {
                                 // The Date's toString text is reduced to the year form stored in
                                 // request.year.
-                                String strData = Helper.getServerFormatYearOnly(date.toString().trim());
-                                txtYear.setText(strData);
+                                txtYear.setText(Helper.getServerFormatYearOnly(date.toString().trim()));
                             }
                         }).display();
 
@@ -887,9 +886,9 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
     }
 
     /**
-     * Requests models for a make, answered as type 159. Callers pass "" for both location strings.
+     * Requests models for a make, answered as type 159. Callers pass "" for limit and offset.
      */
-    private void GetCarModelByMakeId(String levelId, String longItude, String latitude) {
+    private void GetCarModelByMakeId(String makeId, String limit, String offset) {
         Helper.hideKeyboard(activity);
         if (NetworkUtils.isNetworkAvailable(activity)) {
             new ApiRequest<ResponsegetCarMakeByDeliveryMethodIdDCM>(activity,
@@ -900,7 +899,7 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
                             LocaleHelper.getLanguage(getApplicationContext()),
                             Helper.versionAppName(getApplicationContext()),
                             "Android",
-                            "user", levelId, longItude, latitude), 159, true, activity);
+                            "user", makeId, limit, offset), 159, true, activity);
         } else {
             Snackbar.showSnackBar(activity, btnSubmitSave, true, getString(R.string.network_error));
         }
@@ -909,7 +908,7 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
     /**
      * Requests makes for a transport method, answered as type 158.
      */
-    private void GetCarMakeByDeliveryMethodId(String levelId, String longItude, String latitude) {
+    private void GetCarMakeByDeliveryMethodId(String deliveryMethodId, String limit, String offset) {
         Helper.hideKeyboard(activity);
         if (NetworkUtils.isNetworkAvailable(activity)) {
             new ApiRequest<ResponsegetCarMakeByDeliveryMethodIdDCM>(activity,
@@ -920,7 +919,7 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
                             LocaleHelper.getLanguage(getApplicationContext()),
                             Helper.versionAppName(getApplicationContext()),
                             "Android",
-                            "user", levelId, longItude, latitude), 158, true, activity);
+                            "user", deliveryMethodId, limit, offset), 158, true, activity);
         } else {
             Snackbar.showSnackBar(activity, btnSubmitSave, true, getString(R.string.network_error));
         }
@@ -967,8 +966,8 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
             }
 
         } else if (responseManager.getType() == 151) {
-            CommanSucessResponse validationResponse = (CommanSucessResponse) responseManager.getResponse();
-            if (validationResponse.status == 200) {
+            CommanSucessResponse deleteResponse = (CommanSucessResponse) responseManager.getResponse();
+            if (deleteResponse.status == 200) {
 
                 // Removes the model for the slot recorded when delete was clicked and hides the
                 // slot's views.
@@ -1001,7 +1000,7 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
 
 
             } else {
-                UtilKt.ShowToast((validationResponse.message.error), activity);
+                UtilKt.ShowToast((deleteResponse.message.error), activity);
             }
 
         } else if (responseManager.getType() == 159) {
@@ -1097,14 +1096,14 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
                 }
                 spinnerDialogTransportGetCar.bindOnSpinerListener(new OnSpinerItemClick() {
                     @Override
-                    public void onClick(SearchSpinnerModel selectedItem, int position, String name) {
+                    public void onClick(SearchSpinnerModel selectedItem, int position, String id) {
                         // Choosing a make resets the model label and requests the models for that
                         // make. The listener's third argument is what is stored as carMakeId.
                         txtSelectGetCar.setText(selectedItem.name);
                         txtSelectGetCarLast.setText(getResources().getString(R.string.select_type));
                         Helper.hideKeyboard(activity);
-                        GetCarModelByMakeId(name, "", "");
-                        request.carMakeId = "" + name;
+                        GetCarModelByMakeId(id, "", "");
+                        request.carMakeId = "" + id;
                         request.carModelId = null;
 
                     }
@@ -1136,10 +1135,10 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
                 }
                 spinnerDialogTransportGetCarLast.bindOnSpinerListener(new OnSpinerItemClick() {
                     @Override
-                    public void onClick(SearchSpinnerModel selectedItem, int position, String name) {
+                    public void onClick(SearchSpinnerModel selectedItem, int position, String id) {
                         txtSelectGetCarLast.setText(selectedItem.name);
                         Helper.hideKeyboard(activity);
-                        request.carModelId = "" + name;
+                        request.carModelId = "" + id;
                     }
                 });
             }

@@ -927,8 +927,7 @@ public class MakeBidActivity extends BaseActivity implements ApiResponseInterfac
             RegistrationResponse registerResponse = (RegistrationResponse) baseRequest.getResponse();
             if (registerResponse.status == 200) {
                 Intent intent = new Intent(activity, UserProfilePointActivity.class);
-                String userDetails = new Gson().toJson(registerResponse.registrationData);
-                intent.putExtra("profilePoint", userDetails);
+                intent.putExtra("profilePoint", new Gson().toJson(registerResponse.registrationData));
                 activity.startActivity(intent);
             }
 

@@ -40,7 +40,7 @@ public class EditDynamicControllerListAdapter extends RecyclerView.Adapter<EditD
 
     @Override
     public void onBindViewHolder(EditDynamicControllerListViewHolder holder, int position) {
-        final Option nicheSaves = optionList.get(position);
+        final Option option = optionList.get(position);
         holder.edtNumberOfItem.removeTextChangedListener(boundWatchers.remove(holder));
 
 
@@ -51,34 +51,34 @@ public class EditDynamicControllerListAdapter extends RecyclerView.Adapter<EditD
 
         // The label is matched case-insensitively to pick a starting value from activity.listDCM.
         // Any other label shows the Option's own labelValue.
-        if (nicheSaves.lableName.equalsIgnoreCase("People")) {
+        if (option.lableName.equalsIgnoreCase("People")) {
                 holder.edtNumberOfItem.setText(activity.listDCM.people + "");
 
-        } else if (nicheSaves.lableName.equalsIgnoreCase("Express")) {
+        } else if (option.lableName.equalsIgnoreCase("Express")) {
                 holder.edtNumberOfItem.setText(activity.listDCM.express + "");
 
-        } else if (nicheSaves.lableName.equalsIgnoreCase("Local")) {
+        } else if (option.lableName.equalsIgnoreCase("Local")) {
                 holder.edtNumberOfItem.setText(activity.listDCM.local + "");
 
-        } else if (nicheSaves.lableName.equalsIgnoreCase("Height")) {
+        } else if (option.lableName.equalsIgnoreCase("Height")) {
                 holder.edtNumberOfItem.setText(activity.listDCM.height + "");
 
-        } else if (nicheSaves.lableName.equalsIgnoreCase("Weight")) {
+        } else if (option.lableName.equalsIgnoreCase("Weight")) {
                 holder.edtNumberOfItem.setText(activity.listDCM.weight + "");
 
-        } else if (nicheSaves.lableName.equalsIgnoreCase("Width")) {
+        } else if (option.lableName.equalsIgnoreCase("Width")) {
                 holder.edtNumberOfItem.setText(activity.listDCM.width + "");
 
         } else {
-                holder.edtNumberOfItem.setText(nicheSaves.labelValue);
+                holder.edtNumberOfItem.setText(option.labelValue);
         }
 
 
-        holder.txtPeopleL.setText(nicheSaves.lableName + "");
+        holder.txtPeopleL.setText(option.lableName + "");
 
         // Only type "number" gets a numeric keyboard, and it allows decimals; every other type is
         // free text.
-        if (nicheSaves.type.equalsIgnoreCase("number")) {
+        if (option.type.equalsIgnoreCase("number")) {
             holder.edtNumberOfItem.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         } else {
             holder.edtNumberOfItem.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -87,7 +87,7 @@ public class EditDynamicControllerListAdapter extends RecyclerView.Adapter<EditD
         // Seeds labelValue from the shown text, so a prefilled value counts even if it is never
         // edited. An empty field keeps the Option's existing labelValue.
         if (holder.edtNumberOfItem.getText().toString().length() != 0) {
-            nicheSaves.labelValue = holder.edtNumberOfItem.getText().toString().trim();
+            option.labelValue = holder.edtNumberOfItem.getText().toString().trim();
         }
 
         // Captures this bind's Option; each keystroke overwrites its labelValue with the untrimmed
@@ -101,7 +101,7 @@ public class EditDynamicControllerListAdapter extends RecyclerView.Adapter<EditD
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                nicheSaves.labelValue = s.toString();
+                option.labelValue = s.toString();
             }
 
             @Override

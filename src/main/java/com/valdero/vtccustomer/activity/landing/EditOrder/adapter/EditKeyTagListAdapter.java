@@ -64,11 +64,11 @@ public class EditKeyTagListAdapter extends RecyclerView.Adapter<EditKeyTagListVi
     /**
      * Adds a new tag to the list
      *
-     * @param location the tag to add
+     * @param tag the tag to add
      */
-    public void addRecord(String location) {
+    public void addRecord(String tag) {
         // Adds to the list passed in the constructor, so the caller's list grows too.
-        methodList.add(location);
+        methodList.add(tag);
         // Rebinds every row; each capsule keeps its stored choice.
         notifyDataSetChanged();
     }

@@ -291,8 +291,7 @@ public class EditAddVehicleDeliveryMethodActivity extends BaseActivity implement
                             public void onDateSelected(Date date) {
                                 // Helper.getServerFormatYearOnly receives the Date.toString()
                                 // text, not the Date itself.
-                                String strDate = date.toString().trim();
-                                txtYear.setText(Helper.getServerFormatYearOnly(strDate));
+                                txtYear.setText(Helper.getServerFormatYearOnly(date.toString().trim()));
                             }
                         }).display();
 
@@ -958,9 +957,9 @@ public class EditAddVehicleDeliveryMethodActivity extends BaseActivity implement
     /**
      * Get Car Model By Make Id
      */
-    private void GetCarModelByMakeId(String id, String userType, String AccessToken) {
+    private void GetCarModelByMakeId(String id, String limit, String offset) {
         // Requests the models of one make; the answer arrives as type 159. Every caller passes an
-        // empty userType and AccessToken.
+        // empty limit and offset.
         Helper.hideKeyboard(activity);
         if (NetworkUtils.isNetworkAvailable(activity)) {
             new ApiRequest<>(activity, ApiInitialize
@@ -969,7 +968,7 @@ public class EditAddVehicleDeliveryMethodActivity extends BaseActivity implement
                             "" + new GPSTracker(context).getLatitude(), "" + new GPSTracker(context).getLongitude(),
                             LocaleHelper.getLanguage(getApplicationContext()),
                             Helper.versionAppName(getApplicationContext()), "Android",
-                            "user", id, userType, AccessToken),
+                            "user", id, limit, offset),
                     159, true, activity);
         } else {
             Snackbar.showSnackBar(activity, btnSubmitSave, true, getString(R.string.network_error));
@@ -979,9 +978,9 @@ public class EditAddVehicleDeliveryMethodActivity extends BaseActivity implement
     /**
      * Get Car Make By Delivery Method Id
      */
-    private void GetCarMakeByDeliveryMethodId(String deliveryMethodId, String user, String AccessToken) {
+    private void GetCarMakeByDeliveryMethodId(String deliveryMethodId, String limit, String offset) {
         // Requests the makes for one delivery method; the answer arrives as type 158. Every caller
-        // passes an empty user and AccessToken.
+        // passes an empty limit and offset.
         Helper.hideKeyboard(activity);
         if (NetworkUtils.isNetworkAvailable(activity)) {
             new ApiRequest<>(activity, ApiInitialize
@@ -990,7 +989,7 @@ public class EditAddVehicleDeliveryMethodActivity extends BaseActivity implement
                             "" + new GPSTracker(context).getLatitude(), "" + new GPSTracker(context).getLongitude(),
                             LocaleHelper.getLanguage(getApplicationContext()),
                             Helper.versionAppName(getApplicationContext()), "Android",
-                            "user", deliveryMethodId, user, AccessToken),
+                            "user", deliveryMethodId, limit, offset),
                     158, true, activity);
         } else {
             Snackbar.showSnackBar(activity, btnSubmitSave, true, getString(R.string.network_error));
@@ -1118,14 +1117,14 @@ public class EditAddVehicleDeliveryMethodActivity extends BaseActivity implement
 
                 spinnerDialogTransportGetCar.bindOnSpinerListener(new OnSpinerItemClick() {
                     @Override
-                    public void onClick(SearchSpinnerModel item, int position, String countryCode) {
+                    public void onClick(SearchSpinnerModel item, int position, String id) {
                         // Picking a make resets the model label and asks for that make's models
                         // (type 159). The third callback argument is used as the make id.
                         txtSelectGetCar.setText(item.name);
                         txtSelectGetCarLast.setText(getResources().getString(R.string.select_type));
                         Helper.hideKeyboard(activity);
-                        GetCarModelByMakeId(countryCode, "", "");
-                        request.carMakeId = "" + countryCode;
+                        GetCarModelByMakeId(id, "", "");
+                        request.carMakeId = "" + id;
                     }
                 });
 
@@ -1155,10 +1154,10 @@ public class EditAddVehicleDeliveryMethodActivity extends BaseActivity implement
 
                 spinnerDialogTransportGetCarLast.bindOnSpinerListener(new OnSpinerItemClick() {
                     @Override
-                    public void onClick(SearchSpinnerModel item, int position, String countryCode) {
+                    public void onClick(SearchSpinnerModel item, int position, String id) {
                         txtSelectGetCarLast.setText(item.name);
                         Helper.hideKeyboard(activity);
-                        request.carModelId = "" + countryCode;
+                        request.carModelId = "" + id;
                     }
                 });
 

@@ -96,8 +96,6 @@ public class DynamicControllerListAdapter extends RecyclerView.Adapter<DynamicCo
      * Returns the same list the adapter edits, not a copy, so callers see the latest typed values.
      */
     public List<Option> getValueText() {
-        List<Option> customList = optionList;
-
-        return customList;
+        return optionList;
     }
 }

@@ -137,7 +137,6 @@ public class BidListSenderReceiverAdapter extends RecyclerView.Adapter implement
         // listeners below capture that row's dcm, holder and position.
         holder.setIsRecyclable(false);
         final GetMarkerList dcm = methodList.get(position);
-        final GetMarkerList dcmp = methodList.get(position);
         keyWordMainList = new ArrayList<>();
         int viewType = holder.getItemViewType();
         switch (viewType) {

@@ -491,7 +491,6 @@ public class BidOrderListAdapter extends RecyclerView.Adapter<ReceiverBidOrderLi
                             if (AppConstant.CURRENT_USER.deliveryMethod.size() > 0) {
                                 for (UserDeliveryMethod userMethod : AppConstant.CURRENT_USER.deliveryMethod) {
                                     if (userMethod.defaultDmethod.equalsIgnoreCase("1")) {
-                                        String smith = userMethod.transporterFormId;
                                         break;
                                     }
                                 }
