@@ -140,7 +140,7 @@ public class HistoryActivity extends BaseActivity implements ApiResponseInterfac
             @Override
             public void onRefresh() {
                 // The pull indicator is stopped at once rather than when the reply arrives. Only
-                // the history list is reloaded, with no sort or order.
+                // the history list is reloaded, with no limit or offset.
                 swipeRefreshLayout.setRefreshing(false);
                 notificationHistoryList("history","","");
             }
@@ -268,7 +268,7 @@ public class HistoryActivity extends BaseActivity implements ApiResponseInterfac
     }
 
 
-    public void notificationHistoryList(String type , String sortby, String order) {
+    public void notificationHistoryList(String type , String limit, String offset) {
         // Every history load, including a pull-to-refresh, resets the screen name.
         this.currentScreenName = "History";
         Helper.hideKeyboard(activity);
@@ -303,8 +303,8 @@ public class HistoryActivity extends BaseActivity implements ApiResponseInterfac
                             "Android",
                             "user",
                             type,
-                            sortby,
-                            order,
+                            limit,
+                            offset,
                             "",
                             method_id),
                     140, true, this);

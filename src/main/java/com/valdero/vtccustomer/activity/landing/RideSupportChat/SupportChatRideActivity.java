@@ -99,7 +99,7 @@ public class SupportChatRideActivity  extends BaseActivity implements ApiRespons
                 txtDate.setText(ticketListDataResponse.iTicketStatus);
                 txtBtnStatusL.setText(Helper.getUTCTOLOCAL(ticketListDataResponse.dCreatedDate));
 
-                // Empty offset and size are passed as they stand.
+                // Empty limit and offset are passed as they stand.
                 chatHistoryList(ticketListDataResponse.iThreadId,"","");
 
 
@@ -179,12 +179,12 @@ public class SupportChatRideActivity  extends BaseActivity implements ApiRespons
      * The request code 122 routes the reply to the history branch of getApiResponse. The two must
      * stay equal.
      */
-    public void chatHistoryList(String threadId,String offset,String size){
-        chatHistoryList(threadId, offset, size, true);
+    public void chatHistoryList(String threadId,String limit,String offset){
+        chatHistoryList(threadId, limit, offset, true);
     }
 
     /** A reload run by runTest passes false, so no progress dialog covers the chat every second. */
-    public void chatHistoryList(String threadId,String offset,String size,boolean showProgress){
+    public void chatHistoryList(String threadId,String limit,String offset,boolean showProgress){
         if (NetworkUtils.isNetworkAvailable(activity)) {
             new ApiRequest<>(activity,
                     ApiInitialize.initializes().ChatHistory("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
@@ -195,8 +195,8 @@ public class SupportChatRideActivity  extends BaseActivity implements ApiRespons
                             "Android",
                             "user",
                             threadId,
-                            offset,
-                            size), 122, showProgress, activity);
+                            limit,
+                            offset), 122, showProgress, activity);
         } else {
             Snackbar.showSnackBar(activity, mMessageRecycler, true, getString(R.string.network_error));
         }

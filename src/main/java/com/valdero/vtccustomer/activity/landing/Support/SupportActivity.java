@@ -82,7 +82,7 @@ public class SupportActivity extends BaseActivity implements ApiResponseInterfac
             }
         });
 
-        // First load asks for page 0 with load-more off (0). A reload after creating a ticket
+        // First load asks for limit 0 and offset 0. A reload after creating a ticket
         // sends the same values.
         loadTicketList(0,0);
     }
@@ -104,7 +104,7 @@ public class SupportActivity extends BaseActivity implements ApiResponseInterfac
         recyTicketList.setAdapter(mAdapter);
     }
 
-    public void loadTicketList(Integer page, Integer isLoadmore) {
+    public void loadTicketList(Integer limit, Integer offset) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
             // The 120 below is the type getApiResponse matches on, so both must change together.
             // The coordinates are turned into strings by concatenation.
@@ -117,8 +117,8 @@ public class SupportActivity extends BaseActivity implements ApiResponseInterfac
                             Helper.versionAppName(getApplicationContext()),
                             "Android",
                             "user",
-                            page,
-                            isLoadmore
+                            limit,
+                            offset
                     ),
                     120,
                     true,

@@ -153,8 +153,7 @@ class SupportChatDetailsMaterialActivity : BaseActivity(), ApiResponseInterface 
             // A missing status or any status other than 200 shows the server's error text instead
             // of the list.
             if (null != response.status && response.status == 200) {
-                val chatHistoryDCM = response.data
-                loadChat(chatHistoryDCM)
+                loadChat(response.data)
             } else {
                 ShowToast(response.message.error, activityB)
             }

@@ -102,10 +102,10 @@ class SupportMaterialActivity : BaseActivity(), ApiResponseInterface {
         }
 
         cvFaqT.setSafeOnClickListener {
-            val activity = Intent(this, WebViewActivity::class.java)
-            activity.putExtra("postUrl", "https://www.rideco.example/ws/user/content/faq")
-            activity.putExtra("titleName", resources.getString(R.string.str_terms_faq_h))
-            startActivity(activity)
+            val intent = Intent(this, WebViewActivity::class.java)
+            intent.putExtra("postUrl", "https://www.rideco.example/ws/user/content/faq")
+            intent.putExtra("titleName", resources.getString(R.string.str_terms_faq_h))
+            startActivity(intent)
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         }
 
@@ -268,12 +268,12 @@ class SupportMaterialActivity : BaseActivity(), ApiResponseInterface {
                     contactNumber = response.data?.hotline?.hotlineNumber
                     rcv_support_list.adapter = SupportListAdapter(response.data!!.ticketList!!,
                         object : SupportListAdapter.onAdapterItemClick {
-                            override fun onAdaptersItemClick(ticketList: SupportTicketListDCM.Data.Ticket, action: String) {
+                            override fun onAdaptersItemClick(ticket: SupportTicketListDCM.Data.Ticket, action: String) {
                                 when {
                                     action.equals("Details", true) -> {
-                                        val activity = Intent(this@SupportMaterialActivity, SupportChatDetailsMaterialActivity::class.java)
-                                        activity.putExtra("ticketData", ticketList)
-                                        startActivity(activity)
+                                        val intent = Intent(this@SupportMaterialActivity, SupportChatDetailsMaterialActivity::class.java)
+                                        intent.putExtra("ticketData", ticket)
+                                        startActivity(intent)
                                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                                     }
                                 }
@@ -307,8 +307,7 @@ class SupportMaterialActivity : BaseActivity(), ApiResponseInterface {
      * layout use the app's chosen language.
      */
     override fun attachBaseContext(newBase: Context) {
-        val context = LocaleHelper.onAttach(newBase)
-        super.attachBaseContext(context)
+        super.attachBaseContext(LocaleHelper.onAttach(newBase))
     }
 
 

@@ -293,18 +293,18 @@ public class SupportChatActivity extends BaseActivity implements ApiResponseInte
      * and nothing is requested. Latitude and longitude come from two separate GPSTracker
      * instances.
      */
-    public void chatHistoryList(String iThreadId, String vImage, String tDescription) {
-        chatHistoryList(iThreadId, vImage, tDescription, true);
+    public void chatHistoryList(String iThreadId, String limit, String offset) {
+        chatHistoryList(iThreadId, limit, offset, true);
     }
 
     /** A reload run by runTest passes false, so no progress dialog covers the chat every second. */
-    public void chatHistoryList(String iThreadId, String vImage, String tDescription, boolean showProgress) {
+    public void chatHistoryList(String iThreadId, String limit, String offset, boolean showProgress) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
             new ApiRequest<>(activity, ApiInitialize.initializes().ChatHistory("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
                     "" + new GPSTracker(context).getLatitude(), "" + new GPSTracker(context).getLongitude(),
                     LocaleHelper.getLanguage(getApplicationContext()),
                     Helper.versionAppName(getApplicationContext()),
-                    "Android", "user", iThreadId, vImage, tDescription), 122, showProgress, activity);
+                    "Android", "user", iThreadId, limit, offset), 122, showProgress, activity);
         } else {
             Snackbar.showSnackBar(activity, mMessageRecycler, true, getString(R.string.network_error));
         }

@@ -137,9 +137,6 @@ public class GetTrustedFirstTimeActivity extends BaseActivity implements ApiResp
     public final int REQUEST_CAMERA_Pass = 112;
     public final int SELECT_FILE_Pass = 113;
 
-    /**
-     * onActivityResult matches the literals 5001 to 5003, so these values must stay equal to them.
-     */
     public final int SELECT_FOR_Face = 5001;
     public final int SELECT_FOR_Pass = 5002;
     public final int SELECT_FOR_Agreement = 5003;
@@ -740,15 +737,13 @@ public class GetTrustedFirstTimeActivity extends BaseActivity implements ApiResp
         // This check stands apart from the chain below, so code 102 also goes on to be tested
         // against the error branch. The express submission runs whenever AppConstant.NOUNCE is
         // non-empty, whatever the result code. It sends "express", AppConstant.SelectPlanId and an
-        // empty plan id.
+        // empty nonce.
         if (requestCode == 102 && !TextUtils.isEmpty(AppConstant.NOUNCE)) {
             updateDataToServerImage("express", AppConstant.SelectPlanId, "");
         }
-        // The literals 5001, 5003 and 5002 must equal SELECT_FOR_Face, SELECT_FOR_Agreement and
-        // SELECT_FOR_Pass, the codes the ImagePicker calls start with. A cancelled pick usually
-        // brings null data, and the catch absorbs the resulting NullPointerException. The previous
-        // picture and path then stay as they were.
-        if (requestCode == 5001 && resultCode != ImagePicker.RESULT_ERROR) {
+        // A cancelled pick usually brings null data, and the catch absorbs the resulting
+        // NullPointerException. The previous picture and path then stay as they were.
+        if (requestCode == SELECT_FOR_Face && resultCode != ImagePicker.RESULT_ERROR) {
             try {
                 Uri imageUri = data.getData();
                 String path = ImagePicker.Companion.getFilePath(data).toString();
@@ -764,7 +759,7 @@ public class GetTrustedFirstTimeActivity extends BaseActivity implements ApiResp
                 e.printStackTrace();
             }
 
-        } else if (requestCode == 5003 && resultCode != ImagePicker.RESULT_ERROR) {
+        } else if (requestCode == SELECT_FOR_Agreement && resultCode != ImagePicker.RESULT_ERROR) {
             try {
                 Uri imageUri = data.getData();
                 String path = ImagePicker.Companion.getFilePath(data).toString();
@@ -779,7 +774,7 @@ public class GetTrustedFirstTimeActivity extends BaseActivity implements ApiResp
                 e.printStackTrace();
             }
 
-        } else if (requestCode == 5002 && resultCode != ImagePicker.RESULT_ERROR) {
+        } else if (requestCode == SELECT_FOR_Pass && resultCode != ImagePicker.RESULT_ERROR) {
             try {
                 Uri imageUri = data.getData();
                 String path = ImagePicker.Companion.getFilePath(data).toString();
@@ -805,12 +800,12 @@ public class GetTrustedFirstTimeActivity extends BaseActivity implements ApiResp
     /***
      * For update Image Agreement
      **/
-    public void updateDataToServerImageAgreement(String strNounce, String plan, String planId) {
+    public void updateDataToServerImageAgreement(String purchaseType, String planId, String nonce) {
 
         // Same request as updateDataToServerImage plus the agreement picture, sent through
         // GetTrustedSubmitAgreement. It is guarded by isValidAgreement, which also requires an
         // agreement path. Arguments map the same way: first to the plan-type part, second to
-        // strNonc, third to the plan-id part.
+        // the plan-id part, third to the nonce part.
         if (isValidAgreement()) {
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 String strTickValue;
@@ -850,7 +845,7 @@ public class GetTrustedFirstTimeActivity extends BaseActivity implements ApiResp
                 MultipartBody.Part agreement_pictureReq = MultipartBody.Part.createFormData("agreement_picture", getPlastPath.getName(), agreement_pictureregFile);
 
 
-                RequestBody planType = RequestBody.create(MediaType.parse("multipart/form-data"), strNounce);
+                RequestBody planType = RequestBody.create(MediaType.parse("multipart/form-data"), purchaseType);
 
                 RequestBody strName = RequestBody.create(MediaType.parse("multipart/form-data"), edtName.getText().toString().trim());
                 RequestBody strLName = RequestBody.create(MediaType.parse("multipart/form-data"), edtLastName.getText().toString().trim());
@@ -867,8 +862,8 @@ public class GetTrustedFirstTimeActivity extends BaseActivity implements ApiResp
                 RequestBody strState = RequestBody.create(MediaType.parse("multipart/form-data"), edtState.getText().toString().trim());
                 RequestBody strPostalCode = RequestBody.create(MediaType.parse("multipart/form-data"), edtPostalCode.getText().toString().trim());
                 RequestBody strCountry = RequestBody.create(MediaType.parse("multipart/form-data"), edtCountry.getText().toString().trim());
-                RequestBody strNonc = RequestBody.create(MediaType.parse("multipart/form-data"), plan);
-                RequestBody strPlanId2 = RequestBody.create(MediaType.parse("multipart/form-data"), planId);
+                RequestBody strPlanIdPart = RequestBody.create(MediaType.parse("multipart/form-data"), planId);
+                RequestBody strNoncePart = RequestBody.create(MediaType.parse("multipart/form-data"), nonce);
                 RequestBody strAgree = RequestBody.create(MediaType.parse("multipart/form-data"), strTickValue);
                 RequestBody strIso = RequestBody.create(MediaType.parse("multipart/form-data"), code);
                 RequestBody strInstruction = RequestBody.create(MediaType.parse("multipart/form-data"), "");
@@ -876,7 +871,7 @@ public class GetTrustedFirstTimeActivity extends BaseActivity implements ApiResp
 
                 // Positional arguments: the agreement part comes right after the passport part,
                 // matching GetTrustedSubmitAgreement.
-                new ApiRequest(activity, ApiInitialize.initializes().GetTrustedSubmitAgreement("Bearer " + AppConstant.CURRENT_USER.vAuthToken, ("" + new GPSTracker(context).getLatitude()), ("" + new GPSTracker(context).getLongitude()), LocaleHelper.getLanguage(getApplicationContext()), Helper.versionAppName(getApplicationContext()), "Android", "user", trusted_image, passport_pictureReq, agreement_pictureReq, planType, strName, strLName, strSteetAdd, strSteetAdd2, strCityN, strState, strPostalCode, strCountry, strNonc, strPlanId2, strAgree, strIso, strInstruction), 119, true, activity);
+                new ApiRequest(activity, ApiInitialize.initializes().GetTrustedSubmitAgreement("Bearer " + AppConstant.CURRENT_USER.vAuthToken, ("" + new GPSTracker(context).getLatitude()), ("" + new GPSTracker(context).getLongitude()), LocaleHelper.getLanguage(getApplicationContext()), Helper.versionAppName(getApplicationContext()), "Android", "user", trusted_image, passport_pictureReq, agreement_pictureReq, planType, strName, strLName, strSteetAdd, strSteetAdd2, strCityN, strState, strPostalCode, strCountry, strPlanIdPart, strNoncePart, strAgree, strIso, strInstruction), 119, true, activity);
             } else {
                 Snackbar.showSnackBar(activity, edtName, true, getString(R.string.network_error));
             }
@@ -889,11 +884,11 @@ public class GetTrustedFirstTimeActivity extends BaseActivity implements ApiResp
      * Call Api For Update Image And Data to Server
      *
      */
-    public void updateDataToServerImage(String nonce, String planName, String planId) {
+    public void updateDataToServerImage(String purchaseType, String planId, String nonce) {
 
         // Submits the form with the face and passport pictures through GetTrustedSubmit. The first
-        // argument goes into the plan-type part, the second into the part held in strNonc, and the
-        // third into the plan-id part. The submit button sends "free", "", "", and the express
+        // argument goes into the plan-type part, the second into the plan-id part, and the
+        // third into the nonce part. The submit button sends "free", "", "", and the express
         // return sends "express", the selected plan id, "". Nothing is sent when validation fails
         // or no network is reported. The answer comes back to getApiResponse as type 119.
         if (isValid()) {
@@ -936,7 +931,7 @@ public class GetTrustedFirstTimeActivity extends BaseActivity implements ApiResp
                 MultipartBody.Part passport_pictureReq = MultipartBody.Part.createFormData("passport_picture", getPath.getName(), passport_pictureReqFile);
 
 
-                RequestBody planType = RequestBody.create(MediaType.parse("multipart/form-data"), nonce);
+                RequestBody planType = RequestBody.create(MediaType.parse("multipart/form-data"), purchaseType);
 
                 RequestBody strName = RequestBody.create(MediaType.parse("multipart/form-data"), edtName.getText().toString().trim());
                 RequestBody strLName = RequestBody.create(MediaType.parse("multipart/form-data"), edtLastName.getText().toString().trim());
@@ -954,8 +949,8 @@ public class GetTrustedFirstTimeActivity extends BaseActivity implements ApiResp
                 RequestBody strState = RequestBody.create(MediaType.parse("multipart/form-data"), edtState.getText().toString().trim());
                 RequestBody strPostalCode = RequestBody.create(MediaType.parse("multipart/form-data"), edtPostalCode.getText().toString().trim());
                 RequestBody strCountry = RequestBody.create(MediaType.parse("multipart/form-data"), edtCountry.getText().toString().trim());
-                RequestBody strNonc = RequestBody.create(MediaType.parse("multipart/form-data"), planName);
-                RequestBody strPlanId2 = RequestBody.create(MediaType.parse("multipart/form-data"), planId);
+                RequestBody strPlanIdPart = RequestBody.create(MediaType.parse("multipart/form-data"), planId);
+                RequestBody strNoncePart = RequestBody.create(MediaType.parse("multipart/form-data"), nonce);
                 RequestBody strAgree = RequestBody.create(MediaType.parse("multipart/form-data"), strTickValue);
                 RequestBody strIso = RequestBody.create(MediaType.parse("multipart/form-data"), code);
                 RequestBody strInstruction = RequestBody.create(MediaType.parse("multipart/form-data"), "");
@@ -964,7 +959,7 @@ public class GetTrustedFirstTimeActivity extends BaseActivity implements ApiResp
                 // The arguments are matched to GetTrustedSubmit by position, so their order must
                 // follow that declaration. The 119 here is the type that getApiResponse checks
                 // for.
-                new ApiRequest(activity, ApiInitialize.initializes().GetTrustedSubmit("Bearer " + AppConstant.CURRENT_USER.vAuthToken, ("" + new GPSTracker(context).getLatitude()), ("" + new GPSTracker(context).getLongitude()), LocaleHelper.getLanguage(getApplicationContext()), Helper.versionAppName(getApplicationContext()), "Android", "user", trusted_image, passport_pictureReq, planType, strName, strLName, strSteetAdd, strSteetAdd2, strCityN, strState, strPostalCode, strCountry, strNonc, strPlanId2, strAgree, strIso, strInstruction), 119, true, activity);
+                new ApiRequest(activity, ApiInitialize.initializes().GetTrustedSubmit("Bearer " + AppConstant.CURRENT_USER.vAuthToken, ("" + new GPSTracker(context).getLatitude()), ("" + new GPSTracker(context).getLongitude()), LocaleHelper.getLanguage(getApplicationContext()), Helper.versionAppName(getApplicationContext()), "Android", "user", trusted_image, passport_pictureReq, planType, strName, strLName, strSteetAdd, strSteetAdd2, strCityN, strState, strPostalCode, strCountry, strPlanIdPart, strNoncePart, strAgree, strIso, strInstruction), 119, true, activity);
             } else {
                 Snackbar.showSnackBar(activity, edtName, true, getString(R.string.network_error));
             }

@@ -331,7 +331,7 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
     }
 
 
-    public void notificationBidList(String type, String transporterId, String rideType, String sortingID) {
+    public void notificationBidList(String type, String limit, String offset, String sortingID) {
         currentScreenName = "Bid";
         Helper.hideKeyboard(activity);
         String selectedDelMethod = "0";
@@ -359,13 +359,13 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
                     ApiInitialize.initializes().GetNotificationsList("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
                             "" + new GPSTracker(activity).getLatitude(), "" + new GPSTracker(activity).getLongitude(),
                             LocaleHelper.getLanguage(FacebookSdk.getApplicationContext()), Helper.versionAppName(FacebookSdk.getApplicationContext()),
-                            "Android", "user", type, transporterId, rideType, sortingID, selectedDelMethod), 131, true, this);
+                            "Android", "user", type, limit, offset, sortingID, selectedDelMethod), 131, true, this);
         } else {
             Snackbar.showSnackBar(activity, rey_bids_list, true, getString(R.string.network_error));
         }
     }
 
-    public void notificationBidListConfirm(String type, String transporterId, String rideType, String sortingID) {
+    public void notificationBidListConfirm(String type, String limit, String offset, String sortingID) {
         currentScreenName = "Bid";
         Helper.hideKeyboard(activity);
         String selectedDelMethod = "0";
@@ -391,7 +391,7 @@ public class Bid_list_fragment extends Fragment implements ApiResponseInterface,
                     ApiInitialize.initializes().GetNotificationsList("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
                             "" + new GPSTracker(activity).getLatitude(), "" + new GPSTracker(activity).getLongitude(),
                             LocaleHelper.getLanguage(FacebookSdk.getApplicationContext()), Helper.versionAppName(FacebookSdk.getApplicationContext()),
-                            "Android", "user", type, transporterId, rideType, sortingID, selectedDelMethod), 164, true, this);
+                            "Android", "user", type, limit, offset, sortingID, selectedDelMethod), 164, true, this);
         } else {
             Snackbar.showSnackBar(activity, rey_bids_list, true, getString(R.string.network_error));
         }

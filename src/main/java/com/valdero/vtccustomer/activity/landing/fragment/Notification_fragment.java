@@ -407,7 +407,7 @@ public class Notification_fragment extends Fragment implements ApiResponseInterf
     /**
      * Selects the Bid tab and asks for the bid notifications under type 131.
      */
-    public void notificationBidList(String notificationType, String startDate,String endDate) {
+    public void notificationBidList(String notificationType, String limit,String offset) {
         currentScreenName = "Bid";
         lBids.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.capsule_border_blue_solide));
         txtBid.setTextColor(ContextCompat.getColor(activity, R.color.white));
@@ -445,8 +445,8 @@ public class Notification_fragment extends Fragment implements ApiResponseInterf
                                     Helper.versionAppName(FacebookSdk.getApplicationContext()), "Android",
                                     "user",
                                     notificationType,
-                                    startDate,
-                                    endDate,
+                                    limit,
+                                    offset,
                                     "",
                                     deliveryMethodIdStr),
                     131, true, this);
@@ -458,7 +458,7 @@ public class Notification_fragment extends Fragment implements ApiResponseInterf
     /**
      * Selects the Ride tab and asks for the ride notifications under type 139.
      */
-    public void notificationRidesList(String notificationType, String startDate,String endDate) {
+    public void notificationRidesList(String notificationType, String limit,String offset) {
         currentScreenName = "Ride";
         lRides.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.capsule_border_blue_solide));
         txtRides.setTextColor(ContextCompat.getColor(activity, R.color.white));
@@ -492,8 +492,8 @@ public class Notification_fragment extends Fragment implements ApiResponseInterf
                                     Helper.versionAppName(FacebookSdk.getApplicationContext()), "Android",
                                     "user",
                                     notificationType,
-                                    startDate,
-                                    endDate,
+                                    limit,
+                                    offset,
                                     "",
                                     deliveryMethodIdStr),
                     139, true, this);
@@ -543,15 +543,15 @@ public class Notification_fragment extends Fragment implements ApiResponseInterf
      * The item is kept in dcmTracking before the request because the 147 reply has no other way to
      * reach it. That reply forwards it as JSON to the live tracking map.
      */
-    public void TrackingByUserTracking(String transporter_id, NotificationTypeList dcm_id) {
-        dcmTracking = dcm_id;
+    public void TrackingByUserTracking(String request_id, NotificationTypeList dcm) {
+        dcmTracking = dcm;
         Helper.hideKeyboard(activity);
         if (NetworkUtils.isNetworkAvailable(activity)) {
             new ApiRequest<>(activity,
                     ApiInitialize.initializes().TrackTransporter("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
                             "" + new GPSTracker(activity).getLatitude(), "" + new GPSTracker(activity).getLongitude(),
                             LocaleHelper.getLanguage(FacebookSdk.getApplicationContext()),
-                            Helper.versionAppName(FacebookSdk.getApplicationContext()), "Android", "user", transporter_id),
+                            Helper.versionAppName(FacebookSdk.getApplicationContext()), "Android", "user", request_id),
                     147, true, this);
         } else {
             Snackbar.showSnackBar(activity, lHistory, true, getString(R.string.network_error));
@@ -592,7 +592,7 @@ public class Notification_fragment extends Fragment implements ApiResponseInterf
     /**
      * Selects the History tab and asks for the history notifications under type 140.
      */
-    public void notificationHistoryList(String notificationType, String startDate,String endDate) {
+    public void notificationHistoryList(String notificationType, String limit,String offset) {
         currentScreenName = "History";
         lHistory.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.capsule_border_blue_solide));
         txtHistory.setTextColor(ContextCompat.getColor(activity, R.color.white));
@@ -626,8 +626,8 @@ public class Notification_fragment extends Fragment implements ApiResponseInterf
                                     Helper.versionAppName(FacebookSdk.getApplicationContext()), "Android",
                                     "user",
                                     notificationType,
-                                    startDate,
-                                    endDate,
+                                    limit,
+                                    offset,
                                     "",
                                     deliveryMethodIdStr),
                     140, true, this);
@@ -1546,7 +1546,6 @@ public class Notification_fragment extends Fragment implements ApiResponseInterf
         if (distanceQueue == null) {
             distanceQueue = Volley.newRequestQueue(activity.getApplicationContext());
         }
-        RequestQueue queue = distanceQueue;
         String url = WebConstant.getDISTANCE_MATRIX_URL() + "?origins=" + AppConstant.CURRENT_USER.currentLatitude + "," + AppConstant.CURRENT_USER.currentLongitude + "&destinations=" + to_latitute + "," + to_longitude + "&mode=driving&sensor=false";
         Log.v("distanceeeeeeeeU", url);
         // The key is appended only here, after the URL was logged, so the logged URL never
@@ -1568,8 +1567,8 @@ public class Notification_fragment extends Fragment implements ApiResponseInterf
                                     String distance = String.valueOf(distanceInDouble);
                                     // Seconds become minutes. For example, 930 gives 15.5. This
                                     // value is only logged.
-                                    double dizzyDub = responseDistanceCalDCM.rows.get(0).elements.get(0).duration_in_traffic.value.doubleValue() / 60.0;
-                                    String durationStr = String.valueOf(dizzyDub);
+                                    double durationInDouble = responseDistanceCalDCM.rows.get(0).elements.get(0).duration_in_traffic.value.doubleValue() / 60.0;
+                                    String durationStr = String.valueOf(durationInDouble);
 
                                     Log.v("distanceeeeeeee", responseDistanceCalDCM.rows.get(0).elements.get(0).distance.text);
                                     Log.v("distanceeeeeeee", distance);
@@ -1594,6 +1593,6 @@ public class Notification_fragment extends Fragment implements ApiResponseInterf
             }
         }
         );
-        queue.add(stringRequest);
+        distanceQueue.add(stringRequest);
     }
 }

@@ -279,7 +279,7 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
 
 
     //notification list
-    public void notificationRidesList(String filterType, String filterMinPrice, String filterMaxPrice) {
+    public void notificationRidesList(String notificationType, String limit, String offset) {
         currentScreenName = "Ride";
         Helper.hideKeyboard(activity);
         String vehicleId = "0";
@@ -305,7 +305,7 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
                             "" + new GPSTracker(activity).getLongitude(),
                             LocaleHelper.getLanguage(FacebookSdk.getApplicationContext()),
                             Helper.versionAppName(FacebookSdk.getApplicationContext()),
-                            "Android", "user", filterType, filterMinPrice, filterMaxPrice, "", vehicleId), 139, true, this);
+                            "Android", "user", notificationType, limit, offset, "", vehicleId), 139, true, this);
 
         } else {
             Snackbar.showSnackBar(activity, txtWallet, true,
@@ -333,7 +333,7 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
     }
 
     //place rating
-    public void PlaceRatings(String order_id, String transporter_id, String rating, String request_id, String tips) {
+    public void PlaceRatings(String order_id, String transporter_id, String rating, String notification_id, String review) {
         Helper.hideKeyboard(activity);
         if (NetworkUtils.isNetworkAvailable(activity)) {
             new ApiRequest<>
@@ -343,7 +343,7 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
                             "" + new GPSTracker(activity).getLongitude(),
                             LocaleHelper.getLanguage(FacebookSdk.getApplicationContext()),
                             Helper.versionAppName(FacebookSdk.getApplicationContext()),
-                            "Android", "user", order_id, transporter_id, rating,request_id,tips), 144, true, this);
+                            "Android", "user", order_id, transporter_id, rating,notification_id,review), 144, true, this);
 
         } else {
             Snackbar.showSnackBar(activity, txtWallet, true,
@@ -727,13 +727,13 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
     }
 
     @Override
-    public void getApiResponse(ApiResponseManager<?> fromJson) {
+    public void getApiResponse(ApiResponseManager<?> apiResponseManager) {
         // The int passed to each ApiRequest picks the branch here. 139 is the list, 141 a status
         // change, 142 a finished ride, 144 a rating, 147 tracking, 154 another user's profile and
         // 129 this user's profile. Replies for 138 and 148 fall through and are ignored.
-        if (fromJson.getType() == 139) {
-            Log.e("Type qq", "" + fromJson.getType());
-            NotificationTypeResponse result = (NotificationTypeResponse) fromJson.getResponse();
+        if (apiResponseManager.getType() == 139) {
+            Log.e("Type qq", "" + apiResponseManager.getType());
+            NotificationTypeResponse result = (NotificationTypeResponse) apiResponseManager.getResponse();
             if (result.status == 200) {
                 // reservePointsNeeded "1" swaps the activity's wallet bar for the red one, and any
                 // other non-empty value restores the normal bar. Null or "" leaves both as they
@@ -779,8 +779,8 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
                 // non-null.
                 UtilKt.ShowToast(result.message.error, activity);
             }
-        } else if (fromJson.getType() == 141) {
-            CommanSucessResponse response = (CommanSucessResponse) fromJson.getResponse();
+        } else if (apiResponseManager.getType() == 141) {
+            CommanSucessResponse response = (CommanSucessResponse) apiResponseManager.getResponse();
             if (response.status == 200) {
                 if (!TextUtils.isEmpty(response.reservePointsNeeded)) {
                     if (response.reservePointsNeeded.equalsIgnoreCase("1")) {
@@ -811,8 +811,8 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
             } else {
                 UtilKt.ShowToast(response.message.error, activity);
             }
-        } else if (fromJson.getType() == 142) {
-            RegistrationResponse response = (RegistrationResponse) fromJson.getResponse();
+        } else if (apiResponseManager.getType() == 142) {
+            RegistrationResponse response = (RegistrationResponse) apiResponseManager.getResponse();
             if (response.status == 200) {
                 if (!TextUtils.isEmpty(response.reservePointsNeeded)) {
                     if (response.reservePointsNeeded.equalsIgnoreCase("1")) {
@@ -873,8 +873,8 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
             } else {
                 UtilKt.ShowToast(response.message.error, activity);
             }
-        } else if (fromJson.getType() == 144) {
-            RegistrationResponse response = (RegistrationResponse) fromJson.getResponse();
+        } else if (apiResponseManager.getType() == 144) {
+            RegistrationResponse response = (RegistrationResponse) apiResponseManager.getResponse();
             if (response.status == 200) {
                 if (!TextUtils.isEmpty(response.reservePointsNeeded)) {
                     if (response.reservePointsNeeded.equalsIgnoreCase("1")) {
@@ -935,8 +935,8 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
             } else {
                 UtilKt.ShowToast(response.message.error, activity);
             }
-        } else if (fromJson.getType() == 147) {
-            TrackingResponseModel response = (TrackingResponseModel) fromJson.getResponse();
+        } else if (apiResponseManager.getType() == 147) {
+            TrackingResponseModel response = (TrackingResponseModel) apiResponseManager.getResponse();
             if (response.status == 200) {
                 if (!TextUtils.isEmpty(response.reservePointsNeeded)) {
                     if (response.reservePointsNeeded.equalsIgnoreCase("1")) {
@@ -996,8 +996,8 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
             } else {
                 UtilKt.ShowToast(response.message.error, activity);
             }
-        } else if (fromJson.getType() == 154) {
-            RegistrationResponse response = (RegistrationResponse) fromJson.getResponse();
+        } else if (apiResponseManager.getType() == 154) {
+            RegistrationResponse response = (RegistrationResponse) apiResponseManager.getResponse();
             // Non-200 replies for 154 and 129 show no message.
             if (response.status == 200) {
                 if (!TextUtils.isEmpty(response.reservePointsNeeded)) {
@@ -1029,8 +1029,8 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
                 i.putExtra("profilePoint", new Gson().toJson(response.registrationData));
                 activity.startActivity(i);
             }
-        } else if (fromJson.getType() == 129) {
-            RegistrationResponse response = (RegistrationResponse) fromJson.getResponse();
+        } else if (apiResponseManager.getType() == 129) {
+            RegistrationResponse response = (RegistrationResponse) apiResponseManager.getResponse();
             if (response.status == 200) {
                 if (!TextUtils.isEmpty(response.reservePointsNeeded)) {
                     if (response.reservePointsNeeded.equalsIgnoreCase("1")) {

@@ -73,8 +73,7 @@ public class TicketListAdapter extends RecyclerView.Adapter<TicketListViewHolder
                 Intent i = new Intent(activity, SupportChatActivity.class);
                 // The chat screen gets the whole ticket only as this JSON string under the
                 // "ticketListData" key.
-                String modalString = new Gson().toJson(modal);
-                i.putExtra("ticketListData", modalString);
+                i.putExtra("ticketListData", new Gson().toJson(modal));
                 activity.startActivity(i);
             }
         });

@@ -31,10 +31,10 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter {
 
 
 
-    public ChatHistoryAdapter(SupportChatActivity activity, List<ChatHistoryDataResponse> contacts) {
+    public ChatHistoryAdapter(SupportChatActivity activity, List<ChatHistoryDataResponse> chatHisList) {
 
         this.activity = activity;
-        this.chatHisList = contacts;
+        this.chatHisList = chatHisList;
     }
 
     // Create new views (invoked by the layout manager)
@@ -60,13 +60,13 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // - get element from your dataset at this position
         // - replace the contents of the view with that element
-        final ChatHistoryDataResponse employeeReport = chatHisList.get(position);
+        final ChatHistoryDataResponse message = chatHisList.get(position);
         // Switching on the holder's own view type keeps each cast matched to the holder class made
         // in onCreateViewHolder.
         switch (holder.getItemViewType()) {
             case VIEW_TYPE_MESSAGE_SENT:
-                ((SenderChatHistoryViewHolder) holder).txtMessage.setText(employeeReport.vMessage);
-                ((SenderChatHistoryViewHolder) holder).txtName.setText(employeeReport.senderName);
+                ((SenderChatHistoryViewHolder) holder).txtMessage.setText(message.vMessage);
+                ((SenderChatHistoryViewHolder) holder).txtName.setText(message.senderName);
                 // The shield reflects the current user's flag rather than a field of the message.
                 // This holds because sent rows are always the current user's own messages. "0" in
                 // any case shows untrusted; any other value shows trusted.
@@ -78,13 +78,13 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter {
 
                 }
                 // ic_empty is shown while the image loads and stays if loading fails.
-                Picasso.get().load(employeeReport.senderImg).placeholder(R.drawable.ic_empty).error(R.drawable.ic_empty).into(((SenderChatHistoryViewHolder) holder).profile_image);
+                Picasso.get().load(message.senderImg).placeholder(R.drawable.ic_empty).error(R.drawable.ic_empty).into(((SenderChatHistoryViewHolder) holder).profile_image);
 
                 break;
             case VIEW_TYPE_MESSAGE_RECEIVED:
-                ((ReceiverChatHistoryViewHolder) holder).txtMessage.setText(employeeReport.vMessage);
-                ((ReceiverChatHistoryViewHolder) holder).txtName.setText(employeeReport.senderName);
-                Picasso.get().load(employeeReport.senderImg).placeholder(R.drawable.ic_empty).error(R.drawable.ic_empty).into(((ReceiverChatHistoryViewHolder) holder).profile_image);
+                ((ReceiverChatHistoryViewHolder) holder).txtMessage.setText(message.vMessage);
+                ((ReceiverChatHistoryViewHolder) holder).txtName.setText(message.senderName);
+                Picasso.get().load(message.senderImg).placeholder(R.drawable.ic_empty).error(R.drawable.ic_empty).into(((ReceiverChatHistoryViewHolder) holder).profile_image);
                 break;
         }
     }

@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-public class SessionImageListAdapter extends RecyclerView.Adapter<SessionImageListAdapter.SessionImageListHolderextends> {
+public class SessionImageListAdapter extends RecyclerView.Adapter<SessionImageListAdapter.SessionImageListHolder> {
     private List<Image> methodList;
 
 
@@ -24,13 +24,13 @@ public class SessionImageListAdapter extends RecyclerView.Adapter<SessionImageLi
 
     @NonNull
     @Override
-    public SessionImageListHolderextends onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public SessionImageListHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.session_image_list_adapter, parent, false);
-        return new SessionImageListHolderextends(view);
+        return new SessionImageListHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull SessionImageListHolderextends holder, int position) {
+    public void onBindViewHolder(@NonNull SessionImageListHolder holder, int position) {
         Image model = methodList.get(position);
 
         // The same empty drawable shows while loading and when the load fails.
@@ -56,10 +56,10 @@ public class SessionImageListAdapter extends RecyclerView.Adapter<SessionImageLi
         return position;
     }
 
-    class SessionImageListHolderextends extends RecyclerView.ViewHolder {
+    class SessionImageListHolder extends RecyclerView.ViewHolder {
         public ImageView imgIcon;
 
-        public SessionImageListHolderextends(@NonNull View itemView) {
+        public SessionImageListHolder(@NonNull View itemView) {
             super(itemView);
             imgIcon = itemView.findViewById(R.id.imgIcon);
 

@@ -298,14 +298,14 @@ public class NotificationRidesListAdapter extends RecyclerView.Adapter<Notificat
         if (!TextUtils.isEmpty(data.transportMethodNumber)) {
             // transportMethodNumber is a comma list of method ids. For "3,7,9" the badge reads "+
             // 2" and method_id_img becomes 3. A non-numeric first entry makes parseInt throw.
-            List<String> elephantList = new ArrayList<>(Arrays.asList(data.transportMethodNumber.split(",")));
-            if (elephantList.size() > 1) {
+            List<String> methodItems = new ArrayList<>(Arrays.asList(data.transportMethodNumber.split(",")));
+            if (methodItems.size() > 1) {
                 holder.tvImgCount.setVisibility(View.VISIBLE);
-                holder.tvImgCount.setText("+ " + (elephantList.size() - 1));
+                holder.tvImgCount.setText("+ " + (methodItems.size() - 1));
             } else {
                 holder.tvImgCount.setVisibility(View.INVISIBLE);
             }
-            method_id_img = Integer.parseInt(elephantList.get(0));
+            method_id_img = Integer.parseInt(methodItems.get(0));
             databaseMethodList = fActivity.activity.sessionManager.getSyncDetails().data.method;
 
             modelSpinnerList = new ArrayList<>();
@@ -317,10 +317,10 @@ public class NotificationRidesListAdapter extends RecyclerView.Adapter<Notificat
 
         }
         if (!TextUtils.isEmpty(data.paymentMethod)) {
-            List<String> elephantList = new ArrayList<>(Arrays.asList(data.paymentMethod.split(",")));
+            List<String> paymentMethodItems = new ArrayList<>(Arrays.asList(data.paymentMethod.split(",")));
             // Only the first payment id is used. It is compared as text after parsing, so "02,5"
             // looks up id "2". If several sync entries match, the last one loaded wins.
-            payment_id_img = Integer.parseInt(elephantList.get(0));
+            payment_id_img = Integer.parseInt(paymentMethodItems.get(0));
             databasePaymentMethod = fActivity.activity.sessionManager.getSyncDetails().data.paymentMethod;
 
             if (databasePaymentMethod.size() > 0) {

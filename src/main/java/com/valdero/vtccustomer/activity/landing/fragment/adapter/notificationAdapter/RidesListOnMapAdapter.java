@@ -58,8 +58,8 @@ public class RidesListOnMapAdapter extends RecyclerView.Adapter<NotificationRide
     /**
      * The list is kept by reference, so removeItem and restoreItem change the caller's list too.
      */
-    public RidesListOnMapAdapter(Ride_list_fragment lifecycleActivity, List<NotificationTypeList> bidList) {
-        this.fActivity = lifecycleActivity;
+    public RidesListOnMapAdapter(Ride_list_fragment fActivity, List<NotificationTypeList> bidList) {
+        this.fActivity = fActivity;
         this.bidList = bidList;
     }
 
