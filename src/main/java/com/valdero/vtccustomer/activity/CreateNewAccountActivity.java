@@ -127,10 +127,10 @@ public class CreateNewAccountActivity extends BaseActivity implements ApiRespons
         imgGlow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (syncAPiResponse.data.contentUrlContentUrl.size() > 0) {
+                if (syncAPiResponse.data.contentUrl.size() > 0) {
                     Intent intent = new Intent(activity, WebViewActivity.class);
-                    intent.putExtra("postUrl", syncAPiResponse.data.contentUrlContentUrl.get(0).url);
-                    intent.putExtra("titleName", syncAPiResponse.data.contentUrlContentUrl.get(0).title);
+                    intent.putExtra("postUrl", syncAPiResponse.data.contentUrl.get(0).url);
+                    intent.putExtra("titleName", syncAPiResponse.data.contentUrl.get(0).title);
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     startActivity(intent);
                 }

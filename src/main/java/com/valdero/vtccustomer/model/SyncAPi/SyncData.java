@@ -40,7 +40,7 @@ public class SyncData {
      */
     @SerializedName("content_url")
     @Expose
-    public List<ContentUrl> contentUrlContentUrl = null;
+    public List<ContentUrl> contentUrl = null;
 
     /**
      * A single object, unlike the other keys, which are arrays.

@@ -202,10 +202,10 @@ public class FirstTimePricingActivity extends BaseActivity implements ApiRespons
             @Override
             public void onClick(View v) {
                 // Opens content entry 3 only when the list has at least four entries.
-                if (syncAPiResponse.data.contentUrlContentUrl.size() > 3) {
+                if (syncAPiResponse.data.contentUrl.size() > 3) {
                     Intent intent = new Intent(activity, WebViewActivity.class);
-                    intent.putExtra("postUrl", syncAPiResponse.data.contentUrlContentUrl.get(3).url);
-                    intent.putExtra("titleName", syncAPiResponse.data.contentUrlContentUrl.get(3).title);
+                    intent.putExtra("postUrl", syncAPiResponse.data.contentUrl.get(3).url);
+                    intent.putExtra("titleName", syncAPiResponse.data.contentUrl.get(3).title);
                     startActivity(intent);
                 }
             }

@@ -139,10 +139,10 @@ public class RechargePointActivity extends BaseActivity implements ApiResponseIn
             @Override
             public void onClick(View v) {
                 // the fifth content entry is the one shown here
-                if(syncAPiResponse.data.contentUrlContentUrl.size() > 4){
+                if(syncAPiResponse.data.contentUrl.size() > 4){
                     Intent intent = new Intent(activity, WebViewActivity.class);
-                    intent.putExtra("postUrl",syncAPiResponse.data.contentUrlContentUrl.get(4).url);
-                    intent.putExtra("titleName",syncAPiResponse.data.contentUrlContentUrl.get(4).title);
+                    intent.putExtra("postUrl",syncAPiResponse.data.contentUrl.get(4).url);
+                    intent.putExtra("titleName",syncAPiResponse.data.contentUrl.get(4).title);
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     startActivity(intent);
                 }

@@ -142,10 +142,10 @@ public class SecondTimePricingActivity extends BaseActivity implements ApiRespon
             public void onClick(View view) {
                 // The list needs at least four entries, because the fourth one (index 3) is the
                 // link for this screen.
-                if (syncAPiResponse.data.contentUrlContentUrl.size() > 3) {
+                if (syncAPiResponse.data.contentUrl.size() > 3) {
                     Intent i = new Intent(activity, WebViewActivity.class);
-                    i.putExtra("postUrl", syncAPiResponse.data.contentUrlContentUrl.get(3).url);
-                    i.putExtra("titleName", syncAPiResponse.data.contentUrlContentUrl.get(3).title);
+                    i.putExtra("postUrl", syncAPiResponse.data.contentUrl.get(3).url);
+                    i.putExtra("titleName", syncAPiResponse.data.contentUrl.get(3).title);
                     startActivity(i);
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }

@@ -160,10 +160,10 @@ public class SessionTimeEditPricingActivity extends BaseActivity implements ApiR
 
         imgGlow.setOnClickListener(v -> {
             // The pricing help page is the fourth content entry
-            if(syncAPiResponse.data.contentUrlContentUrl.size()>3){
+            if(syncAPiResponse.data.contentUrl.size()>3){
                 Intent intent = new Intent(activity, WebViewActivity.class);
-                intent.putExtra("postUrl", syncAPiResponse.data.contentUrlContentUrl.get(3).url);
-                intent.putExtra("titleName", syncAPiResponse.data.contentUrlContentUrl.get(3).title);
+                intent.putExtra("postUrl", syncAPiResponse.data.contentUrl.get(3).url);
+                intent.putExtra("titleName", syncAPiResponse.data.contentUrl.get(3).title);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(intent);
             }

@@ -274,10 +274,10 @@ public class GetTrustedFirstTimeActivity extends BaseActivity implements ApiResp
             public void onClick(View view) {
                 // The link is taken from index 1 of the synced content URL list, so nothing
                 // happens unless the list holds at least two entries.
-                if (syncAPiResponse.data.contentUrlContentUrl.size() > 1) {
+                if (syncAPiResponse.data.contentUrl.size() > 1) {
                     Intent mIntent = new Intent(activity, WebViewActivity.class);
-                    mIntent.putExtra("postUrl", syncAPiResponse.data.contentUrlContentUrl.get(1).url);
-                    mIntent.putExtra("titleName", syncAPiResponse.data.contentUrlContentUrl.get(1).title);
+                    mIntent.putExtra("postUrl", syncAPiResponse.data.contentUrl.get(1).url);
+                    mIntent.putExtra("titleName", syncAPiResponse.data.contentUrl.get(1).title);
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     startActivity(mIntent);
                 }

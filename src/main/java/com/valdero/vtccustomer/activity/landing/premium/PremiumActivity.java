@@ -157,12 +157,12 @@ public class PremiumActivity extends BaseActivity implements ApiResponseInterfac
             public void onClick(View view) {
                 // The third entry of the content URL list is opened, so at least three entries are
                 // needed. With fewer, the tap does nothing.
-                if (syncAPiResponse.data.contentUrlContentUrl.size() > 2) {
+                if (syncAPiResponse.data.contentUrl.size() > 2) {
                     Intent next = new Intent(activity, WebViewActivity.class);
                     // WebViewActivity reads the URL and the title from the "postUrl" and
                     // "titleName" extras.
-                    next.putExtra("postUrl", syncAPiResponse.data.contentUrlContentUrl.get(2).url);
-                    next.putExtra("titleName", syncAPiResponse.data.contentUrlContentUrl.get(2).title);
+                    next.putExtra("postUrl", syncAPiResponse.data.contentUrl.get(2).url);
+                    next.putExtra("titleName", syncAPiResponse.data.contentUrl.get(2).title);
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     startActivity(next);
                 }
