@@ -82,8 +82,7 @@ class HarbinFirebaseMessagingService : FirebaseMessagingService() {
                 if (TextUtils.isEmpty(mHashMap["image"])) {
                     sendNotification(mTitle, mMessage, mHashMap, "")
                 }else{
-                    val largeIconUrl = mHashMap["image"]!!
-                    sendNotification(mTitle, mMessage, mHashMap, largeIconUrl)
+                    sendNotification(mTitle, mMessage, mHashMap, mHashMap["image"]!!)
                 }
 
             } catch (e: Exception) {

@@ -602,8 +602,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         long when = System.currentTimeMillis();
 
-        String messageDetail = messageBody;
-
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         String NOTIFICATION_CHANNEL_ID = "my_channel_01";
 
@@ -642,8 +640,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentIntent(pendingIntent);
         // Title and body share one text view, separated by a newline. With no push_message the
         // text is the title followed by an empty line.
-        notificationView.setTextViewText(R.id.notification_title, title+"\n"+messageDetail);
-        notificationViewBig.setTextViewText(R.id.notification_title, title+"\n"+messageDetail);
+        notificationView.setTextViewText(R.id.notification_title, title+"\n"+messageBody);
+        notificationViewBig.setTextViewText(R.id.notification_title, title+"\n"+messageBody);
         // Both custom layouts use the same pendingIntent as the builder, so a tap on either opens
         // the same target.
         notificationView.setOnClickPendingIntent(R.id.lMain,pendingIntent);
@@ -688,8 +686,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             connection.setDoInput(true);
             connection.connect();
             try (InputStream input = connection.getInputStream()) {
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                return BitmapFactory.decodeStream(input);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -66,28 +66,28 @@ public class MyFirebaseMessagingUserService extends FirebaseMessagingService {
                 String title = "";
                 String message = "";
 
-                // A notification block takes precedence: its body becomes title and the sender
-                // becomes message. With neither source, title stays empty and the app name is used
-                // as message.
+                // A notification block takes precedence: its body becomes message and the sender
+                // becomes title. With neither source, message stays empty and the app name is used
+                // as title.
                 if (remoteMessage.getNotification()!=null) {
-                    title = remoteMessage.getNotification().getBody();
-                    message = remoteMessage.getFrom();
+                    message = remoteMessage.getNotification().getBody();
+                    title = remoteMessage.getFrom();
                 } else if (remoteMessage_new.containsKey("push_message") && remoteMessage_new.containsKey("push_from")) {
-                    title = remoteMessage_new.get("push_message");
-                    message = remoteMessage_new.get("push_from");
+                    message = remoteMessage_new.get("push_message");
+                    title = remoteMessage_new.get("push_from");
                 } else {
-                    message = getString(R.string.app_name);
+                    title = getString(R.string.app_name);
                 }
                 Log.v("Data : ", remoteMessage_new.toString());
-                Log.v("from  : ", message);
-                Log.v("MSG : ", title);
+                Log.v("from  : ", title);
+                Log.v("MSG : ", message);
 
                 // A missing or empty image key is passed on as "", which hides the large image
                 // view.
                 if (!TextUtils.isEmpty(remoteMessage_new.get("image"))) {
-                    sendNotification(message, title, remoteMessage_new, remoteMessage_new.get("image"));
+                    sendNotification(title, message, remoteMessage_new, remoteMessage_new.get("image"));
                 } else {
-                    sendNotification(message, title, remoteMessage_new, "");
+                    sendNotification(title, message, remoteMessage_new, "");
                 }
 
             } catch (JSONException e) {
@@ -99,7 +99,7 @@ public class MyFirebaseMessagingUserService extends FirebaseMessagingService {
         }
     }
 
-    public void sendNotification(String message, String title, HashMap<String, String> data, String imageUrl) {
+    public void sendNotification(String title, String message, HashMap<String, String> data, String imageUrl) {
 
         if (Helper.isAppIsInBackground(getApplicationContext())) {
             Log.e("isRun", "yes");
@@ -203,8 +203,7 @@ public class MyFirebaseMessagingUserService extends FirebaseMessagingService {
         intent = new Intent(getApplication(), SplashScreenImageActivity.class);
         intent.putExtra("push_type", data.get("push_type"));
         intent.putExtra("notificationData", data.get("request_id"));
-        String remoteMessageJson = new Gson().toJson(data);
-        intent.putExtra("remoteMessage", remoteMessageJson);
+        intent.putExtra("remoteMessage", new Gson().toJson(data));
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each push
         // overwrites the extras of the one before.
         PendingIntent resultPendingIntent =
@@ -246,10 +245,10 @@ public class MyFirebaseMessagingUserService extends FirebaseMessagingService {
                         .setAutoCancel(true)
                         .setContentIntent(resultPendingIntent);
 
-        // Both layouts show message and title on two lines, e.g. message "App" and title "Hello"
+        // Both layouts show title and message on two lines, e.g. title "App" and message "Hello"
         // give "App\nHello".
-        contentView.setTextViewText(R.id.notification_title, message + "\n" + title);
-        contentViewBig.setTextViewText(R.id.notification_title, message + "\n" + title);
+        contentView.setTextViewText(R.id.notification_title, title + "\n" + message);
+        contentViewBig.setTextViewText(R.id.notification_title, title + "\n" + message);
         contentView.setOnClickPendingIntent(R.id.lMain, resultPendingIntent);
         contentViewBig.setOnClickPendingIntent(R.id.lMain, resultPendingIntent);
 
@@ -289,8 +288,7 @@ public class MyFirebaseMessagingUserService extends FirebaseMessagingService {
                 connection.setDoInput(true);
                 connection.connect();
                 try (InputStream input = connection.getInputStream()) {
-                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                    return myBitmap;
+                    return BitmapFactory.decodeStream(input);
                 }
             } finally {
                 connection.disconnect();

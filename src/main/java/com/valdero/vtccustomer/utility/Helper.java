@@ -404,8 +404,7 @@ public class Helper {
 		Date newDateUtc = newCalendar.getTime();
 		SimpleDateFormat targetFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 		targetFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-		String done = targetFormat.format(newDateUtc);
-		return done;
+		return targetFormat.format(newDateUtc);
 	}
 
 	/**
@@ -877,8 +876,7 @@ public class Helper {
 	public static String getTimeStampToLocal(long timestamp) {
 		Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
 		calendar.setTimeInMillis(timestamp * 1000L);
-		String date = DateFormat.format("dd MMM yyyy", calendar).toString();
-		return date;
+		return DateFormat.format("dd MMM yyyy", calendar).toString();
 
 	}
 
@@ -925,8 +923,7 @@ public class Helper {
 	public static String getDatetimeLog() {
 		Calendar c = Calendar.getInstance();
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String formattedDate = df.format(c.getTime());
-		return formattedDate;
+		return df.format(c.getTime());
 	}
 
 	/**
