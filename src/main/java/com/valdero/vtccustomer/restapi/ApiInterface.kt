@@ -393,8 +393,8 @@ interface ApiInterface {
                           @Header("version") virsion: String,
                           @Header("device_type") device_type: String,
                           @Header("app_type") user_type: String,
-                          @Field("country") start_date: String,
-                          @Field("region") end_date: String
+                          @Field("country") country: String,
+                          @Field("region") region: String
     ) : Call<CommanSucessResponse>
 
     /**
@@ -467,7 +467,7 @@ interface ApiInterface {
     ) :Call<TrackingResponseModel>
 
     /**
-     * The value passed as start_date is sent under the form name year; no type field is sent.
+     * year is the only field; no type field is sent.
      */
     @FormUrlEncoded
     @POST("user/get_success_statistic_by_year")
@@ -478,11 +478,11 @@ interface ApiInterface {
                                 @Header("version") virsion: String,
                                 @Header("device_type") device_type: String,
                                 @Header("app_type") user_type: String,
-                                @Field("year") start_date: String
+                                @Field("year") year: String
     ) : Call<GetStatisticYearDCM>
 
     /**
-     * The value passed as start_date is sent under the form name year, along with a type field.
+     * year is sent along with a type field.
      * The reply type is shared with GetSuccessStatisticYear.
      */
     @FormUrlEncoded
@@ -494,7 +494,7 @@ interface ApiInterface {
                          @Header("version") virsion: String,
                          @Header("device_type") device_type: String,
                          @Header("app_type") user_type: String,
-                         @Field("year") start_date: String,
+                         @Field("year") year: String,
                          @Field("type") type: String
     ) : Call<GetStatisticYearDCM>
 
@@ -570,7 +570,7 @@ interface ApiInterface {
                                   @Header("device_type") device_type: String,
                                   @Header("app_type") user_type: String,
                                   @Field("id") id: String,
-                                  @Field("country") start_date: String
+                                  @Field("country") country: String
     ) : Call<GetSubcategoryWithCountryResponse>
 
     /**
@@ -603,7 +603,7 @@ interface ApiInterface {
                                  @Header("device_type") device_type: String,
                                  @Header("app_type") user_type: String,
                                  @Field("id") id: String,
-                                 @Field("country") start_date: String
+                                 @Field("country") country: String
     ) : Call<GetFormByCountryResponse>
 
     /**
@@ -1365,9 +1365,6 @@ interface ApiInterface {
                               @Field("accept") accept: String
     ) : Call<BidAcceptRejectResponse>
 
-    /**
-     * The value passed as latitude is sent under the form name id.
-     */
     @FormUrlEncoded
     @POST("user/get_notification_by_req_id")
     fun GetNotificationByReqId(@Header("Vauthtoken") authToken: String,
@@ -1377,7 +1374,7 @@ interface ApiInterface {
                                      @Header("version") virsion: String,
                                      @Header("device_type") device_type: String,
                                      @Header("app_type") user_type: String,
-                                     @Field("id") latitude: String
+                                     @Field("id") id: String
     ) : Call<NotificationBidChatResponse>
 
     /**
@@ -1514,7 +1511,7 @@ interface ApiInterface {
     ) : Call<RegistrationResponse>
 
     /**
-     * The Int? passed as method_id is sent as plan_type. When it is null the form body is empty.
+     * plan_type is Int?. When it is null the form body is empty.
      */
     @FormUrlEncoded
     @POST("user/get_plan")
@@ -1525,7 +1522,7 @@ interface ApiInterface {
                  @Header("version") virsion: String,
                  @Header("device_type") device_type: String,
                  @Header("app_type") user_type: String,
-                 @Field("plan_type") method_id: Int?
+                 @Field("plan_type") plan_type: Int?
     ) : Call<GetPlanResponse>
 
     /**
@@ -1544,9 +1541,6 @@ interface ApiInterface {
                 @Field("is_own_order") is_own_order: String
     ) : Call<CommanSucessResponse>
 
-    /**
-     * The value passed as latitude is sent under the form name id.
-     */
     @FormUrlEncoded
     @POST("home/see_duration")
     fun SeeDuration(@Header("Vauthtoken") authToken: String,
@@ -1556,7 +1550,7 @@ interface ApiInterface {
                              @Header("version") virsion: String,
                              @Header("device_type") device_type: String,
                              @Header("app_type") user_type: String,
-                             @Field("id") latitude: String
+                             @Field("id") id: String
     ) : Call<ShowDurationResponse>
 
     /**
@@ -1575,9 +1569,6 @@ interface ApiInterface {
                 @Field("transporter_form_id") transporter_form_id: String
     ) : Call<SeeLessBidResponse>
 
-    /**
-     * The value passed as latitude is sent under the form name id.
-     */
     @FormUrlEncoded
     @POST("user/deleteDeliveryMethodImage")
     fun DeleteDeliveryMethodImage(@Header("Vauthtoken") authToken: String,
@@ -1587,7 +1578,7 @@ interface ApiInterface {
                                   @Header("version") virsion: String,
                                   @Header("device_type") device_type: String,
                                   @Header("app_type") user_type: String,
-                                  @Field("id") latitude: String
+                                  @Field("id") id: String
     ) :Call<CommanSucessResponse>
 
     /**

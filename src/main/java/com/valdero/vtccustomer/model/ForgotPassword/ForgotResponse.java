@@ -16,12 +16,9 @@ public class ForgotResponse {
     @SerializedName("message")
     public MessageModel message;
 
-    /**
-     * Filled from the "data" key whatever this field is called.
-     */
     @SerializedName("data")
     @Expose
-    public Data data123 = null;
+    public Data data = null;
 
     @SerializedName("ad_display_per_hour")
     @Expose
@@ -37,7 +34,7 @@ public class ForgotResponse {
     public ForgotResponse(Integer status, MessageModel message, Data data) {
         this.status = status;
         this.message = message;
-        this.data123 = data;
+        this.data = data;
     }
 
 }

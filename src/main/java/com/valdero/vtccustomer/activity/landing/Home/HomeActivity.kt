@@ -229,8 +229,8 @@ class HomeActivity : BaseActivity(), ApiResponseInterface,
                 virsion = Helper.versionAppName(applicationContext),
                 device_type = "Android",
                 user_type = "user",
-                start_date = country!!,
-                end_date = region!!
+                country = country!!,
+                region = region!!
             )
             ApiRequest(
                 activityB,

@@ -167,7 +167,7 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
                                 val days = (hours.toInt() / 24).toString()
                                 var durationhrs = hours
                                 var durationMins = (minutes.toInt() % 60).toString()
-                                val secondsStr = (days.toInt() % 60).toString()
+                                val durationDays = (days.toInt() % 60).toString()
                                 var durationSecs = (seconds.toInt() % 60).toString()
 
 
@@ -184,8 +184,8 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
                                 }
 
 
-                                if (secondsStr.length == 1) {
-                                    "0$secondsStr"
+                                if (durationDays.length == 1) {
+                                    "0$durationDays"
                                 }
 
                                 if (durationSecs.length == 1) {
@@ -245,7 +245,7 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
                                 val days = (hours.toInt() / 24).toString()
                                 var durationhrs = hours
                                 var durationMins = (minutes.toInt() % 60).toString()
-                                val secondsStr = (days.toInt() % 60).toString()
+                                val durationDays = (days.toInt() % 60).toString()
                                 var durationSecs = (seconds.toInt() % 60).toString()
 
 
@@ -260,8 +260,8 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
                                 }
 
 
-                                if (secondsStr.length == 1) {
-                                    "0$secondsStr"
+                                if (durationDays.length == 1) {
+                                    "0$durationDays"
                                 }
 
                                 if (durationSecs.length == 1) {
@@ -316,7 +316,7 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
                             val days = (hours.toInt() / 24).toString()
                             var durationhrs = hours
                             var durationMins = (minutes.toInt() % 60).toString()
-                            val secondsStr = (days.toInt() % 60).toString()
+                            val durationDays = (days.toInt() % 60).toString()
                             var durationSecs = (seconds.toInt() % 60).toString()
 
 
@@ -331,8 +331,8 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
                             }
 
 
-                            if (secondsStr.length == 1) {
-                                "0$secondsStr"
+                            if (durationDays.length == 1) {
+                                "0$durationDays"
                             }
 
                             if (durationSecs.length == 1) {
@@ -390,7 +390,7 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
                                 val days = (hours.toInt() / 24).toString()
                                 var durationhrs = hours
                                 var durationMins = (minutes.toInt() % 60).toString()
-                                val secondsStr = (days.toInt() % 60).toString()
+                                val durationDays = (days.toInt() % 60).toString()
                                 var durationSecs = (seconds.toInt() % 60).toString()
 
 
@@ -405,8 +405,8 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
                                 }
 
 
-                                if (secondsStr.length == 1) {
-                                    "0$secondsStr"
+                                if (durationDays.length == 1) {
+                                    "0$durationDays"
                                 }
 
                                 if (durationSecs.length == 1) {
@@ -460,7 +460,7 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
                                 val days = (hours.toInt() / 24).toString()
                                 var durationhrs = hours
                                 var durationMins = (minutes.toInt() % 60).toString()
-                                val secondsStr = (days.toInt() % 60).toString()
+                                val durationDays = (days.toInt() % 60).toString()
                                 var durationSecs = (seconds.toInt() % 60).toString()
 
 
@@ -475,8 +475,8 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
                                 }
 
 
-                                if (secondsStr.length == 1) {
-                                    "0$secondsStr"
+                                if (durationDays.length == 1) {
+                                    "0$durationDays"
                                 }
 
                                 if (durationSecs.length == 1) {
@@ -529,7 +529,7 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
                             val days = (hours.toInt() / 24).toString()
                             var durationhrs = hours
                             var durationMins = (minutes.toInt() % 60).toString()
-                            val secondsStr = (days.toInt() % 60).toString()
+                            val durationDays = (days.toInt() % 60).toString()
                             var durationSecs = (seconds.toInt() % 60).toString()
 
 
@@ -544,8 +544,8 @@ class RideListingAdapter(val onCategoryListingAdaptersItemClick: onAdapterItemCl
                             }
 
 
-                            if (secondsStr.length == 1) {
-                                "0$secondsStr"
+                            if (durationDays.length == 1) {
+                                "0$durationDays"
                             }
 
                             if (durationSecs.length == 1) {
