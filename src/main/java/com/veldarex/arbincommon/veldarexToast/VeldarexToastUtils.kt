@@ -1,5 +1,6 @@
 package com.veldarex.arbincommon.veldarexToast
 
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -33,7 +34,7 @@ import androidx.compose.ui.unit.sp
 object VeldarexToastUtils {
     @Composable
     public fun SweetSuccess(message: String,
-                            duration: Int = 1,
+                            duration: Int = Toast.LENGTH_LONG,
                             padding: PaddingValues = PaddingValues(0.dp),
                             contentAlignment: Alignment = Alignment.BottomCenter,
     ) {
@@ -57,7 +58,7 @@ object VeldarexToastUtils {
 
     @Composable
     public fun SweetError(message: String,
-                            duration: Int = 1,
+                            duration: Int = Toast.LENGTH_LONG,
                             padding: PaddingValues = PaddingValues(0.dp),
                             contentAlignment: Alignment = Alignment.BottomCenter,
     ) {
@@ -77,7 +78,7 @@ object VeldarexToastUtils {
 
     @Composable
     public fun SweetInfo(message: String,
-                          duration: Int = 1,
+                          duration: Int = Toast.LENGTH_LONG,
                           padding: PaddingValues = PaddingValues(0.dp),
                           contentAlignment: Alignment = Alignment.BottomCenter,
     ) {
@@ -97,7 +98,7 @@ object VeldarexToastUtils {
 
     @Composable
     public fun SweetWarning(message: String,
-                          duration: Int = 1,
+                          duration: Int = Toast.LENGTH_LONG,
                           padding: PaddingValues = PaddingValues(0.dp),
                           contentAlignment: Alignment = Alignment.BottomCenter,
     ) {

@@ -1,5 +1,6 @@
 package com.valdero.vtccustomer.ui.referral
 
+import android.widget.Toast
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.core.FastOutLinearInEasing
@@ -285,7 +286,7 @@ fun ShareReferralSection(
                 if (showCopyToClipSuccess) {
                     VeldarexToastUtils.SweetSuccess(
                         context.getString(com.valdero.vtccustomer.R.string.copy_to_clipboard),
-                        0,
+                        Toast.LENGTH_SHORT,
                         PaddingValues(top = 16.dp),
                         Alignment.TopCenter
                     )
@@ -342,7 +343,7 @@ fun ApplyReferralCodeSection(
             uiState.message?.let { msg ->
                 VeldarexToastUtils.SweetError(
                     msg,
-                    1,
+                    Toast.LENGTH_LONG,
                     PaddingValues(top = 16.dp),
                     Alignment.TopCenter
                 )
@@ -354,7 +355,7 @@ fun ApplyReferralCodeSection(
             // Show a success toast and go back
             VeldarexToastUtils.SweetSuccess(
                 context.getString(com.valdero.vtccustomer.R.string.code_applied_success),
-                1,
+                Toast.LENGTH_LONG,
                 PaddingValues(top = 16.dp),
                 Alignment.TopCenter
             )

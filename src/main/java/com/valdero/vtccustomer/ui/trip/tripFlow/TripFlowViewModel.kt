@@ -168,7 +168,7 @@ class TripFlowViewModel @Inject constructor(
                     is Resource.Failure -> {
                         // A failed fetch keeps the last published position and just retries after
                         // the same wait.
-                        delay(10_000)
+                        delay(trackingUpdateInterval)
                     }
 
                     is Resource.Success -> {
@@ -178,7 +178,7 @@ class TripFlowViewModel @Inject constructor(
                                 result.value.longitude
                             )
 
-                        delay(10_000)
+                        delay(trackingUpdateInterval)
                     }
                 }
 

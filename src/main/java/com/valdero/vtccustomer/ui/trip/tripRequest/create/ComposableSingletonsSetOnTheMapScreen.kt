@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
 import com.valdero.vtccustomer.R
 
 // Content of the confirm button on the set-on-the-map screen
-internal val lambda1: @Composable RowScope.() -> Unit =
+internal val confirmButtonContent: @Composable RowScope.() -> Unit =
 {
     Text(text = stringResource(R.string.confirm),fontSize = 18.sp,
         fontWeight = FontWeight.W500)

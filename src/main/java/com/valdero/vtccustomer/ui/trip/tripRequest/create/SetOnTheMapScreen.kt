@@ -132,7 +132,7 @@ fun SetOnTheMapScreen(
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = colorResource(id = R.color.redFavorite)
                 )
-            ) { lambda1() }
+            ) { confirmButtonContent() }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.valdero.vtccustomer.ui.trip.tripRequest.create
 
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -495,7 +496,7 @@ private fun CreateTripRequestButton(
             // Show error toast
             VeldarexToastUtils.SweetError(
                 value.message ?: stringResource(id = R.string.ride_history_somthing_went_wrong),
-                0,
+                Toast.LENGTH_SHORT,
                 contentAlignment = Alignment.TopCenter,
                 padding = PaddingValues(top = 16.dp)
             )
