@@ -595,9 +595,9 @@ public class AddVehicleDeliveryMethodFirstTimeActivity extends BaseActivity impl
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null);
         cursor.moveToFirst();
-        String document_id = cursor.getString(cursor.getColumnIndex(projection[0]));
+        String filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
         cursor.close();
-        return document_id;
+        return filePath;
 
     }
 

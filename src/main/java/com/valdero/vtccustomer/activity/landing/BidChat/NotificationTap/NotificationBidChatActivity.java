@@ -1754,9 +1754,9 @@ public class NotificationBidChatActivity extends BaseActivity implements ApiResp
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = activity.getContentResolver().query(contentUri, proj, null, null, null);
         cursor.moveToFirst();
-        String document_id = cursor.getString(cursor.getColumnIndex(proj[0]));
+        String filePath = cursor.getString(cursor.getColumnIndex(proj[0]));
         cursor.close();
-        return document_id;
+        return filePath;
     }
 
     private void selectImage() {
