@@ -72,7 +72,6 @@ class EditProfileTestActivity : BaseActivity() {
             if (validate()) {
                 val params = mapOf(
                     "name" to tiet_name.asString().createPartFromString(),
-                    "password" to "123456".createPartFromString(),
                     "email" to tiet_email.asString().createPartFromString()
                 )
                 // Handle image upload if required
