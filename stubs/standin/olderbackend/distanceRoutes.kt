@@ -1,7 +1,8 @@
 // Stand-in for Google's Distance Matrix web service (maps/api/distancematrix/json), which cannot be reached here: the
 // older backend stand-in serves it at its own address (the app's `distance.matrix.url` names it). For each origin
 // and each destination ("lat,lng", '|'-separated) it answers the great-circle distance and a driving time at an
-// average speed of 40 km/h (no traffic here: duration_in_traffic is the same time), in Google's JSON shape
+// average speed of 40 km/h (no traffic here: duration_in_traffic, given as Google gives it only when the request sets
+// departure_time, is the same time), in Google's JSON shape
 // (model/ResponseDistanceCal): INVALID_REQUEST without origins or destinations, element NOT_FOUND for a point that
 // does not parse.
 package standin.olderbackend
@@ -40,6 +41,7 @@ internal fun OlderBackend.distanceRoutes() {
     route("maps/api/distancematrix/json") { call ->
         val origins = call.field("origins")?.split('|')
         val destinations = call.field("destinations")?.split('|')
+        val traffic = call.field("departure_time") != null
         if (origins == null || destinations == null) return@route mapOf("status" to "INVALID_REQUEST", "rows" to emptyList<Any>())
         mapOf("status" to "OK", "origin_addresses" to origins, "destination_addresses" to destinations, "rows" to origins.map { from ->
             mapOf("elements" to destinations.map { to ->
@@ -49,7 +51,8 @@ internal fun OlderBackend.distanceRoutes() {
                     val m = metres(a, b).roundToLong()
                     val s = (m / (AVERAGE_SPEED_KMH / 3.6)).roundToLong()
                     val time = mapOf("text" to durationText(s), "value" to s)
-                    mapOf("status" to "OK", "distance" to mapOf("text" to distanceText(m), "value" to m), "duration" to time, "duration_in_traffic" to time)
+                    mapOf("status" to "OK", "distance" to mapOf("text" to distanceText(m), "value" to m), "duration" to time) +
+                        (if (traffic) mapOf("duration_in_traffic" to time) else emptyMap())
                 }
             })
         })

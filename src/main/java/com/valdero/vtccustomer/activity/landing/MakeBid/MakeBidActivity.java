@@ -536,9 +536,10 @@ public class MakeBidActivity extends BaseActivity implements ApiResponseInterfac
         txtDeptDateStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Picking a departure clears the shown arrival, because the arrival picker's
-                // minimum comes from the departure.
+                // Picking a departure clears the arrival, shown and sent, because the arrival
+                // picker's minimum comes from the departure.
                 txtArrivalDateStart.setText("");
+                placeBidRequest.arrivalDateTime = null;
                 Helper.hideKeyboard(activity);
                 new SingleDateAndTimePickerDialog.Builder(activity)
                         .titleTextColor(Color.BLACK)
@@ -1015,7 +1016,7 @@ public class MakeBidActivity extends BaseActivity implements ApiResponseInterfac
         String distanceCalUrl = WebConstant.getDISTANCE_MATRIX_URL() + "?" +
                 "origins=" + nowLat + "," + nowLng +
                 "&destinations=" + sendLat + "," + sendLng +
-                "&mode=driving&sensor=false&key=YOUR_API_KEY";
+                "&departure_time=now&mode=driving&sensor=false&key=YOUR_API_KEY";
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 distanceCalUrl, new Response.Listener<String>() {
             @Override

@@ -1546,7 +1546,7 @@ public class Notification_fragment extends Fragment implements ApiResponseInterf
         if (distanceQueue == null) {
             distanceQueue = Volley.newRequestQueue(activity.getApplicationContext());
         }
-        String url = WebConstant.getDISTANCE_MATRIX_URL() + "?origins=" + AppConstant.CURRENT_USER.currentLatitude + "," + AppConstant.CURRENT_USER.currentLongitude + "&destinations=" + to_latitute + "," + to_longitude + "&mode=driving&sensor=false";
+        String url = WebConstant.getDISTANCE_MATRIX_URL() + "?origins=" + AppConstant.CURRENT_USER.currentLatitude + "," + AppConstant.CURRENT_USER.currentLongitude + "&destinations=" + to_latitute + "," + to_longitude + "&departure_time=now&mode=driving&sensor=false";
         Log.v("distanceeeeeeeeU", url);
         // The key is appended only here, after the URL was logged, so the logged URL never
         // includes it.

@@ -1213,7 +1213,7 @@ public class Ride_list_fragment extends Fragment implements ApiResponseInterface
         // are expected.
         String url = WebConstant.getDISTANCE_MATRIX_URL() + "?origins="
                 + AppConstant.CURRENT_USER.currentLatitude + "," + AppConstant.CURRENT_USER.currentLongitude
-                + "&destinations=" + latitude + "," + longitude + "&mode=driving&sensor=false";
+                + "&destinations=" + latitude + "," + longitude + "&departure_time=now&mode=driving&sensor=false";
         // logged before the key is appended
         Log.v("distanceeeeeeeeU", url);
         url = url + "&key=YOUR_GOOGLE_MAPS_API_KEY";

@@ -1298,7 +1298,7 @@ public class BidListSenderReceiverAdapter extends RecyclerView.Adapter implement
         String query = WebConstant.getDISTANCE_MATRIX_URL() + "?" +
                 "origins=" + from_latitude + "," + from_longitude +
                 "&destinations=" + to_latitude + "," + to_longitude +
-                "&mode=driving&sensor=false";
+                "&departure_time=now&mode=driving&sensor=false";
         String url = query + "&key=YOUR_GOOGLE_MAPS_API_KEY";
 
         // the API key is left out of the log
