@@ -57,6 +57,8 @@ import com.valdero.vtccustomer.model.SyncAPi.Option;
 import com.valdero.vtccustomer.model.SyncAPi.PaymentMethod;
 import com.valdero.vtccustomer.model.SyncAPi.SyncAPiResponse;
 import com.valdero.vtccustomer.model.SyncAPi.Transport;
+import com.valdero.vtccustomer.restapi.ApiInitialize;
+import com.valdero.vtccustomer.restapi.ApiRequest;
 import com.valdero.vtccustomer.restapi.ApiResponseInterface;
 import com.valdero.vtccustomer.restapi.ApiResponseManager;
 import com.valdero.vtccustomer.service.GPSTracker;
@@ -864,6 +866,18 @@ public class NewOrderActivity extends BaseActivity implements ApiResponseInterfa
                 // as entered.
                 orderRequest.transportTypeData = new Gson().toJson(dynamicAddControllerName);
                 Log.v("newtransssssss", orderRequest.transportTypeData);
+                // 108 is the response type that getApiResponse checks, which enables the button again.
+                btnSubmitDepart.setEnabled(false);
+                new ApiRequest<>(activity, ApiInitialize.initializes().OrderCreatedDepartNew("Bearer " + AppConstant.CURRENT_USER.vAuthToken,
+                        "" + mGPS.getLatitude(), "" + mGPS.getLongitude(), LocaleHelper.getLanguage(getApplicationContext()),
+                        Helper.versionAppName(getApplicationContext()), "Android", "user", "" + orderRequest.transportType,
+                        orderRequest.from, orderRequest.to, orderRequest.transportMethod, orderRequest.departDatetimeMin,
+                        orderRequest.departDatetimeMax, orderRequest.arrivalDatetimeMin, orderRequest.arrivalDatetimeMax,
+                        orderRequest.keyword, orderRequest.note, "" + orderRequest.paymentMethod, orderRequest.from_latitude,
+                        orderRequest.from_longitude, orderRequest.to_latitude, orderRequest.to_longitude, orderRequest.id,
+                        orderRequest.from_city, orderRequest.from_country, orderRequest.to_city, orderRequest.to_country,
+                        orderRequest.distanceInKm, orderRequest.estimateTimeMinutes, orderRequest.transportTypeData,
+                        orderRequest.mapRouteData, orderRequest.isSchedule, dynamicAddControllerName), 108, true, activity);
             }
         } catch (Exception e) {
             Log.e("EXCEP : ", e.toString());
