@@ -182,8 +182,8 @@ public class AddAccountFirstTimeActivity extends BaseActivity implements ApiResp
                     myCalendarDateOfBirth.set(Calendar.MONTH, monthOfYear);
                     myCalendarDateOfBirth.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                     dateOfDay = "" + dayOfMonth;
-                    // DatePicker months are zero-based, so January is stored and sent as "0".
-                    dateOfMonth = "" + monthOfYear;
+                    // DatePicker months are zero-based, so January is stored and sent as "1".
+                    dateOfMonth = "" + (monthOfYear + 1);
                     dateOfYear = "" + year;
                     txtDateOfBirth.setText(Helper.getServerFormatDateOnly(myCalendarDateOfBirth.getTime().toString().trim()));
                 }, mYear, mMonth, mDay);

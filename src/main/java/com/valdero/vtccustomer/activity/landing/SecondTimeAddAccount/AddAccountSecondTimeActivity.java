@@ -180,9 +180,9 @@ public class AddAccountSecondTimeActivity extends BaseActivity implements ApiRes
 
                                 dateOfDay = "" + dayOfMonth;
                                 // monthOfYear is zero-based, so picking 5 March 2001 stores day
-                                // "5", month "2" and year "2001". These strings go out unchanged
+                                // "5", month "3" and year "2001". These strings go out unchanged
                                 // as dday, dmonth and dyear in the bank upload.
-                                dateOfMonth = "" + monthOfYear;
+                                dateOfMonth = "" + (monthOfYear + 1);
                                 dateOfYear = "" + year;
                                 String startDate = myCalendarDateOfBirth.getTime().toString();
                                 startDate = Helper.getServerFormatDateOnly(startDate.trim());
