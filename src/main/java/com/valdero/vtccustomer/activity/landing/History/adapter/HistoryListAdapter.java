@@ -34,7 +34,9 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Binds bid history rows into one of three layouts: sent, received or complete. getItemViewType
@@ -52,6 +54,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter {
     private static final int VIEW_TYPE_COMPLETE = 3;
     public HistoryActivity activity;
     private List<NotificationTypeList> bidList;
+    private final Set<String> zeroPriceAlertShown = new HashSet<>();
     public List<SpinnerModel> modelSpinnerList;
     /**
      * These fields, and the lists below, are overwritten on every bind. They hold the values of
@@ -142,8 +145,10 @@ public class HistoryListAdapter extends RecyclerView.Adapter {
                     }
 
                 // Only the exact string "0" counts as no price. "0.00" or " 0" go to the else
-                // branch and are displayed as a price.
+                // branch and are displayed as a price. The alert shows once per bid.
                 if (bid.bidPrice.equalsIgnoreCase("0")) {
+                    notificationUserSendViewHolder.txtPriceSymbol.setText("");
+                    if (zeroPriceAlertShown.add("" + bid.id)) {
                     new AlertDialog.Builder(activity)
                             .setTitle("Voyago")
                             .setMessage(R.string.no_bidding_error)
@@ -155,6 +160,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter {
                             .setCancelable(false)
                             .setIcon(android.R.drawable.ic_dialog_alert)
                             .show();
+                    }
                 } else {
                     // Symbol and amount are joined with one space, e.g. "€" and "25" give "€ 25".
                     notificationUserSendViewHolder.txtPriceSymbol.setText(bid.transporterCurrencySymbol + " " + bid.bidPrice);
@@ -854,12 +860,10 @@ public class HistoryListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * This uses set, which replaces the entry already at position rather than inserting one. The
-     * list size stays the same, position must already exist, and notifyItemChanged matches that
-     * replacement.
+     * Puts a removed row back at its old position, so the rows after it shift down again.
      */
     public void restoreItem(NotificationTypeList movie, int position) {
-        bidList.set(position, movie);
-        notifyItemChanged(position);
+        bidList.add(position, movie);
+        notifyItemInserted(position);
     }
 }

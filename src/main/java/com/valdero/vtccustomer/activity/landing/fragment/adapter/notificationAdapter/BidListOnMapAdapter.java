@@ -938,12 +938,11 @@ public class BidListOnMapAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Overwrites the entry at position and leaves the list size unchanged, so position must be an
-     * existing index.
+     * Puts a removed row back at its old position, so the rows after it shift down again.
      */
     public void restoreItem(NotificationTypeList movie, int position) {
-        bidList.set(position, movie);
-        // notify item changed by position
-        notifyItemChanged(position);
+        bidList.add(position, movie);
+        // notify item added by position
+        notifyItemInserted(position);
     }
 }

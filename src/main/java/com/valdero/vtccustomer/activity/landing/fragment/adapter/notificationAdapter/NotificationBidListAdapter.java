@@ -632,12 +632,11 @@ public class NotificationBidListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * This replaces the entry at position and does not insert. position must already exist in the
-     * list.
+     * Puts a removed row back at its old position, so the rows after it shift down again.
      */
     public void restoreItem(NotificationTypeList item, int position) {
-        bidList.set(position, item);
-        notifyItemChanged(position);
+        bidList.add(position, item);
+        notifyItemInserted(position);
     }
 
 }

@@ -32,7 +32,9 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows the bid history in three layouts: bids the current user sent, bids the user received, and
@@ -41,6 +43,7 @@ import java.util.List;
  */
 public class NotificationHistoryListAdapter extends RecyclerView.Adapter {
     private List<NotificationTypeList> bidList;
+    private final Set<String> zeroPriceAlertShown = new HashSet<>();
     public List<Method> databaseMethodList;
     public List<PaymentMethod> databasePaymentMethod;
     public List<Transport> databaseTransportType;
@@ -129,17 +132,20 @@ public class NotificationHistoryListAdapter extends RecyclerView.Adapter {
                 sendViewHolder.lSessionName.setBackgroundTintList(null);
                 if (!TextUtils.isEmpty(notification.transporterDeliveryMethodColor)&&!notification.transporterDeliveryMethodColor.equalsIgnoreCase("#ffffff"))
                     sendViewHolder.lSessionName.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(notification.transporterDeliveryMethodColor)));
-                sendViewHolder.txtMessageCount.setVisibility(View.GONE);
                 // Prefixing an empty string passes a CharSequence. A numeric id therefore never
                 // reaches setText(int), where it would be taken as a string resource id.
                 sendViewHolder.txtHascode.setText(""+notification.iOrderId);
                 sendViewHolder.txtName.setText(""+notification.toUserName);
+                // A zero price clears the price text and shows the alert once per bid.
                 if(notification.bidPrice.equalsIgnoreCase("0")) {
+                    sendViewHolder.txtPriceSymbol.setText("");
+                    if (zeroPriceAlertShown.add("" + notification.id)) {
                     new AlertDialog.Builder(fActivity.activity).setTitle("Transit").setMessage(R.string.no_bidding_error).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     }).setNegativeButton(android.R.string.no, null).setCancelable(false).setIcon(android.R.drawable.ic_dialog_alert).show();
+                    }
                 }else{
                     sendViewHolder.txtPriceSymbol.setText(notification.transporterCurrencySymbol+" "+notification.bidPrice);
                 }
@@ -791,10 +797,9 @@ public class NotificationHistoryListAdapter extends RecyclerView.Adapter {
     }
 
     public void restoreItem(NotificationTypeList item, int position) {
-        // This replaces the entry that is now at position and redraws only that row. It does not
-        // insert a new row.
-        bidList.set(position, item);
-        notifyItemChanged(position);
+        // The removed row goes back in at its old position, so the rows after it shift down again.
+        bidList.add(position, item);
+        notifyItemInserted(position);
     }
 
 }

@@ -459,10 +459,9 @@ public class NotificationRidesListAdapter extends RecyclerView.Adapter<Notificat
     }
 
     public void restoreItem(NotificationTypeList model, int position) {
-        // set replaces the row currently at the position rather than inserting one. The list size
-        // is unchanged, and the position must be below the current size.
-        bidList.set(position, model);
-        notifyItemChanged(position);
+        // The removed row goes back in at its old position, so the rows after it shift down again.
+        bidList.add(position, model);
+        notifyItemInserted(position);
     }
 
 

@@ -568,10 +568,10 @@ public class RidesListOnMapAdapter extends RecyclerView.Adapter<NotificationRide
         notifyItemRemoved(position);
     }
     /**
-     * The item at position is overwritten, not inserted, so the list size stays the same.
+     * Puts a removed row back at its old position, so the rows after it shift down again.
      */
     public void restoreItem(NotificationTypeList item, int position) {
-        bidList.set(position, item);
-        notifyItemChanged(position);
+        bidList.add(position, item);
+        notifyItemInserted(position);
     }
 }
