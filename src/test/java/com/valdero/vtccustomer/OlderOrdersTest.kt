@@ -1,9 +1,11 @@
 package com.valdero.vtccustomer
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valdero.vtccustomer.activity.CRNewOrder.CreateRequestActivity
 import com.valdero.vtccustomer.activity.CRNewOrder.EditRequestActivity
@@ -28,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** The older screens' requests and bids: asked for from home, listed, bid on, accepted, changed and followed. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,6 +112,14 @@ class OlderOrdersTest : OlderScreensTest() {
     }
 
     @Test
+    fun theMoreMenuWaitsForTheRide() {
+        val screen = start(BidListActivity::class.java, Intent().putExtra("order_id", "999").putExtra("mainDetails", home()))
+        AppDriver.run(1500)
+        tap(screen.findViewById(R.id.imgMore))
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
     fun aRejectedBidLeavesTheList() {
         val order = request()
         bid(order, "1500")
@@ -183,6 +194,26 @@ class OlderOrdersTest : OlderScreensTest() {
         assertEquals(7.4, bid.transporterToArriveMin!!.toDouble(), 0.2)
         AppDriver.run(2500) // two seconds after the bid, the screen looks for a bid advertisement for a driver who is not premium
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun aLaterDepartureClearsTheArrivalSent() {
+        val order = request()
+        val screen = bidScreen()
+        deviceAt(36.7631, 3.0125, screen)
+        val pick = { id: Int ->
+            tap(screen.findViewById(id))
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            AppDriver.run(200)
+        }
+        pick(R.id.txtDeptDateStart)
+        pick(R.id.txtArrivalDateStart)
+        assertTrue(screen.findViewById<TextView>(R.id.txtArrivalDateStart).text.isNotEmpty())
+        pick(R.id.txtDeptDateStart)
+        screen.findViewById<EditText>(R.id.edtBidAmount).setText("1450")
+        tap(screen.findViewById(R.id.btnBidSend))
+        assertTrue(AppDriver.runUntil { ride(order).bids!!.isNotEmpty() })
+        assertEquals("", ride(order).bids!![0].arrivalDateTime)
     }
 
     @Test

@@ -73,8 +73,8 @@ class BidListActivity : BaseActivity(), ApiResponseInterface  {
     var customProgressDialog: MyCustomProgressDialog? = null
 
     /**
-     * Stays null until the first ride-details (205) response arrives. The more menu and the accept
-     * refresh both dereference it.
+     * Stays null until the first ride-details (205) response arrives. The more menu does nothing
+     * until then; the accept refresh dereferences it.
      */
     var bidList: MyRideListDCM.Data? = null
 
@@ -103,7 +103,7 @@ class BidListActivity : BaseActivity(), ApiResponseInterface  {
 
         imgMore.setSafeOnClickListener {
 
-            showBottomSheetDeleteDialog(bidList!!)
+            bidList?.let { showBottomSheetDeleteDialog(it) }
         }
 
 
