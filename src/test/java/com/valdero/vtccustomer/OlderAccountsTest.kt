@@ -142,6 +142,13 @@ class OlderAccountsTest {
     }
 
     @Test
+    fun aPastedPhoneNumberShowsTheCountryPicker() {
+        val screen = start(LoginYourAccountActivity::class.java)
+        screen.findViewById<EditText>(R.id.edtEmail).setText("555123456")
+        assertEquals(android.view.View.VISIBLE, screen.findViewById<android.view.View>(R.id.country_code).visibility)
+    }
+
+    @Test
     fun aWrongPasswordIsRefused() {
         createAccount("amina@exemple.dz", "secret12")
         val screen = start(LoginYourAccountActivity::class.java)
@@ -360,6 +367,18 @@ class OlderAccountsTest {
         OkHttpClient().newCall(Request.Builder().url(backend.url + "customer/login").post(form).build()).execute().use {
             assertEquals(200, it.code)
         }
+    }
+
+    @Test
+    fun aPasswordWithoutTheRegistrationSaysSo() {
+        deviceAt(36.75, 3.06)
+        val screen = start(SetYourPasswordActivity::class.java)
+        deviceAt(36.75, 3.06, screen)
+        AppDriver.run(200)
+        screen.findViewById<EditText>(R.id.edtPassword).setText("secret12")
+        screen.findViewById<EditText>(R.id.edtPasswordConf).setText("secret12")
+        screen.findViewById<android.view.View>(R.id.lLoginButton).performClick()
+        assertTrue(shows(screen, "Un problème est survenu"))
     }
 
     @Test

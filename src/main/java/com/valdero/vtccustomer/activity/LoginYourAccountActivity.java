@@ -126,6 +126,12 @@ public class LoginYourAccountActivity extends BaseActivity implements ApiRespons
         edtEmail.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // The mode is judged on the new text, so a pasted number shows the picker at once.
                 country_code.setVisibility(View.GONE);
                 edtEmail.setPadding(0, 0, 0, 0);
                 String emailOrPhone = charSequence.toString().trim();
@@ -141,13 +147,8 @@ public class LoginYourAccountActivity extends BaseActivity implements ApiRespons
                     country_code.setVisibility(View.GONE);
                     edtEmail.setPadding(0, 0, 0, 0);
                 }
-            }
 
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-                // Emptying the field always hides the picker and drops the inset, whatever
-                // beforeTextChanged decided.
+                // Emptying the field always hides the picker and drops the inset.
                 if (charSequence.length() == 0) {
                     country_code.setVisibility(View.GONE);
                     edtEmail.setPadding(0, 0, 0, 0);

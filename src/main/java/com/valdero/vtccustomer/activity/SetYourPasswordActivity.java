@@ -221,7 +221,7 @@ public class SetYourPasswordActivity extends BaseActivity implements ApiResponse
 
             // registration is the JSON built by the previous screen. If the extra is missing, Gson
             // returns null and the next line throws. Any exception in this block is caught below
-            // and ends the submission without a message.
+            // and ends the submission with a message.
             RegistrationRequest registrationRequest = new Gson().fromJson(registration, RegistrationRequest.class);
             // The country code is prefixed to the number, e.g. countryCode "+84" and mobile
             // "912345678" become "+84912345678". countryCode is still sent as its own part as
@@ -341,7 +341,7 @@ public class SetYourPasswordActivity extends BaseActivity implements ApiResponse
             );
 
         } catch (Exception ex) {
-
+            Snackbar.showSnackBar(activity, lLoginButton, true, getString(R.string.smthng_went_wrong));
         }
 
     }
