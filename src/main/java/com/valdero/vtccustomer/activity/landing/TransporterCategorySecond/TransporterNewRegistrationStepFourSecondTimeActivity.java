@@ -466,13 +466,17 @@ public class TransporterNewRegistrationStepFourSecondTimeActivity extends BaseAc
 
 
 
-        radioBoxNameList(dymamicList);
+        radioBoxNameList(dymamicList, getFormDataList);
     }
     /**
-     * Radio and checkbox builders never add to uploadDataFill, so these choices are neither
-     * checked by ifValidForm nor sent by saveTransporterform.
+     * Radio and checkbox builders add their field to uploadDataFill. The chosen title, or the
+     * checked titles joined with commas, is its form value, so ifValidForm checks it and
+     * saveTransporterform sends it.
      */
-    public void radioBoxNameList(List<DynamicSpinnerModel> selectedModelList) {
+    public void radioBoxNameList(List<DynamicSpinnerModel> selectedModelList, final GetFormDataList getFormDataList) {
+        getFormDataList.formValueURL = "";
+        getFormDataList.isSelected = getFormDataList.isRequired.equalsIgnoreCase("0");
+        uploadDataFill.add(getFormDataList);
 
         LayoutInflater i = (LayoutInflater) getLayoutInflater();
 
@@ -501,6 +505,8 @@ public class TransporterNewRegistrationStepFourSecondTimeActivity extends BaseAc
                 @Override
                 public void onClick(View view) {
                     Toast.makeText(activity, rbn.getText() + "", Toast.LENGTH_SHORT).show();
+                    getFormDataList.formValueURL = rbn.getText().toString();
+                    getFormDataList.isSelected = true;
 
                 }
             });
@@ -513,6 +519,7 @@ public class TransporterNewRegistrationStepFourSecondTimeActivity extends BaseAc
         }
 
         rg.setId(numberOfLines + 1);
+        getFormDataList.id = "" + rg.getId();
 
 
         lAddControl.addView(view, params);
@@ -529,10 +536,14 @@ public class TransporterNewRegistrationStepFourSecondTimeActivity extends BaseAc
             aa++;
         }
 
-        checkBoxNameList(dymamicList);
+        checkBoxNameList(dymamicList, getFormDataList);
     }
 
-    public void checkBoxNameList(List<DynamicSpinnerModel> selectedModelList) {
+    public void checkBoxNameList(List<DynamicSpinnerModel> selectedModelList, final GetFormDataList getFormDataList) {
+        final List<String> checkedTitles = new ArrayList<>();
+        getFormDataList.formValueURL = "";
+        getFormDataList.isSelected = getFormDataList.isRequired.equalsIgnoreCase("0");
+        uploadDataFill.add(getFormDataList);
 
         LayoutInflater i = (LayoutInflater) getLayoutInflater();
 
@@ -555,6 +566,13 @@ public class TransporterNewRegistrationStepFourSecondTimeActivity extends BaseAc
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     Toast.makeText(activity, compoundButton.getText().toString(), Toast.LENGTH_SHORT).show();
+                    if (b) {
+                        checkedTitles.add(compoundButton.getText().toString());
+                    } else {
+                        checkedTitles.remove(compoundButton.getText().toString());
+                    }
+                    getFormDataList.formValueURL = TextUtils.join(",", checkedTitles);
+                    getFormDataList.isSelected = !checkedTitles.isEmpty() || getFormDataList.isRequired.equalsIgnoreCase("0");
                 }
             });
             checkBox.setId(numberOfLines + 1);
@@ -569,6 +587,7 @@ public class TransporterNewRegistrationStepFourSecondTimeActivity extends BaseAc
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(10, 10, 10, 10);
         lAddCheck.setId(numberOfLines + 1);
+        getFormDataList.id = "" + lAddCheck.getId();
 
 
         lAddControl.addView(view, params);
