@@ -10,6 +10,7 @@ import android.widget.Toast
 
 import com.developer.kalert.KAlertDialog
 import com.google.gson.Gson
+import com.valdero.vtccustomer.R
 import com.valdero.vtccustomer.activity.CreateNewAccountActivity
 import com.valdero.vtccustomer.activity.LoginMethodActivity
 import com.valdero.vtccustomer.activity.landing.LandingActivity
@@ -159,6 +160,11 @@ class ApiRequest<T>(private val activity: Activity, objectType: Call<T>, private
             retry()
         } else {
             dismissProgress()
+            // The listeners all read a response, so none is called; the user is told instead, as
+            // the progress dialog is shown, only while the screen is there.
+            if (!activity.isFinishing && !activity.isDestroyed) {
+                KAlertDialog(activity, KAlertDialog.ERROR_TYPE).setContentText(activity.getString(R.string.network_error)).show()
+            }
         }
     }
 
