@@ -35,11 +35,11 @@ import androidx.compose.ui.unit.dp
 import com.valdero.vtccustomer.R
 
 /**
- * Report-problem modal. SubmitAndCancel is its only callback, and the button calls it with no
- * arguments.
+ * Report-problem modal. SubmitAndCancel is its only callback, and the button calls it with the
+ * typed text.
  */
 @Composable
-fun ReportProblem(SubmitAndCancel: () -> Unit,){
+fun ReportProblem(SubmitAndCancel: (String) -> Unit,){
     // Fixed 410dp height holds the 345dp card, the 12dp spacer and the 50dp row (407dp), leaving
     // 3dp spare. Growing any of the three past that clips the bottom, because the column has a
     // fixed size.
@@ -109,8 +109,8 @@ fun ReportProblem(SubmitAndCancel: () -> Unit,){
             )
 
 
-            // Typed text lives only in this composable. remember keeps it across recompositions
-            // but not across configuration changes.
+            // Typed text lives in this composable until submit hands it on. remember keeps it
+            // across recompositions but not across configuration changes.
             val text = remember { mutableStateOf("") }
             // requestFocus only works once this requester is attached to the TextField through its
             // modifier. Calling it directly during composition, instead of from the effect below,
@@ -154,7 +154,7 @@ fun ReportProblem(SubmitAndCancel: () -> Unit,){
                     .wrapContentSize()
                     .align(Alignment.CenterHorizontally)
                     .clip(RoundedCornerShape(39.dp)),
-                onClick = { SubmitAndCancel() },
+                onClick = { SubmitAndCancel(text.value) },
                 content = {
                     ReportProblemButtonText()
 
